@@ -1,0 +1,6 @@
+package vdm.allomairie.mapping;
+
+import vdm.allomairie.mapping.base.BaseStatThemeDAO;
+
+public class StatThemeDAO extends BaseStatThemeDAO {
+}
