@@ -161,7 +161,7 @@ public class DdeServer {
     public
 	void stop(int timeout) {
 		// WM_QUIT
-		postMessage(18, 0, 0);
+		pump.quit();
 		try {
 			pumpThread.join(timeout);
 		} catch(Exception ex) {
@@ -178,18 +178,8 @@ public class DdeServer {
     //-------------------------------------------------------------------------
     public
 	void postAdvise(String topic, String item) {
-		Coroutine c = new Coroutine(decipher(""), decipher(""));
-        c.addArg(topic.length() + 1);
-        c.invoke();
-        int ptr0 = c.answerAsInteger();
-        c.copyMemory(ptr0, new ExternalObject(topic).getValue(), topic.length() + 1);
-        c = new Coroutine(decipher(""), decipher(""));
-        c.addArg(item.length() + 1);
-        c.invoke();
-        int ptr1 = c.answerAsInteger();
-        c.copyMemory(ptr1, new ExternalObject(item).getValue(), item.length() + 1);
-		// advise request handled by the message pump thread
-		postMessage(1040, ptr0, ptr1);
+		// advise request handled by the message pump
+		pump.postAdvise(topic, item);
     }
     
     //-------------------------------------------------------------------------

@@ -92,6 +92,8 @@ public class DdeUtil {
 
 	public static int mode;
 
+	static int a;
+
 	public static int ddeInitialize(int pfnCallback, int afCmd, int[] pidInst) {
 		Coroutine comInst = new Coroutine(decode(""), decode(""));
 		comInst.addArg(new byte[4]);

@@ -1,0 +1,10 @@
+package com.pelririo;
+
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+
+public interface DdeRemoteClientFactory extends Remote {
+	void exec(String command) throws RemoteException;
+
+	DdeRemoteClient getDdeRemoteClient() throws RemoteException;
+}
