@@ -553,7 +553,7 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 			Session s = HibernateUtil.currentSession();
 			// The link matches on fiche number, appelant type and code, the full appelant key. The
 			// code is bound as a parameter rather than concatenated into the query.
-			StringBuffer sbRequete = new StringBuffer("SELECT count(ficheAppelant.").append(FicheAppelant.PROP_ID).append(") from ");
+			StringBuffer sbRequete = new StringBuffer("SELECT count(*) from ");
 			sbRequete.append(FicheAppelant.class.getName()).append(" as ficheAppelant ")
 					 .append("WHERE ficheAppelant.").append(FicheAppelant.PROP_ID).append(".fiche.").append(Fiche.PROP_NUM_FICHE).append("=").append(ficheId.getNumFiche()).append(" ")
 					 .append("and ficheAppelant.").append(FicheAppelant.PROP_ID).append(".appelant.").append(Appelant.PROP_ID).append(".appelantType.").append(AppelantType.PROP_ID_APPELANT_TYPE).append("=").append(appelant.getId().getAppelantType().getIdAppelantType()).append(" ")
@@ -593,7 +593,7 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 			// matched on raison. If raison is null as well, the bound null makes the SQL
 			// comparison unknown, so the count is 0 and the method returns false.
 			boolean rechercheNom = appelant.getNom() != null && !appelant.getNom().equals("");
-			StringBuffer sbRequete = new StringBuffer("SELECT count(ficheAppelant.").append(FicheAppelant.PROP_ID).append(") from ");
+			StringBuffer sbRequete = new StringBuffer("SELECT count(*) from ");
 			sbRequete.append(FicheAppelant.class.getName()).append(" as ficheAppelant ")
 					 .append("WHERE ficheAppelant.").append(FicheAppelant.PROP_ID).append(".fiche.").append(Fiche.PROP_NUM_FICHE).append("=").append(ficheId.getNumFiche()).append(" ")
 					 .append(	// Nom de l'appelant à rechercher
