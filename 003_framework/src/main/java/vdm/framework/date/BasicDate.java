@@ -115,7 +115,7 @@ public class BasicDate
   public int getHour()
   //-----------------------------------------------
   {
-    return cal.get(Calendar.HOUR);
+    return cal.get(Calendar.HOUR_OF_DAY);
   }
 
   //-----------------------------------------------
