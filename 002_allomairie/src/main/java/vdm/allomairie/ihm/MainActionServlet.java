@@ -1059,7 +1059,7 @@ public class MainActionServlet extends ActionServlet {
 	 
 
 		if (!valid) {
-			if ( utilisateurCourant!=null && utilisateurCourant.getLogin()==null) {
+			if ( utilisateurCourant==null || utilisateurCourant.getLogin()==null) {
 				message = "Utilisateur non connecté !<br>Le click sur le bouton fermera l'application.<br>Contactez votre administrateur si le problème persiste !";
 				urlRetour = "Javascript:closeAlloMairie();"; 
 			}

@@ -1,0 +1,147 @@
+-- Données de départ AlloMairie (Oracle) : lignes de référence nommées par les constantes des classes métier,
+-- le paramètre chargé au démarrage (ID_CHARGER_PARAMETRE=1) et ce qu'il référence, les services, deux utilisateurs,
+-- une nomenclature routée vers un service et une voie localisable. Identifiants sous 1000 (hibernate_sequence).
+-- Booléens : -1 vrai, 0 faux.
+insert into am_statut (idstatut, libstatut) values (0, 'Hors délai');
+insert into am_statut (idstatut, libstatut) values (1, 'En cours');
+insert into am_statut (idstatut, libstatut) values (2, 'En attente');
+insert into am_statut (idstatut, libstatut) values (3, 'Abandonnée');
+insert into am_statut (idstatut, libstatut) values (4, 'Supprimée');
+insert into am_statut (idstatut, libstatut) values (5, 'Traitée');
+insert into am_ficheservetat (idficheservetat, libficheservetat) values (1, 'Non vu');
+insert into am_ficheservetat (idficheservetat, libficheservetat) values (2, 'Modifié');
+insert into am_ficheservetat (idficheservetat, libficheservetat) values (3, 'Vu');
+insert into am_ficheservetat (idficheservetat, libficheservetat) values (4, 'Vu après modif');
+insert into am_ficheagendastatut (idficheagendastatut, libficheagendastatut) values (1, 'En cours');
+insert into am_ficheagendastatut (idficheagendastatut, libficheagendastatut) values (2, 'Traité');
+insert into am_ficheagendastatut (idficheagendastatut, libficheagendastatut) values (3, 'Annulé');
+insert into am_ficheagendastatut (idficheagendastatut, libficheagendastatut) values (4, 'En attente');
+insert into am_profiltype (idprofiltype, libprofiltype) values (1, 'Gestion des paramètres');
+insert into am_profiltype (idprofiltype, libprofiltype) values (2, 'Gestion du thésaurus');
+insert into am_profiltype (idprofiltype, libprofiltype) values (3, 'Gestion des documents');
+insert into am_profiltype (idprofiltype, libprofiltype) values (4, 'Messages : rendez-vous déplacés');
+insert into am_profiltype (idprofiltype, libprofiltype) values (5, 'Messages : fiches initiées traitées');
+insert into am_profiltype (idprofiltype, libprofiltype) values (6, 'Messages : fiches sans rdv ni inscription');
+insert into am_profiltype (idprofiltype, libprofiltype) values (7, 'Messages : fiches sans service');
+insert into am_profiltype (idprofiltype, libprofiltype) values (8, 'Messages : liste d''attente du jour');
+insert into am_profiltype (idprofiltype, libprofiltype) values (9, 'Visualisation des connexions');
+insert into am_profiltype (idprofiltype, libprofiltype) values (10, 'Gestion des appelants');
+insert into am_profiltype (idprofiltype, libprofiltype) values (11, 'Gestion des messages');
+insert into am_infotype (idinfotype, libinfotype) values (1, 'Note');
+insert into am_infotype (idinfotype, libinfotype) values (2, 'Historique');
+insert into am_infotype (idinfotype, libinfotype) values (3, 'Commentaire service');
+insert into am_agendatype (idagendatype, libagendatype) values (1, 'Agenda');
+insert into am_agendatype (idagendatype, libagendatype) values (2, 'Inscription');
+insert into am_agendalien (idagendalien, libagendalien) values (1, 'Sans');
+insert into am_agendalien (idagendalien, libagendalien) values (2, 'Arrondissement');
+insert into am_agendalien (idagendalien, libagendalien) values (3, 'Secteur école');
+insert into am_agendalien (idagendalien, libagendalien) values (4, 'Secteur mairie');
+insert into am_agendabordereau (idagendabordereau, libagendabordereau) values (1, 'Complet');
+insert into am_agendabordereau (idagendabordereau, libagendabordereau) values (2, 'DPU');
+insert into am_appelanttype (idappelanttype, libappelanttype, abonneappelanttype, desabonneappelanttype) values (1, 'CCAS', 0, 0);
+insert into am_appelanttype (idappelanttype, libappelanttype, abonneappelanttype, desabonneappelanttype) values (2, 'Ecole', 0, 0);
+insert into am_appelanttype (idappelanttype, libappelanttype, abonneappelanttype, desabonneappelanttype) values (3, 'Particulier', -1, 0);
+insert into am_destination (iddestination, libdestination) values (1, 'Sans');
+insert into am_destination (iddestination, libdestination) values (2, 'Voie');
+insert into am_destination (iddestination, libdestination) values (3, 'Ecole');
+insert into am_editiontype (ideditiontype, libeditiontype) values (1, 'Edition');
+insert into am_editiontype (ideditiontype, libeditiontype) values (2, 'Mail');
+insert into am_editiontype (ideditiontype, libeditiontype) values (3, 'Service');
+insert into am_interfacepaiement (idinterfacepaiement, libinterfacepaiement) values (1, 'SP PLUS');
+insert into am_interfacestatut (idinterfacestatut, libinterfacestatut) values (1, 'Initial');
+insert into am_interfacestatut (idinterfacestatut, libinterfacestatut) values (2, 'Interface envoyé');
+insert into am_interfacestatut (idinterfacestatut, libinterfacestatut) values (3, 'Erreur');
+insert into am_motifappel (idmotifappel, libmotifappel) values (99, 'Défaut');
+insert into am_priorite (idpriorite, libpriorite, couleurpriorite) values (1, 'Message', 'EEEEEE');
+insert into am_priorite (idpriorite, libpriorite, couleurpriorite) values (2, 'Important', 'FFCC00');
+insert into am_priorite (idpriorite, libpriorite, couleurpriorite) values (3, 'Urgent', 'FF0000');
+insert into am_priorite (idpriorite, libpriorite, couleurpriorite) values (4, 'Demande appelant', '66CCFF');
+insert into am_priorite (idpriorite, libpriorite, couleurpriorite) values (5, 'Pour info', 'CCCCCC');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (1, 'Sans');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (2, 'Texte');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (3, 'Numérique');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (4, 'Date');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (5, 'Date glissante');
+insert into am_reponsetype (idreponsetype, libreponsetype) values (6, 'Heure');
+insert into am_secteur (idsecteur, libsecteur) values (1, 'Secteur 1');
+insert into am_secteur (idsecteur, libsecteur) values (2, 'Secteur 2');
+insert into am_secteur (idsecteur, libsecteur) values (3, 'Secteur 3');
+insert into am_secteur (idsecteur, libsecteur) values (4, 'Secteur 4');
+insert into am_secteur (idsecteur, libsecteur) values (5, 'Secteur 5');
+insert into am_secteur (idsecteur, libsecteur) values (6, 'Secteur 6');
+insert into am_secteur (idsecteur, libsecteur) values (7, 'Secteur 7');
+insert into am_secteur (idsecteur, libsecteur) values (8, 'Secteur 8');
+insert into am_secteurecole (idsecteurecole, libsecteurecole) values ('A', 'Secteur A');
+insert into am_secteurecole (idsecteurecole, libsecteurecole) values ('B', 'Secteur B');
+insert into am_secteurecole (idsecteurecole, libsecteurecole) values ('C', 'Secteur C');
+insert into am_secteurecole (idsecteurecole, libsecteurecole) values ('D', 'Secteur D');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (0, 'Journalier');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (10, 'Lundi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (20, 'Mardi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (30, 'Mercredi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (40, 'Jeudi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (50, 'Vendredi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (60, 'Samedi');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (70, 'Dimanche');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (150, 'Quinzaine');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (300, 'Mensuel');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (900, 'Trimestriel');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (1800, 'Semestriel');
+insert into am_statfrequence (idstatfrequence, libstatfrequence) values (3600, 'Annuel');
+insert into am_urgence (idurgence, liburgence, couleururgence, grasurgence, poidsurgence) values (1, 'Sans', 'EEEEEE', 0, 1);
+insert into am_urgence (idurgence, liburgence, couleururgence, grasurgence, poidsurgence) values (4, 'Urgent', 'FF0000', -1, 4);
+-- Civilité 3 : inconnue (BsAppelant)
+insert into am_civilite (idcivilite, libcivilite, libabregcivilite) values (1, 'Monsieur', 'M.');
+insert into am_civilite (idcivilite, libcivilite, libabregcivilite) values (2, 'Madame', 'Mme');
+insert into am_civilite (idcivilite, libcivilite, libabregcivilite) values (3, 'Inconnue', '?');
+-- Question 1 et réponse 1 de la vue v_fiche_question_reponse_annee
+insert into am_question (idquestion, libquestion) values (1, 'Réinscription l''année suivante ?');
+insert into am_reponse (idreponse, libreponse) values (1, 'Oui');
+insert into am_reponse (idreponse, libreponse) values (2, 'Non');
+-- Paramètres d'agenda : 2 arrondissement, 13 piscine, 14 jour, 15 et 16 heures de début et de fin (BsOutils, AgendaParamNbDAO)
+insert into am_agendaparam (idagendaparam, libagendaparam) values (2, 'Arrondissement');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (3, 'Secteur école');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (4, 'Secteur mairie');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (13, 'Piscine');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (14, 'Jour');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (15, 'Heure de début');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (16, 'Heure de fin');
+-- Thèmes des appels (2 : call-back)
+insert into am_theme (numtheme, libtheme, grastheme) values (1, 'Accueil mairie', 0);
+insert into am_theme (numtheme, libtheme, grastheme) values (2, 'Rappel (call-back)', 0);
+insert into am_imprimanteregroup (idimprimanteregroup, nbpagesimprimanteregroup) values (1, 100);
+insert into am_imprimante (idimprimante, libimprimante, idimprimanteregroup) values (1, 'Imprimante bordereaux', 1);
+insert into am_delai (iddelai, libdelai, nbmoisdelai, nbjourdelai, nbheuredelai) values (1, '5 jours', 0, 5, 0);
+-- Services : 1 opérateurs (Parametre.serviceOperateur), 2 destinataire des fiches, 3 radio
+insert into am_service (idservice, libservice, emailservice, mailinfoservice, paramagendaservice, reroutableservice, selectfichesservice, traiterlotservice, visuallservicesservice) values (1, 'Accueil téléphonique', 'accueil@localhost', 0, 0, 0, 0, 0, 0);
+insert into am_service (idservice, libservice, emailservice, mailinfoservice, paramagendaservice, reroutableservice, selectfichesservice, traiterlotservice, visuallservicesservice) values (2, 'Voirie', 'voirie@localhost', 0, 0, -1, 0, 0, 0);
+insert into am_service (idservice, libservice, emailservice, mailinfoservice, paramagendaservice, reroutableservice, selectfichesservice, traiterlotservice, visuallservicesservice) values (3, 'Radio', 'radio@localhost', 0, 0, 0, 0, 0, 0);
+-- Utilisateurs : operateur (mot de passe en base), service (mot de passe de l'annuaire LDAP seulement)
+insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (1, 'Dupont Marie', 'operateur', 'operateur', 'operateur', -1, 1);
+insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (2, 'Martin Paul', 'service', null, null, -1, 2);
+insert into am_profil (idprofiltype, idutilisateur) values (1, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (2, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (3, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (4, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (5, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (6, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (7, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (8, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (9, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (10, 1);
+insert into am_profil (idprofiltype, idutilisateur) values (11, 1);
+-- Localisation : commune par défaut, arrondissement, quartier, une voie et son tronçon
+insert into am_commune (idcommune, libcommune) values (1, 'Villeneuve');
+insert into am_arrondissement (idarrondissement, libarrondissement, idsecteur, idsecteurecole) values (1, '1er arrondissement', 1, 'A');
+insert into am_quartier (idquartier, libquartier, idarrondissement) values (1, 'Centre', 1);
+insert into am_voietype (idvoietype, libvoietype) values ('RUE', 'Rue');
+insert into am_tronconstatut (idtronconstatut, libtronconstatut) values ('P', 'Public');
+insert into am_voie (idcommune, idvoie, libvoie, partvoie, coderivolivoie, actifvoie, idvoietype, idtronconstatut) values (1, 1, 'République', 'de la', '0001', -1, 'RUE', 'P');
+insert into am_troncon (idtroncon, idcommune, idvoie, bpdgtroncon, bpfgtroncon, bpddtroncon, bpfdtroncon, numseqtroncon, idquartiergauche, idquartierdroit, idtronconstatut) values (1, 1, 1, '1', '99', '2', '100', 1, 1, 1, 'P');
+-- Nomenclature : un objet, un problème, routés vers le service 2
+insert into am_objet (idobjet, libobjet) values (1, 'Chaussée');
+insert into am_probleme (idprobleme, libprobleme) values (1, 'Nid de poule');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (1, 1, 'Chaussée - Nid de poule', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
+-- Paramètre de l'application
+insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);

@@ -1,0 +1,1 @@
+<% response.sendRedirect("identification.do?HIDDEN=charger"); %>

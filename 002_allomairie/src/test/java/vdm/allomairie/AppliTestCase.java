@@ -1,0 +1,128 @@
+package vdm.allomairie;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+
+/**
+ * Base des tests des écrans : l'application tourne dans un Jetty embarqué, avec son web.xml, sa
+ * configuration Struts, ses vues, la base H2 du substitut Oracle et les serveurs LDAP et de
+ * messagerie ; un Navigateur par utilisateur y mène les écrans comme un navigateur.
+ */
+public abstract class AppliTestCase {
+
+	private static String base;
+
+	protected static synchronized String demarrer() throws Exception {
+		if (base == null) {
+			Serveurs.demarrer();
+			Path webapp = Paths.get("target/webapp-test");
+			copier(Paths.get("src/main/webapp"), webapp);
+			WebAppContext ctx = new WebAppContext(webapp.toString(), "/allomairie");
+			ctx.setParentLoaderPriority(true);
+			ctx.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-[^/]*\\.jar$");
+			ctx.setAttribute("org.eclipse.jetty.containerInitializers", java.util.Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+			ctx.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+			ctx.addBean(new ServletContainerInitializersStarter(ctx), true);
+			Server server = new Server(0);
+			server.setHandler(ctx);
+			server.start();
+			base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/allomairie/";
+		}
+		return base;
+	}
+
+	private static void copier(Path src, Path dest) throws Exception {
+		try (Stream<Path> s = Files.walk(src)) {
+			for (Path p : (Iterable<Path>) s::iterator) {
+				Path d = dest.resolve(src.relativize(p).toString());
+				if (Files.isDirectory(p)) {
+					Files.createDirectories(d);
+				} else {
+					Files.copy(p, d, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+	}
+
+	/** Un navigateur : garde sa session et suit les redirections. */
+	public static class Navigateur {
+		private String cookie;
+		public int statut;
+
+		public String get(String url) throws Exception {
+			return envoyer(url, null);
+		}
+
+		/** @param champs nom, valeur, nom, valeur... */
+		public String post(String url, String... champs) throws Exception {
+			StringBuilder corps = new StringBuilder();
+			for (int i = 0; i < champs.length; i += 2) {
+				corps.append(i == 0 ? "" : "&").append(champs[i]).append('=').append(URLEncoder.encode(champs[i + 1], "UTF-8"));
+			}
+			return envoyer(url, corps.toString());
+		}
+
+		private String envoyer(String url, String corps) throws Exception {
+			HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : demarrer() + url).openConnection();
+			c.setInstanceFollowRedirects(false);
+			if (cookie != null) {
+				c.setRequestProperty("Cookie", cookie);
+			}
+			if (corps != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				try (OutputStream out = c.getOutputStream()) {
+					out.write(corps.getBytes("UTF-8"));
+				}
+			}
+			statut = c.getResponseCode();
+			List<String> cookies = c.getHeaderFields().get("Set-Cookie");
+			if (cookies != null) {
+				for (String ck : cookies) {
+					if (ck.startsWith("JSESSIONID")) {
+						cookie = ck.substring(0, ck.indexOf(';'));
+					}
+				}
+			}
+			if (statut == 302) {
+				return envoyer(c.getHeaderField("Location"), null);
+			}
+			InputStream in = statut >= 400 ? c.getErrorStream() : c.getInputStream();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			if (in != null) {
+				byte[] b = new byte[8192];
+				for (int n; (n = in.read(b)) > 0;) {
+					buf.write(b, 0, n);
+				}
+			}
+			return buf.toString("UTF-8");
+		}
+
+		/** Identification ; rend la page obtenue. */
+		public String connecter(String login, String motDePasse) throws Exception {
+			get("identification.do?HIDDEN=charger");
+			return post("identification.do", "HIDDEN", "verifier", "USER", login, "PASSWORD", motDePasse);
+		}
+	}
+}
