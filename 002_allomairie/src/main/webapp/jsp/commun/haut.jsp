@@ -18,7 +18,7 @@
 <%= ((vdm.framework.widgets.web.PrintableWidget) session.getAttribute("global_menus")).printWidget() %>
 <% } %>
 <% if (session.getAttribute("global_DDE_Service") != null) { %>
-<applet name="ServeurDde" code="vdm.allomairie.dde.ServeurDde" archive="<%= request.getContextPath() %>/applet/allomairie-dde.jar" width="1" height="1">
+<applet name="ServeurDde" codebase="<%= request.getContextPath() %>/applet" code="vdm.allomairie.dde.ServeurDde" archive="pelririo.jar,stubs.jar,framework.jar" width="1" height="1">
 	<param name="enableLog" value="<%= session.getAttribute("global_enableLog") %>">
 	<param name="url" value="<%= session.getAttribute("global_urlAppelEntrant") %>">
 	<param name="callBack" value="<%= ((vdm.allomairie.metier.Parametre) session.getAttribute("global_paramAppli")).getThemeCallBack().getNumTheme() %>">
