@@ -145,3 +145,5 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
 -- Paramètre de l'application
 insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);
+-- Messagerie : une fiche (objet 1, problème 1) pour l'envoi de courriel
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche) values (800, sysdate, 1, 1, 1, 1, 1, 0, 0);
