@@ -145,3 +145,7 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
 -- Paramètre de l'application
 insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);
+-- Appels entrants et annuaire des appelants : moyens de communication ; un opérateur sans profil (ni paramètres ni gestion des appelants)
+insert into am_communicationtype (idcommunicationtype, libcommunicationtype, emailcommunicationtype) values (700, 'Téléphone', 0);
+insert into am_communicationtype (idcommunicationtype, libcommunicationtype, emailcommunicationtype) values (701, 'Courriel', -1);
+insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (700, 'Durand Luc', 'standard', 'standard', 'standard', -1, 1);

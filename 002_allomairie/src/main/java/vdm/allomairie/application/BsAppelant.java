@@ -44,6 +44,7 @@ import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.ComparateurGenerique;
 import vdm.allomairie.util.FonctionUtil;
 import vdm.allomairie.util.GlobalConst;
+import vdm.allomairie.util.HibernateErreur;
 import vdm.allomairie.util.HibernateUtil;
 import vdm.framework.date.DateFormater;
 import vdm.framework.util.Trace;
@@ -298,7 +299,7 @@ public class BsAppelant {
 	/**
 	 * Enregistrement d'un appelant, avec son historique et ses moyens de communication.
 	 * Si aucune session n'est fournie, une transaction propre est ouverte.
-	 * @return une chaîne vide
+	 * @return une chaîne vide, ou le code de l'erreur de la base
 	 */
 	public static String enregistrerAppelant(Appelant appelant, boolean insert,Utilisateur utilCourant, Date date, HashMap map,Session session) {
 	
@@ -349,8 +350,7 @@ public class BsAppelant {
 			}			
 			  
 		} catch (HibernateException e) {
-			// Hibernate failures are logged and not rethrown. The method returns "" on every path,
-			// so the result is the same on success and on failure.
+			// Hibernate failures are logged and not rethrown; the error code is returned.
 			Trace.printErrString("vdm.allomairie.application.BsAppelant.enregistrerAppelant",e.getMessage());
 			e.printStackTrace();
 			try{
@@ -362,7 +362,7 @@ public class BsAppelant {
 				Trace.printErrString("vdm.allomairie.application.BsAppelant.enregistrerAppelant",e1.getMessage());
 				e1.printStackTrace();
 			}
-			
+			return HibernateErreur.recupErreur(e);
 		}finally{
 			try{
 				if(commit){
