@@ -88,9 +88,7 @@ public class BsThesaurus {
 		try {
 			// Préparation des fichiers
 			String rep = new StringBuffer("./").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").toString();
-			// PATH_DOCUMENT is appended right after PATH_APPLI with no separator. This names the
-			// folder the writers use only if PATH_APPLI ends with a separator.
-			String index = new StringBuffer(String.valueOf(GlobalConst.PATH_APPLI)).append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").append(GlobalConst.PATH_INDEXATION).append("/").toString();
+			String index = new StringBuffer(String.valueOf(GlobalConst.PATH_APPLI)).append("/").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").append(GlobalConst.PATH_INDEXATION).append("/").toString();
 
 			Vector vctReq = new Vector();
 			String req = "";
@@ -153,12 +151,11 @@ public class BsThesaurus {
 			// On ajoute la date de validité
 			if  (validite!=null && !validite.equals("")) {
 	            // yyyyMMdd strings have a fixed width, so their text order is date order. The
-	            // range keeps documents whose validity is on or before the chosen date; entries
+	            // range keeps documents whose validity is on or after the chosen date; entries
 	            // without VALIDITEDOCUMENT never match this clause.
 	            req = new StringBuffer("VALIDITEDOCUMENT:[")
-                 				.append("19000101 TO ")
                  				.append(DateFormater.getDateTime(FonctionUtil.formatDate(validite), "yyyyMMdd"))
-                 				.append("]")
+                 				.append(" TO 99991231]")
                  				.toString(); 
 				vctReq.add(req);
 			}
@@ -311,9 +308,7 @@ public class BsThesaurus {
 		try {
 			// Préparation des fichiers
 			File rep = new File(new StringBuffer().append(GlobalConst.PATH_APPLI).append("/").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").toString());
-            // Built with backslashes, it must name the same folder as the '/'-separated paths used
-            // for search and deletion.
-            String index = new StringBuffer().append(GlobalConst.PATH_APPLI).append("\\").append(GlobalConst.PATH_DOCUMENT).append("\\").append(GlobalConst.PATH_THESAURUS).append("\\").append(GlobalConst.PATH_INDEXATION).append("\\").toString();            
+            String index = new StringBuffer().append(GlobalConst.PATH_APPLI).append("/").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").append(GlobalConst.PATH_INDEXATION).append("/").toString();            
 			// If the thesaurus root is missing, nothing is indexed and no error is added.
 			if (rep.isDirectory()) {
 				File fIndex = new File(index);				
@@ -503,9 +498,9 @@ public class BsThesaurus {
 	                    org.apache.lucene.document.Document docLucene = new org.apache.lucene.document.Document();
 	                    
 	                    // On indexe les valeur du document	                    
-	                    docLucene.add(new Field("NAMEDOCUMENT", new StringBuffer(String.valueOf(urlEquivalent)).append(file.getAbsolutePath().substring(2)).toString(), Field.Store.YES, Field.Index.NO));	// Nom du document
+	                    docLucene.add(new Field("NAMEDOCUMENT", new StringBuffer(String.valueOf(urlEquivalent)).append(file.getAbsolutePath()).toString(), Field.Store.YES, Field.Index.NO));	// Nom du document
 	                    // The indexing day is stored as validity. These files therefore pass a
-	                    // validity filter only for dates on or after the last full reindexing.
+	                    // validity filter only for dates on or before the last full reindexing.
 	                    docLucene.add(new Field("VALIDITEDOCUMENT", DateFormater.getDateTime(dtEncours, "yyyyMMdd"), Field.Store.YES, Field.Index.UN_TOKENIZED));					// Date de validité
 	                    docLucene.add(new Field("DTMODIFDOCUMENT", DateFormater.getDateTime(dtEncours, "dd/MM/yy - HH:mm:ss"), Field.Store.YES, Field.Index.NO));					// Date de modification
 	                    
@@ -615,8 +610,7 @@ public class BsThesaurus {
 		Session s = (Session)vctTr.get(0);
 		Transaction t = (Transaction)vctTr.get(1);		
 		try {
-			// Same path form as in the search: no separator after PATH_APPLI.
-			String index = new StringBuffer(String.valueOf(GlobalConst.PATH_APPLI)).append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").append(GlobalConst.PATH_INDEXATION).append("/").toString();
+			String index = new StringBuffer(String.valueOf(GlobalConst.PATH_APPLI)).append("/").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").append(GlobalConst.PATH_INDEXATION).append("/").toString();
 			String rep = new StringBuffer().append(GlobalConst.PATH_APPLI).append("/").append(GlobalConst.PATH_DOCUMENT).append("/").append(GlobalConst.PATH_THESAURUS).append("/").toString();
 
 			// On supprime tout d'abord le document de la base

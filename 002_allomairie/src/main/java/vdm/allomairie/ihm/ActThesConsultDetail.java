@@ -136,7 +136,7 @@ public class ActThesConsultDetail extends DispatchAction {
       else
         msgErreurs.add(er, new ActionMessage(new StringBuffer("oracle.erreur.").append(er).toString()));
       // on recharge les infos du document
-      doc = BsThesaurus.chargerPartielDocument(doc.getIdDocument());
+      frm.set("IDDOCUMENT", BsThesaurus.chargerPartielDocument(doc.getIdDocument()).getIdDocument());
       chargerDroit(utilCourant, request, frm);
       chargerMenuDeroulant(frm);
       saveErrors(request ,msgErreurs);
