@@ -145,3 +145,9 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
 -- Paramètre de l'application
 insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);
+-- Thésaurus : un type de document, un document (son fichier est dans documents/thesaurus/00000900) et un site web, solutions de l'objet 1 / problème 1
+insert into am_documenttype (iddocumenttype, libdocumenttype) values (900, 'Fiche pratique');
+insert into am_document (iddocument, dtcreation, dtmodif, nomdocument, txtdocument, visibledocument, idcreateur, iddocumenttype, idmodificateur) values (900, to_date('01/01/2024','DD/MM/YYYY'), to_date('01/01/2024','DD/MM/YYYY'), 'reboucher.txt', 'Reboucher un nid de poule', 0, 1, 900, 1);
+insert into am_nomensolution (iddocument, idobjet, idprobleme) values (900, 1, 1);
+insert into am_siteweb (idsiteweb, libsiteweb, operateursiteweb, urlsiteweb) values (900, 'Voirie en ligne', -1, 'http://localhost/voirie');
+insert into am_nomensiteweb (idobjet, idprobleme, idsiteweb) values (1, 1, 900);
