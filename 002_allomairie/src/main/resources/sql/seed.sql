@@ -151,3 +151,9 @@ insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, ids
 insert into am_communicationtype (idcommunicationtype, libcommunicationtype, emailcommunicationtype) values (700, 'Téléphone', 0);
 insert into am_communicationtype (idcommunicationtype, libcommunicationtype, emailcommunicationtype) values (701, 'Courriel', -1);
 insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (700, 'Durand Luc', 'standard', 'standard', 'standard', -1, 1);
+-- Thésaurus : un type de document, un document (son fichier est dans documents/thesaurus/00000900) et un site web, solutions de l'objet 1 / problème 1
+insert into am_documenttype (iddocumenttype, libdocumenttype) values (900, 'Fiche pratique');
+insert into am_document (iddocument, dtcreation, dtmodif, nomdocument, txtdocument, visibledocument, idcreateur, iddocumenttype, idmodificateur) values (900, to_date('01/01/2024','DD/MM/YYYY'), to_date('01/01/2024','DD/MM/YYYY'), 'reboucher.txt', 'Reboucher un nid de poule', 0, 1, 900, 1);
+insert into am_nomensolution (iddocument, idobjet, idprobleme) values (900, 1, 1);
+insert into am_siteweb (idsiteweb, libsiteweb, operateursiteweb, urlsiteweb) values (900, 'Voirie en ligne', -1, 'http://localhost/voirie');
+insert into am_nomensiteweb (idobjet, idprobleme, idsiteweb) values (1, 1, 900);
