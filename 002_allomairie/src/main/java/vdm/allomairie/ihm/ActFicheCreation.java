@@ -186,8 +186,7 @@ public class ActFicheCreation extends DispatchAction {
 		
 		DynaActionForm frm = (DynaActionForm)form;
         // The posted answers are read against the questionnaire vector the page was drawn from.
-        // That read must run before construireQuestionnaire below replaces the vector, and the
-        // vector must already be in session.
+        // That read must run before construireQuestionnaire below replaces the vector.
         HttpSession session = request.getSession();
         
 		//questionnaire
@@ -930,6 +929,9 @@ public class ActFicheCreation extends DispatchAction {
 
 		//construction du vecteur des réponses à partir des questions associées
 		Vector vctQuestionnaires= (Vector) session.getAttribute("fiche_creation_vctQuestionnaire");
+		if (vctQuestionnaires == null) {
+			vctQuestionnaires = new Vector();
+		}
 		// Rows of one question sit next to each other in fiche_creation_vctQuestionnaire, one row
 		// per active reply. indiceFicheQuestRep counts questions from 0 and indiceCB counts rows
 		// inside the current question from 0, which rebuilds the field names the page posted.
@@ -1441,6 +1443,7 @@ public class ActFicheCreation extends DispatchAction {
 		
 		DynaActionForm frm = (DynaActionForm) form;
 		HttpSession session = request.getSession();
+		chargerQuestionsReponses(session, request);
 
 		//Recherche de doublons si la recherche de doublons est précisée dans la nomenclature
 		Nomenclature nomenclature = (Nomenclature) session.getAttribute("fiche_creation_nomenclature");
