@@ -157,3 +157,24 @@ insert into am_document (iddocument, dtcreation, dtmodif, nomdocument, txtdocume
 insert into am_nomensolution (iddocument, idobjet, idprobleme) values (900, 1, 1);
 insert into am_siteweb (idsiteweb, libsiteweb, operateursiteweb, urlsiteweb) values (900, 'Voirie en ligne', -1, 'http://localhost/voirie');
 insert into am_nomensiteweb (idobjet, idprobleme, idsiteweb) values (1, 1, 900);
+-- fiche création : objet 500 et trois problèmes (voie avec questionnaire, voie avec recherche de doublons, école),
+-- une voie et son tronçon, une école, une fiche en cours sur la voie (doublon)
+insert into am_objet (idobjet, libobjet) values (500, 'Trottoir');
+insert into am_objetcond (idobjet, ordreobjetcond, txtobjetcond) values (500, 1, 'Demander si le trottoir est praticable');
+insert into am_probleme (idprobleme, libprobleme) values (500, 'Dalle cassée');
+insert into am_probleme (idprobleme, libprobleme) values (501, 'Encombrant');
+insert into am_probleme (idprobleme, libprobleme) values (502, 'Sortie d''école');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (500, 500, 'Trottoir - Dalle cassée', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (500, 501, 'Trottoir - Encombrant', -1, 0, 1, -1, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (500, 502, 'Trottoir - Sortie d''école', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 3, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (500, 500, 500, 2, -1, 0);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (501, 500, 501, 2, -1, 0);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (502, 500, 502, 2, -1, 0);
+insert into am_question (idquestion, libquestion) values (500, 'Dalle dangereuse ?');
+insert into am_questionnaire (idquestionnaire, actifquestionnaire, nbrepmaxquestionnaire, nbrepminquestionnaire, ordrequestionnaire, trierepquestionnaire, idobjet, idprobleme, idquestion) values (500, -1, 1, 0, 1, 0, 500, 500, 500);
+insert into am_questrep (idquestrep, actifquestrep, defquestrep, ordrequestrep, idquestionnaire, idreponse, idreponsetype) values (500, -1, '', 1, 500, 1, 2);
+insert into am_questrep (idquestrep, actifquestrep, defquestrep, ordrequestrep, idquestionnaire, idreponse, idreponsetype) values (501, -1, '', 2, 500, 2, 1);
+insert into am_voie (idcommune, idvoie, libvoie, partvoie, coderivolivoie, actifvoie, idvoietype, idtronconstatut) values (1, 500, 'LILAS', 'des', '0500', -1, 'RUE', 'P');
+insert into am_troncon (idtroncon, idcommune, idvoie, bpdgtroncon, bpfgtroncon, bpddtroncon, bpfdtroncon, numseqtroncon, idquartiergauche, idquartierdroit, idtronconstatut) values (500, 1, 500, '1', '49', '2', '50', 1, 1, 1, 'P');
+insert into am_ecole (idcommune, codeacadecole, actifecole, adresseecole, cpecole, nomecole, typeecole) values (1, '0130500A', -1, '3 RUE DES LILAS', '13001', 'LES LILAS', 'Maternelle');
+insert into am_fiche (numfiche, archfiche, supfiche, bpnumvoiefiche, dtcreation, dtmaxfiche, idcreateur, idobjet, idprobleme, idstatut, idurgence, idcommunevoie, idvoie, idarrondissement, visuappfiche, visuappcommfiche) values (500, 0, 0, 10, sysdate, sysdate + 30, 1, 500, 501, 1, 1, 1, 500, 1, -1, -1);
