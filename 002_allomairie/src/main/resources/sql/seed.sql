@@ -132,7 +132,7 @@ insert into am_profil (idprofiltype, idutilisateur) values (10, 1);
 insert into am_profil (idprofiltype, idutilisateur) values (11, 1);
 -- Localisation : commune par défaut, arrondissement, quartier, une voie et son tronçon
 insert into am_commune (idcommune, libcommune) values (1, 'Villeneuve');
-insert into am_arrondissement (idarrondissement, libarrondissement, idsecteur, idsecteurecole) values (1, '1er arrondissement', 1, 'A');
+insert into am_arrondissement (idarrondissement, libarrondissement, idsecteur, idsecteurecole) values (1, '13001 1er arrondissement', 1, 'A');
 insert into am_quartier (idquartier, libquartier, idarrondissement) values (1, 'Centre', 1);
 insert into am_voietype (idvoietype, libvoietype) values ('RUE', 'Rue');
 insert into am_tronconstatut (idtronconstatut, libtronconstatut) values ('P', 'Public');
