@@ -120,14 +120,14 @@ public class ActParamParamSaisieCourrier extends DispatchAction {
 		frm.set("IDIMPRIMANTE",(String [])vctImprimante.get(0));
 		frm.set("LIBIMPRIMANTE",(String [])vctImprimante.get(1));
 
-		// Paths end with a backslash, e.g. PATH_APPLI\PATH_DOCUMENT\PATH_EDITION\.
+		// Paths end with a slash, e.g. PATH_APPLI/PATH_DOCUMENT/PATH_EDITION/.
 		Vector vctFichierReport = BsParametres.chargerListFichiers(
-				new StringBuffer().append(GlobalConst.PATH_APPLI).append("\\")
-						.append(GlobalConst.PATH_DOCUMENT).append("\\")
-						.append(GlobalConst.PATH_EDITION).append("\\").toString(),
-				new StringBuffer().append(GlobalConst.PATH_APPLI).append("\\")
-						.append(GlobalConst.PATH_DOCUMENT).append("\\")
-						.append(GlobalConst.PATH_PDF).append("\\").toString());
+				new StringBuffer().append(GlobalConst.PATH_APPLI).append("/")
+						.append(GlobalConst.PATH_DOCUMENT).append("/")
+						.append(GlobalConst.PATH_EDITION).append("/").toString(),
+				new StringBuffer().append(GlobalConst.PATH_APPLI).append("/")
+						.append(GlobalConst.PATH_DOCUMENT).append("/")
+						.append(GlobalConst.PATH_PDF).append("/").toString());
 
 		frm.set("IDFICHIER",(String [])vctFichierReport.get(0));
 		frm.set("LIBFICHIER",(String [])vctFichierReport.get(1));

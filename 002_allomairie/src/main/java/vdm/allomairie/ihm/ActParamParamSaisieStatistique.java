@@ -185,13 +185,13 @@ public class ActParamParamSaisieStatistique extends DispatchAction {
 
         //chargement du deroulant fichier
         Vector vctFichier = BsParametres.chargerListFichiers(new StringBuffer(String.valueOf(
-                    GlobalConst.PATH_APPLI)).append("\\")
+                    GlobalConst.PATH_APPLI)).append("/")
                                             .append(GlobalConst.PATH_DOCUMENT)
-                                            .append("\\")
+                                            .append("/")
                                             .append(GlobalConst.PATH_STATISTIQUE)
-                                            .append("\\").toString());
-        // The file choices come from the directory PATH_APPLI\PATH_DOCUMENT\PATH_STATISTIQUE\,
-        // built with backslash separators and a trailing backslash.
+                                            .append("/").toString());
+        // The file choices come from the directory PATH_APPLI/PATH_DOCUMENT/PATH_STATISTIQUE/,
+        // built with slash separators and a trailing slash.
         frm.set("IDFICHIER", (String[]) vctFichier.get(0));
         frm.set("LIBFICHIER", (String[]) vctFichier.get(1));
 
