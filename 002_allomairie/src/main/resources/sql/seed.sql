@@ -145,3 +145,10 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
 -- Paramètre de l'application
 insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);
+-- fiche detail : nomenclature à fiche initiale, routée vers le service 2 et ouverte au service 3 ; un type de document
+insert into am_objet (idobjet, libobjet) values (600, 'Eclairage');
+insert into am_probleme (idprobleme, libprobleme) values (600, 'Lampadaire éteint');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (600, 600, 'Eclairage - Lampadaire éteint', -1, 0, 1, 0, 0, 0, 0, -1, 0, -1, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (600, 600, 600, 2, -1, 0);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (601, 600, 600, 3, 0, 0);
+insert into am_documenttype (iddocumenttype, libdocumenttype) values (600, 'Photo');

@@ -1,0 +1,215 @@
+package vdm.allomairie.ihm;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Date;
+import java.util.TreeSet;
+
+import org.junit.Test;
+
+import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsCommun;
+import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.application.BsMessagerie;
+import vdm.allomairie.application.BsNomenclature;
+import vdm.allomairie.mapping.FicheDAO;
+import vdm.allomairie.metier.*;
+import vdm.allomairie.util.BooleanUtil;
+import vdm.allomairie.util.ComparateurGenerique;
+
+/** Détail d'une fiche et ses onglets, sur des fiches de la nomenclature 600 créées comme la création les crée. */
+public class FicheDetailTest extends AppliTestCase {
+
+	private Navigateur n;
+	private String num;
+	private String page;
+
+	/** Crée une fiche sur la voie 1, d'appelant nom, et l'ouvre dans le navigateur d'un opérateur. */
+	private void ouvrir(String nom) throws Exception {
+		demarrer();
+		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(600), new Integer(600));
+		Fiche f = new Fiche(new Integer(0));
+		f.setArchFiche(BooleanUtil.FALSE);
+		f.setSupFiche(BooleanUtil.FALSE);
+		f.setVisuApp(nomen.getVisuApp());
+		f.setVisuAppComm(nomen.getVisuAppComm());
+		f.setNomenclature(nomen);
+		f.setUrgence(nomen.getUrgence());
+		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
+		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
+		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
+				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(600), new Integer(600), new Integer(1))));
+		Appelant a = BsAppelant.initAppelant();
+		a.setCivilite(new Civilite(new Integer(1)));
+		a.setNom(nom);
+		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
+		num = f.getNumFiche().toString();
+		n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		page = n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);
+	}
+
+	/** Poste à l'action la méthode et les champs donnés, puis ceux que ses pages postent toujours. */
+	private String post(String action, String methode, String... champs) throws Exception {
+		String[] p = new String[champs.length + 10];
+		System.arraycopy(champs, 0, p, 0, champs.length);
+		System.arraycopy(new String[] { "HIDDEN", methode, "NUMFICHECOURANT", num, "URGENCE", "1|EEEEEE", "TEST", "-1", "MOTIFAPPEL", "99" },
+				0, p, champs.length, 10);
+		return n.post(action + ".do", p);
+	}
+
+	private String get(String action, String methode, String params) throws Exception {
+		return n.get(action + ".do?HIDDEN=" + methode + "&NUMFICHECOURANT=" + num + params);
+	}
+
+	private Fiche lire() {
+		return FicheDAO.getInstance().loadCompletById(new Integer(num));
+	}
+
+	@Test
+	public void ouvrirModifierSupprimerFermer() throws Exception {
+		ouvrir("Ouvert");
+		assertTrue(page, page.contains("Eclairage - Lampadaire") && page.contains("id=\"afficherNotes\""));
+		assertEquals(new Integer(1), lire().getVerrouilleur().getIdUtilisateur());
+		Navigateur autre = new Navigateur();
+		autre.connecter("operateur", "operateur");
+		assertTrue(autre.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num).contains("Fiche déjà ouverte par Dupont Marie"));
+
+		assertTrue(post("fiche_detail", "ajouterServiceDesigne", "SERVICE", "3").contains("Il faut prévenir par fax le service Radio"));
+		page = post("fiche_detail", "modifier", "URGENCE", "4|FF0000", "BPNUMVOIE", "12", "ARRONDISSEMENT", "1", "QUARTIER", "1", "LOCALISATION", "Devant l'école");
+		Fiche f = lire();
+		assertEquals(new Integer(4), f.getUrgence().getIdUrgence());
+		assertEquals(new Integer(12), f.getBpNumVoie());
+		assertEquals("Devant l'école", f.getComLoc());
+		assertEquals(new Integer(1), f.getQuartier().getIdQuartier());
+		assertEquals(2, f.getFicheserv().size());
+		assertTrue(page.contains("<td>Radio</td>"));
+
+		post("fiche_detail", "supprimerFicheLogiquement");
+		assertEquals(Statut.SUPPRIME.getIdStatut(), lire().getStatut().getIdStatut());
+		get("fiche_detail", "fermer", "");
+		assertNull(lire().getVerrouilleur());
+	}
+
+	@Test
+	public void ongletQuitteGardeSaSaisie() throws Exception {
+		ouvrir("Onglets");
+		page = post("fiche_detail", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherNotes", "COMMENTAIRES", "Gardé en session");
+		assertTrue(page, page.contains("Ajouter la note"));
+		assertTrue(post("fiche_note", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherFicheDetail", "NOTE", "Note commencée").contains("Gardé en session"));
+		assertTrue(post("fiche_detail", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherNotes").contains("Note commencée</textarea>"));
+	}
+
+	@Test
+	public void lierEtDelierAUneFicheInitiale() throws Exception {
+		ouvrir("Parent");
+		String parent = num;
+		Navigateur fenetreParent = n;
+		ouvrir("Enfant");
+		assertTrue(post("fiche_detail", "modifier", "NUMFICHEINIT", "99999999").contains("Le numéro initial de la  fiche n\\'existe pas"));
+		post("fiche_detail", "modifier", "NUMFICHEINIT", parent);
+		assertEquals(new Integer(parent), lire().getNumFicheInit().getNumFiche());
+		assertTrue(fenetreParent.get("fiche_detail_liaison.do?HIDDEN=charger&NUMFICHECOURANT=" + parent).contains("NUMFICHE=" + num + "&"));
+		post("fiche_detail", "modifier", "NUMFICHEINIT", "");
+		assertNull(lire().getNumFicheInit());
+	}
+
+	@Test
+	public void ajouterEffacerAbonnerDesAppelants() throws Exception {
+		ouvrir("Existant");
+		String code = BsAppelant.chargerAppelantByFiche(new Integer(num))[0].getId().getCodeAppelant();
+		ouvrir("Appelants");
+		assertTrue(get("fiche_appelant", "charger", "").contains("<td>Appelants</td>"));
+		post("fiche_appelant", "abonnerAppelant", "APPELANT.abon", "-1");
+		String[] nouveau = { "APPELANT.civilite.idCivilite", "2", "APPELANT.nom", "Nouveau", "APPELANT.prenom", "Anne", "APPELANT.abon", "-1" };
+		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("<td>Nouveau</td>"));
+		assertEquals(BooleanUtil.TRUE, BsAppelant.chargerAppelantByFiche(new Integer(num))[1].getAbon());
+		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("Ce nom ou cette raison sociale existe déjà"));
+
+		assertTrue(post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3").contains("value=\"Existant\""));
+		post("fiche_appelant", "ajouterAppelant");
+		assertEquals(3, BsAppelant.chargerAppelantByFiche(new Integer(num)).length);
+		post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3");
+		assertTrue(post("fiche_appelant", "ajouterAppelant").contains("Ajout impossible, cet appelant existe déjà sur la fiche"));
+		assertFalse(post("fiche_appelant", "effacerAppelant").contains("value=\"Existant\""));
+	}
+
+	@Test
+	public void messagesDeLaFiche() throws Exception {
+		ouvrir("Messages");
+		Message m = new Message();
+		m.setCreateur(new Utilisateur(new Integer(1)));
+		m.setPriorite(new Priorite(new Integer(3)));
+		m.setObjet("Lampadaire signalé");
+		m.setTxtMessage("Texte");
+		m.setDtCreation(new Date());
+		m.setFiche(new Fiche(new Integer(num)));
+		assertEquals("", BsMessagerie.envoyerMessage(m, new String[] { "UTIL_2" }));
+		page = get("fiche_message", "charger", "");
+		assertTrue(page, page.contains("<td>Martin Paul</td><td>Lampadaire signalé</td><td style=\"background-color: #FF0000\">Urgent</td><td>Non lu</td>"));
+	}
+
+	@Test
+	public void ajouterEtModifierUneNote() throws Exception {
+		ouvrir("Notes");
+		assertTrue(post("fiche_note", "ajouterNote", "NOTE", "Rappeler demain").contains("<td>Rappeler demain</td>"));
+		String id = ((FicheInfo) BsFiche.chargerNoteByFiche(new Integer(num)).get(0)).getIdFicheInfo().toString();
+		assertTrue(get("fiche_note", "afficherNote", "&IDNOTE=" + id).contains("Rappeler demain</textarea>"));
+		assertTrue(post("fiche_note", "modifierNote", "IDNOTE", id, "NOTE", "Rappelé").contains("window.close()"));
+		assertEquals("Rappelé", BsFiche.chargerNote(new Integer(id)).getTxtFicheInfo());
+	}
+
+	@Test
+	public void demanderUnRappelPuisLeFaire() throws Exception {
+		ouvrir("Rappel");
+		String id = BsAppelant.chargerAppelantByFiche(new Integer(num))[0].getId().getCodeAppelant() + "-3";
+		assertTrue(get("fiche_rappel", "charger", "").contains("<option value=\"" + id + "\">Rappel"));
+		page = post("fiche_rappel", "ajouterRappel", "APPELANT", id, "JOURS", "2");
+		FicheRappel r = (FicheRappel) BsFiche.chargerRappelByFiche(new Integer(num)).get(0);
+		assertTrue(r.getDtMax().after(new Date(System.currentTimeMillis() + 47 * 3600000L)));
+		assertTrue(page, page.contains("numFicheRappel=" + r.getNumFicheRappel()));
+		assertTrue(get("fiche_rappel", "validerRappel", "&numFicheRappel=" + r.getNumFicheRappel()).contains("par Dupont Marie"));
+	}
+
+	@Test
+	public void documentAjouteOuvertSupprime() throws Exception {
+		ouvrir("Documents");
+		envoyerFichier("plan.txt", "Plan du quartier", "HIDDEN", "ajouterDocument", "TYPE", "600", "TITRE", "Plan", "VISUSERVICE", "on");
+		page = get("fiche_doc", "charger", "");
+		assertTrue(page, page.contains("Plan ( plan.txt - Accueil téléphonique - Service )"));
+		String lien = page.substring(page.indexOf("./documents/"), page.indexOf("plan.txt\"") + 8);
+		assertEquals("Plan du quartier", n.get(lien));
+		get("fiche_doc", "effacerDocument", "&IDDOCUMENT=" + page.substring(page.indexOf("IDDOCUMENT=") + 11, page.indexOf("&NUMFICHECOURANT", page.indexOf("IDDOCUMENT="))));
+		n.get(lien);
+		assertEquals(404, n.statut);
+	}
+
+	@Test
+	public void historiqueDesModifications() throws Exception {
+		ouvrir("Historique");
+		post("fiche_detail", "modifier", "URGENCE", "4|FF0000");
+		assertTrue(get("fiche_historique", "charger", "").contains("<td> Urgence : 'Sans' -> 'Urgent'"));
+	}
+
+	/** Poste le formulaire multipart des documents (champs puis le fichier NEWFILE) dans la session du navigateur. */
+	private void envoyerFichier(String fichier, String contenu, String... champs) throws Exception {
+		Field cookie = Navigateur.class.getDeclaredField("cookie");
+		cookie.setAccessible(true);
+		HttpURLConnection c = (HttpURLConnection) new URL(demarrer() + "fiche_doc.do?NUMFICHECOURANT=" + num).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Cookie", (String) cookie.get(n));
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=LIMITE");
+		StringBuilder b = new StringBuilder();
+		for (int i = 0; i < champs.length; i += 2) {
+			b.append("--LIMITE\r\nContent-Disposition: form-data; name=\"").append(champs[i]).append("\"\r\n\r\n").append(champs[i + 1]).append("\r\n");
+		}
+		b.append("--LIMITE\r\nContent-Disposition: form-data; name=\"NEWFILE\"; filename=\"").append(fichier)
+				.append("\"\r\nContent-Type: text/plain\r\n\r\n").append(contenu).append("\r\n--LIMITE--\r\n");
+		c.getOutputStream().write(b.toString().getBytes("UTF-8"));
+		assertEquals(200, c.getResponseCode());
+	}
+}
