@@ -3,11 +3,13 @@
  * jdbc:oracle:stub:<h2 part>[;SCRIPTS=<res1>,<res2>...] open an embedded H2 database in Oracle
  * mode. Every SQL string goes through SqlRewriter, H2 errors come back with the ORA- code the
  * application reads, and the first opening of a database in the JVM registers the French
- * session functions and runs the scripts (classpath resources, else files).
+ * session functions and runs the scripts (classpath resources, else files); a file database
+ * given scripts starts empty there (its old files are deleted).
  */
 package stubs.oracle;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,6 +33,8 @@ import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
 import java.util.logging.Logger;
+
+import org.h2.tools.DeleteDbFiles;
 
 public class OracleDriver implements Driver {
 
@@ -61,10 +65,15 @@ public class OracleDriver implements Driver {
 			scripts = partie.substring(i + 9, j < 0 ? partie.length() : j);
 			partie = partie.substring(0, i) + (j < 0 ? "" : partie.substring(j));
 		}
+		String nom = partie.split(";")[0];
+		if (scripts != null && !nom.startsWith("mem:") && !OUVERTES.contains(nom)) {
+			File f = new File(nom);
+			DeleteDbFiles.execute(f.getParent(), f.getName(), true);
+		}
 		Connection c = new org.h2.Driver().connect("jdbc:h2:" + partie + ";MODE=Oracle;DB_CLOSE_DELAY=-1;DEFAULT_NULL_ORDERING=HIGH", info);
 		Connection oracle = (Connection) envelopper(c, Connection.class, null, null);
 		synchronized (OUVERTES) {
-			if (OUVERTES.add(partie.split(";")[0])) {
+			if (OUVERTES.add(nom)) {
 				Statement st = oracle.createStatement();
 				st.execute("create alias if not exists NEXT_DAY for \"stubs.oracle.OracleDriver.nextDay\"");
 				st.execute("create alias if not exists ORA_JOUR for \"stubs.oracle.OracleDriver.jour\"");

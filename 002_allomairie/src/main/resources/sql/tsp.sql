@@ -1,0 +1,3 @@
+-- Base de la téléphonie (TSP) lue par le batch des rappels (BsCallBack) : les demandes de rappel, FLAG nul tant qu'elles ne sont pas copiées
+create table CALLBACK (REFNUM number(10,0) not null, NOMAPPEL varchar2(255), PRENOMAPPEL varchar2(255), CIVILITE varchar2(255), TEL varchar2(255), EMAIL varchar2(255), OBJETAPPEL varchar2(255), DATEDEM varchar2(10), HEUREDEM varchar2(5), DATERAPPEL varchar2(10), HEUREFIN varchar2(5), HEUREDEB varchar2(5), FLAG varchar2(1), primary key (REFNUM));
+insert into CALLBACK (REFNUM, NOMAPPEL, PRENOMAPPEL, CIVILITE, TEL, EMAIL, OBJETAPPEL, DATEDEM, HEUREDEM, DATERAPPEL, HEUREDEB, HEUREFIN) values (1, 'Martin', 'Anne', 'Mme', '491000001', 'anne@localhost', 'Etat civil', '03/06/2024', '08:40', '04/06/2024', '14:00', '15:00');
