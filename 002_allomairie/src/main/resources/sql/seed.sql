@@ -145,8 +145,8 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (1, 1, 1, 2, -1, 0);
 -- Paramètre de l'application
 insert into am_parametre (idparametre, idserviceoperateur, idserviceradio, idutilisateurdefaut, idprioritedefaut, idprioriteurgent, idurgenceurgent, idimprimantebordereaulie, numthemecallback, idagendaparamarrond, idagendaparamsectecole, idagendaparamsectmairie, idappelanttypeabonne, idappelanttypeccas, idappelanttypeecole, idcommunedefaut) values (1, 1, 3, 1, 1, 3, 4, 1, 2, 2, 3, 4, 3, 1, 2, 1);
--- outils (identifiants 650 à 699) : inscriptions 650 basculées vers 651, billetterie du concert 650 (agenda 652, FTP local),
--- édition 650 des attestations, fiches 650 à 654, appelants OUT650 et OUT651, une demande de rappel, une statistique
+-- outils (identifiants 650 à 699) : inscriptions 650 basculées vers 651 (653 sans créneau semblable), billetterie du concert 650 (agenda 652, FTP local),
+-- édition 650 des attestations, fiches 650 à 655, appelants OUT650 et OUT651, une demande de rappel, une statistique
 insert into am_objet (idobjet, libobjet) values (650, 'Activités');
 insert into am_probleme (idprobleme, libprobleme) values (650, 'Natation 2025');
 insert into am_probleme (idprobleme, libprobleme) values (652, 'Concert');
@@ -154,6 +154,7 @@ insert into am_probleme (idprobleme, libprobleme) values (653, 'Attestation');
 insert into am_manifestation (idmanifestation, libmanifestation, actifmanifestation, debutenvoimanifestation, finenvoimanifestation, idfrequence, masquefichiersortiemanifestation, serveurftpmanifestation, loginftpmanifestation, mdpftpmanifestation, dossierftpmanifestation) values (650, 'Concert d''été', -1, to_date('01/01/2024','DD/MM/YYYY'), to_date('31/12/2030','DD/MM/YYYY'), 0, 'BIL?.txt', 'localhost', 'billetterie', 'billetterie', '/');
 insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice) values (650, 'Natation 2024', -1, 2, 2);
 insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice) values (651, 'Natation 2025', -1, 2, 2);
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice) values (653, 'Natation 2023', -1, 2, 2);
 insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice, codeproduitagenda, idmanifestation) values (652, 'Concert d''été', -1, 1, 2, 'CONCERT650', 650);
 insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, idagenda) values (650, 650, 'Activités - Natation 2025', -1, 651);
 insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, idagenda) values (650, 652, 'Activités - Concert', -1, 652);
@@ -161,6 +162,7 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (650, 650, 10);
 insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (651, 651, 10);
 insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb, dtrdvagendaparamnb, hdebagendaparamnb) values (652, 652, 100, to_date('20/06/2024','DD/MM/YYYY'), to_date('20/06/2024 20:30','DD/MM/YYYY HH24:MI'));
+insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (653, 653, 10);
 insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (2, '650', 'Arrondissement 650');
 insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (13, 'P650', 'Piscine 650');
 insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (14, 'L650', 'Lundi');
@@ -173,9 +175,11 @@ insert into am_fiche (numfiche, idstatut, idobjet, idprobleme, idurgence, idcrea
 insert into am_fiche (numfiche, idstatut, idobjet, idprobleme, idurgence, idcreateur, dtcreation) values (652, 1, 650, 653, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
 insert into am_fiche (numfiche, idstatut, idobjet, idprobleme, idurgence, idcreateur, dtcreation) values (653, 1, 1, 1, 1, 1, to_date('02/01/2020','DD/MM/YYYY'));
 insert into am_fiche (numfiche, idstatut, idobjet, idprobleme, idurgence, idcreateur, dtcreation) values (654, 1, 1, 1, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
+insert into am_fiche (numfiche, idstatut, idobjet, idprobleme, idurgence, idcreateur, dtcreation) values (655, 1, 1, 1, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
 insert into am_ficheserv (numfiche, ordreficheserv, idservice, idficheservetat, dtcreation, idcreateur) values (653, 1, 2, 1, to_date('02/01/2020','DD/MM/YYYY'), 1);
 insert into am_ficheagenda (idficheagenda, idagendaparamnb, idficheagendastatut, numfiche, nbficheagenda, idcreateur, dtcreation) values (650, 650, 4, 650, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
 insert into am_ficheagenda (idficheagenda, idagendaparamnb, idficheagendastatut, numfiche, nbficheagenda, idcreateur, dtcreation) values (651, 652, 1, 651, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
+insert into am_ficheagenda (idficheagenda, idagendaparamnb, idficheagendastatut, numfiche, nbficheagenda, idcreateur, dtcreation) values (652, 653, 4, 655, 1, 1, to_date('01/06/2024','DD/MM/YYYY'));
 insert into am_justificatif (idjustificatif, libjustificatif) values (650, 'Sans justificatif');
 insert into am_tarif (idtarif, libtarif) values (650, 'Plein tarif');
 insert into am_ficheagendabillet (idbillet, referenceficheagendabillet, prixtarif, idficheagenda, idinterfacestatut, idjustificatif, idmanifestation, idtarif) values (650, 'B650', 20, 651, 1, 650, 650, 650);

@@ -69,6 +69,15 @@ public class OutilsTest extends AppliTestCase {
 	}
 
 	@Test
+	public void basculeSansCreneauSemblableSignaleLaFiche() throws Exception {
+		Navigateur n = operateur();
+		String i = ligne(n.get("param_outil_bascule_inscription.do?HIDDEN=charger"), "idAgenda_", "653");
+		String page = n.post("param_outil_bascule_inscription.do", "HIDDEN", "basculer", "NBLIGNE", "99", "idAgenda_" + i, "653", "sucesseur_" + i, "651");
+		assertTrue(page, page.contains("Erreur lors de la bascule des inscriptions : 00000655"));
+		assertEquals(new Integer(1), fiche(655).getNomenclature().getId().getProbleme().getIdProbleme());
+	}
+
+	@Test
 	public void billetterieDeposeLeFichierSurLeFtp() throws Exception {
 		Navigateur n = operateur();
 		String i = ligne(n.get("param_outil_billeterie_manuelle.do?HIDDEN=charger"), "idManifestation", "650");
