@@ -178,3 +178,64 @@ insert into am_voie (idcommune, idvoie, libvoie, partvoie, coderivolivoie, actif
 insert into am_troncon (idtroncon, idcommune, idvoie, bpdgtroncon, bpfgtroncon, bpddtroncon, bpfdtroncon, numseqtroncon, idquartiergauche, idquartierdroit, idtronconstatut) values (500, 1, 500, '1', '49', '2', '50', 1, 1, 1, 'P');
 insert into am_ecole (idcommune, codeacadecole, actifecole, adresseecole, cpecole, nomecole, typeecole) values (1, '0130500A', -1, '3 RUE DES LILAS', '13001', 'LES LILAS', 'Maternelle');
 insert into am_fiche (numfiche, archfiche, supfiche, bpnumvoiefiche, dtcreation, dtmaxfiche, idcreateur, idobjet, idprobleme, idstatut, idurgence, idcommunevoie, idvoie, idarrondissement, visuappfiche, visuappcommfiche) values (500, 0, 0, 10, sysdate, sysdate + 30, 1, 500, 501, 1, 1, 1, 500, 1, -1, -1);
+-- agendas : un agenda de rendez-vous (400, élément « Guichet ») et un agenda d'inscription (401, élément « Activité »)
+-- du service 2, leurs nomenclatures (objet 400), créneaux et séances, justificatifs, tarifs, compléments, un type de paiement,
+-- l'interface de paiement en ligne, des fiches et leurs rendez-vous, inscriptions, billet et réservation
+insert into am_agendaparam (idagendaparam, libagendaparam) values (400, 'Guichet');
+insert into am_agendaparam (idagendaparam, libagendaparam) values (401, 'Activité');
+insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (400, 'A', 'Guichet A');
+insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (400, 'B', 'Guichet B');
+insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (401, 'NAT', 'Natation');
+insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (401, 'DAN', 'Danse');
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idagendalien, idservice, lundiagenda, mardiagenda, mercrediagenda, jeudiagenda, vendrediagenda, samediagenda, dimancheagenda, seljouragenda, selcrenagenda, nbjoursagenda) values (400, 'Urbanisme', -1, 1, 1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, 0);
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idagendalien, idservice, lundiagenda, mardiagenda, mercrediagenda, jeudiagenda, vendrediagenda, samediagenda, dimancheagenda, seljouragenda, selcrenagenda, nbjoursagenda) values (401, 'Piscine', -1, 2, 1, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, 0);
+insert into am_agendaparamutil (idagenda, idagendaparam, ordreagendaparamutil, selagendaparamutil) values (400, 400, 1, -1);
+insert into am_agendaparamutil (idagenda, idagendaparam, ordreagendaparamutil, selagendaparamutil) values (401, 401, 1, -1);
+insert into am_justificatif (idjustificatif, libjustificatif) values (400, 'Pièce d''identité');
+insert into am_justificatif (idjustificatif, libjustificatif) values (401, 'Adulte');
+insert into am_tarif (idtarif, libtarif) values (400, 'Gratuit');
+insert into am_tarif (idtarif, libtarif) values (401, 'Plein tarif');
+insert into am_agendajustificatif (idagenda, idjustificatif, ordrejustificatif, prixtarif, idtarif) values (400, 400, 1, 0, 400);
+insert into am_agendajustificatif (idagenda, idjustificatif, ordrejustificatif, prixtarif, idtarif) values (401, 401, 1, 12.5, 401);
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (400, 'Bonnet de bain', 0);
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (401, 'Assurance', -1);
+insert into am_complementagenda (idagenda, idcomplement, ordrecomplement, prixcomplement) values (401, 400, 1, 2);
+insert into am_complementagenda (idagenda, idcomplement, ordrecomplement, prixcomplement) values (401, 401, 2, 5);
+insert into am_paiementtype (idpaiementtype, libpaiementtype, nbjourdelaipaiementtype, paiementdifferepaiementtype) values (400, 'Carte bancaire', 0, 0);
+update am_interfacepaiement set urlinterfaceinterfacepaiement = 'http://localhost/paiement', urlparametreinterfacepaiement = 'site=400', urlretourinterfacepaiement = 'http://localhost:8080/allomairie/fiche_paiement.do?retour=1', cleinterfaceinterfacepaiement = 'cle' where idinterfacepaiement = 1;
+insert into am_objet (idobjet, libobjet) values (400, 'Mairie annexe');
+insert into am_probleme (idprobleme, libprobleme) values (400, 'Rendez-vous urbanisme');
+insert into am_probleme (idprobleme, libprobleme) values (401, 'Inscription piscine');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation, idagenda) values (400, 400, 'Mairie annexe - Rendez-vous urbanisme', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 1, 1, 1, to_date('01/01/2024','DD/MM/YYYY'), 400);
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation, idagenda, idpaiementtype, idinterfacepaiement) values (400, 401, 'Mairie annexe - Inscription piscine', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 1, 1, 1, to_date('01/01/2024','DD/MM/YYYY'), 401, 400, 1);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (400, 400, 400, 2, -1, 0);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (401, 400, 401, 2, -1, 0);
+-- créneaux : 400 libre (2 places), 401 complet, 402 et 403 libres ; séances : 410 et 412 natation, 411 danse
+insert into am_agendaparamnb (idagendaparamnb, idagenda, dtrdvagendaparamnb, hdebagendaparamnb, hfinagendaparamnb, nbagendaparamnb) values (400, 400, trunc(sysdate) + 1, to_date('01/01/2024 09:00','DD/MM/YYYY HH24:MI'), to_date('01/01/2024 09:30','DD/MM/YYYY HH24:MI'), 2);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, dtrdvagendaparamnb, hdebagendaparamnb, hfinagendaparamnb, nbagendaparamnb) values (401, 400, trunc(sysdate) + 1, to_date('01/01/2024 10:00','DD/MM/YYYY HH24:MI'), to_date('01/01/2024 10:30','DD/MM/YYYY HH24:MI'), 1);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, dtrdvagendaparamnb, hdebagendaparamnb, hfinagendaparamnb, nbagendaparamnb) values (402, 400, trunc(sysdate) + 2, to_date('01/01/2024 14:00','DD/MM/YYYY HH24:MI'), to_date('01/01/2024 14:30','DD/MM/YYYY HH24:MI'), 3);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, dtrdvagendaparamnb, hdebagendaparamnb, hfinagendaparamnb, nbagendaparamnb) values (403, 400, trunc(sysdate) + 3, to_date('01/01/2024 16:00','DD/MM/YYYY HH24:MI'), to_date('01/01/2024 16:30','DD/MM/YYYY HH24:MI'), 3);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (410, 401, 10);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (411, 401, 5);
+insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (412, 401, 10);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (400, 'A', 400);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (400, 'A', 401);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (400, 'B', 402);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (400, 'B', 403);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (401, 'NAT', 410);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (401, 'DAN', 411);
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (401, 'NAT', 412);
+-- fiches : 400 et 401 rendez-vous (401 occupe le créneau 401), 402 à 405 inscriptions (403 et 405 à payer, 404 inscrite en danse)
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (400, sysdate, 1, 400, 400, 1, 1, 0, 0, -1, -1);
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (401, sysdate, 1, 400, 400, 1, 1, 0, 0, -1, -1);
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (402, sysdate, 1, 400, 401, 1, 1, 0, 0, -1, -1);
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (403, sysdate, 1, 400, 401, 1, 1, 0, 0, -1, -1);
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (404, sysdate, 1, 400, 401, 1, 1, 0, 0, -1, -1);
+insert into am_fiche (numfiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, supfiche, archfiche, visuappfiche, visuappcommfiche) values (405, sysdate, 1, 400, 401, 1, 1, 0, 0, -1, -1);
+insert into am_ficheagenda (idficheagenda, dtcreation, nbficheagenda, idagendaparamnb, idficheagendastatut, idcreateur, numfiche) values (400, sysdate, 1, 401, 1, 1, 401);
+insert into am_ficheagenda (idficheagenda, dtcreation, nbficheagenda, idagendaparamnb, idficheagendastatut, idcreateur, numfiche) values (401, sysdate, 2, 411, 1, 1, 404);
+insert into am_ficheagenda (idficheagenda, dtcreation, nbficheagenda, idagendaparamnb, idficheagendastatut, idcreateur, numfiche) values (402, sysdate, 1, 412, 1, 1, 403);
+insert into am_ficheagenda (idficheagenda, dtcreation, nbficheagenda, idagendaparamnb, idficheagendastatut, idcreateur, numfiche) values (403, sysdate, 1, 412, 1, 1, 405);
+insert into am_ficheagenda (idficheagenda, dtcreation, nbficheagenda, idagendaparamnb, idficheagendastatut, idcreateur) values (404, sysdate, 1, 403, 1, 1);
+insert into am_ficheagendabillet (idbillet, prixtarif, idficheagenda, idinterfacestatut, idjustificatif, idtarif) values (400, 12.5, 402, 1, 401, 401);
+insert into am_ficheagendabillet (idbillet, prixtarif, idficheagenda, idinterfacestatut, idjustificatif, idtarif) values (401, 12.5, 403, 1, 401, 401);

@@ -1,0 +1,181 @@
+package vdm.allomairie.ihm;
+
+import static org.junit.Assert.*;
+
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+
+import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.util.HibernateUtil;
+
+public class AgendaTest extends AppliTestCase {
+
+	static {
+		// L'application tourne avec la langue française par défaut : semaines du lundi au dimanche, noms des jours.
+		Locale.setDefault(Locale.FRANCE);
+	}
+
+	private static Navigateur connecte() throws Exception {
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		return n;
+	}
+
+	private static Navigateur ouvrir(int fiche) throws Exception {
+		// L'écran de détail qui ouvre une fiche n'est pas de cette branche : une page de test fait comme lui.
+		demarrer();
+		Files.copy(Paths.get("src/test/webapp/ficheTest.jsp"), Paths.get("target/webapp-test/ficheTest.jsp"), StandardCopyOption.REPLACE_EXISTING);
+		Navigateur n = connecte();
+		n.get("ficheTest.jsp?NUMFICHECOURANT=" + fiche);
+		return n;
+	}
+
+	/** Date du jour plus n jours, au format donné (jours en français). */
+	private static String jour(int n, String format) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, n);
+		return new SimpleDateFormat(format, Locale.FRENCH).format(c.getTime());
+	}
+
+	/** Page sans les blancs entre les balises. */
+	private static String net(String page) {
+		return page.replaceAll(">\\s+<", "><");
+	}
+
+	private static List hql(String requete) throws Exception {
+		try {
+			return HibernateUtil.currentSession().find(requete);
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+
+	@Test
+	public void creerDesCreneauxEtDesSeances() throws Exception {
+		Navigateur n = connecte();
+		assertTrue(n.get("agen_param_charger.do?HIDDEN=chargerListeAgenda").contains("Urbanisme"));
+		String page = n.post("agen_param_charger.do", "HIDDEN", "ajouter", "AGENDA", "400", "ELEMENT0", "400-B", "DATEDEB", "01/03/2032", "DATEFIN", "07/03/2032",
+				"HEUREDEB", "08:00", "HEUREFIN", "08:20", "LUNDI", "on", "MERCREDI", "on", "NBELEMENTS", "4");
+		assertTrue(page, net(page).contains("01/03/2032 08:00-08:20</td><td>Guichet B</td><td>4</td><td>0</td><td>4</td>") && page.contains("03/03/2032 08:00-08:20"));
+		assertTrue(n.get("inscr_param_charger.do?HIDDEN=chargerListeAgendaInscription").contains("Piscine"));
+		page = n.post("inscr_param_charger.do", "HIDDEN", "ajouter", "AGENDA", "401", "ELEMENT0", "401-DAN", "NBELEMENTS", "7");
+		assertTrue(page, net(page).contains("<td>Danse</td><td>7</td><td>0</td><td>7</td>"));
+	}
+
+	@Test
+	public void sansJourChoisiAucunCreneau() throws Exception {
+		String page = connecte().post("agen_param_charger.do", "HIDDEN", "ajouter", "AGENDA", "400", "ELEMENT0", "400-B", "DATEDEB", "08/03/2032", "DATEFIN", "09/03/2032",
+				"HEUREDEB", "08:00", "HEUREFIN", "08:20", "NBELEMENTS", "9");
+		assertTrue(page, page.contains("Les créneaux saisis sont incorrects."));
+	}
+
+	@Test
+	public void lesPlacesNeDescendentPasSousLesReservations() throws Exception {
+		String page = connecte().post("agen_param_charger.do", "HIDDEN", "modifier", "AGENDA", "400", "ELEMENT0", "400-A", "IDCRENEAU", "401", "NEWNBELEMENTS", "0");
+		assertTrue(page, page.contains("Le nombre de places ne peut être inférieur au nombre de réservations."));
+	}
+
+	@Test
+	public void consulterUnAgendaReserverPuisAnnuler() throws Exception {
+		Navigateur n = connecte();
+		String j2 = jour(2, "dd/MM/yyyy");
+		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
+		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "400");
+		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j2, "JOUR", jour(2, "EEEE"), "CRENEAU", "tous", "ELEMENT0", "00");
+		assertTrue(page, page.contains(j2 + " 14:00-14:30") && !page.contains("IDCRENEAUSELECTIONNE\" value=\"400\""));
+		assertTrue(n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00").contains("Mes réservations"));
+		Object resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").get(0);
+		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa.toString(), "ELEMENT0", "00");
+		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
+		page = n.get("agen_consult_detail.do?HIDDEN=chargerListeAgendaConsultDetail&idCreneau=401&libAgenda=Urbanisme&libCreneau="
+				+ URLEncoder.encode(jour(1, "dd/MM/yyyy") + " 10:00-10:30 Guichet A", "UTF-8"));
+		assertTrue(page, net(page).contains("00000401</a></td><td>En cours</td><td>En cours</td><td>1</td>"));
+	}
+
+	@Test
+	public void consulterLesInscritsDUneSeance() throws Exception {
+		Navigateur n = connecte();
+		n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult");
+		String page = n.post("inscr_consult_charger.do", "HIDDEN", "chargerListeAgendaInscriptionConsult", "AGENDA", "401");
+		assertTrue(page, net(page).contains("<td>Danse</td><td>5</td><td>2</td>"));
+		page = n.get("inscr_consult_detail.do?HIDDEN=chargerListeAgendaInscriptionConsultDetail&idCreneau=411&libAgenda=Piscine&libCreneau=Danse");
+		assertTrue(page, page.contains("00000404"));
+		page = n.post("inscr_consult_detail.do", "HIDDEN", "chargerListeAgendaInscriptionConsultDetailEtCritere", "STATUT", "3");
+		assertFalse(page, page.contains("00000404"));
+	}
+
+	@Test
+	public void prendreUnRendezVousAvecSesJustificatifs() throws Exception {
+		Navigateur n = ouvrir(400);
+		String j1 = jour(1, "dd/MM/yyyy");
+		assertTrue(n.get("fiche_rdv.do?HIDDEN=chargerListes&NUMFICHECOURANT=400").contains("Rendez-vous de la fiche"));
+		String page = n.post("fiche_rdv.do", "HIDDEN", "semaine", "NUMFICHECOURANT", "400", "AGENDA", "400", "CRENEAUHORAIRE", j1, "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "400-A");
+		assertTrue(page, net(page).contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>2</td><td>0</td><td>0</td><td>2</td>"));
+		assertTrue(n.get("fiche_agenda_tarif.do?HIDDEN=charger&idAgenda=400&idFicheAgenda=&nbCreneau=1").contains("Pièce d'identité"));
+		n.post("fiche_agenda_tarif.do", "HIDDEN", "enregistrer", "NBLIGNEJUSTIFICATIF", "1", "NBLIGNECOMPLEMENT", "0", "NBLIGNECOMMUN", "0",
+				"just0", "400", "libJust0", "Pièce d'identité", "tarif0", "400", "prix0", "0.0", "nbPlace0", "1", "nbPlaceOld0", "0");
+		String[] creneau = {"NUMFICHECOURANT", "400", "AGENDA", "400", "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "400-A", "NEWNBELEMENTS", "1", "HIDDEN", "ajouterRdv", "IDCRENEAUSELECTIONNE", "400"};
+		page = net(n.post("fiche_rdv.do", creneau));
+		assertTrue(page, page.contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>2</td><td>1</td><td>0</td><td>1</td>")
+				&& page.contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>1</td><td>En cours</td><td>1 Gratuit (0.0&euro;) Pièce d'identité"));
+		List rdv = hql("select b.ficheAgenda.idFicheAgenda from FicheAgendaBillet b where b.ficheAgenda.fiche.numFiche = 400");
+		assertEquals(1, rdv.size());
+		assertTrue(n.get("fiche_rdv_ins_detail.do?HIDDEN=charger&rdvIns=rdv&idFicheAgenda=" + rdv.get(0)).contains("<td>Pièce d'identité</td><td>Gratuit</td>"));
+		creneau[15] = "401";
+		assertTrue(n.post("fiche_rdv.do", creneau).contains("Le nombre de réservations demandé dépasse les places disponibles."));
+	}
+
+	@Test
+	public void inscrireAvecTarifEtComplements() throws Exception {
+		Navigateur n = ouvrir(402);
+		n.get("fiche_inscription.do?HIDDEN=chargerListes&NUMFICHECOURANT=402");
+		String page = n.post("fiche_inscription.do", "HIDDEN", "rechercher", "NUMFICHECOURANT", "402", "AGENDA", "401", "ELEMENT0", "401-NAT");
+		assertTrue(page, page.contains("value=\"410\""));
+		page = n.get("fiche_agenda_tarif.do?HIDDEN=charger&idAgenda=401&idFicheAgenda=&nbCreneau=2");
+		assertTrue(page, page.contains("Adulte") && page.contains("Bonnet de bain") && page.contains("Assurance"));
+		n.post("fiche_agenda_tarif.do", "HIDDEN", "enregistrer", "NBLIGNEJUSTIFICATIF", "1", "NBLIGNECOMPLEMENT", "1", "NBLIGNECOMMUN", "1",
+				"just0", "401", "libJust0", "Adulte", "tarif0", "401", "prix0", "12.5", "nbPlace0", "2", "nbPlaceOld0", "0",
+				"cpt0", "400", "libComplement0", "Bonnet de bain", "prixCpt0", "2.0", "nombre0", "1", "nombreOld0", "0",
+				"cptCommun0", "401", "libCommun0", "Assurance", "prixCommun0", "5.0", "nombreCommun0", "1", "nombreCommunOld0", "0");
+		page = n.post("fiche_inscription.do", "HIDDEN", "ajouterInscription", "NUMFICHECOURANT", "402", "AGENDA", "401", "ELEMENT0", "401-NAT", "IDCRENEAUSELECTIONNE", "410", "NEWNBELEMENTS", "2");
+		assertTrue(page, net(page).contains("<td>Natation</td><td>2</td><td>En cours</td>"));
+		assertEquals(32f, BsFiche.calculPrixByFiche(new Integer(402)), 0.001f);
+		HibernateUtil.closeSession();
+	}
+
+	@Test
+	public void declarerUnPaiement() throws Exception {
+		Navigateur n = ouvrir(403);
+		String page = n.get("fiche_paiement.do?HIDDEN=charger&NUMFICHECOURANT=403");
+		assertTrue(page, page.contains("Prix : 12.5 € pour 1 place(s).") && page.contains("Non payée."));
+		page = n.post("fiche_paiement.do", "HIDDEN", "declarerPayer", "NUMFICHECOURANT", "403", "REFERENCEPAIEMENT", "CHQ-403");
+		assertTrue(page, page.contains("Payée le"));
+		assertEquals("CHQ-403", hql("select f.referencePaiement from Fiche f where f.numFiche = 403").get(0));
+	}
+
+	@Test
+	public void leRetourDuPaiementEnLigneEstImpaye() throws Exception {
+		Navigateur n = ouvrir(405);
+		assertTrue(n.get("fiche_paiement.do?HIDDEN=interfaceTelepaiement&NUMFICHECOURANT=405").contains("location.href = 'http://localhost/paiement!'"));
+		String page = n.get("fiche_paiement.do?HIDDEN=validerInterface&NUMFICHECOURANT=405&etat=2&refsfp=R405");
+		assertTrue(page, page.contains("Paiement refusé !") && page.contains("Non payée."));
+		assertEquals(1, hql("select i from FicheInfo i where i.fiche.numFiche = 405 and i.txtFicheInfo = 'Paiement refusé'").size());
+	}
+
+	@Test
+	public void listerEtSupprimerSesReservations() throws Exception {
+		Navigateur n = connecte();
+		String j3 = jour(3, "dd/MM/yyyy");
+		assertTrue(n.get("reservations.do?HIDDEN=chargerListes").contains(j3 + " 16:00-16:30"));
+		assertFalse(n.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", "404").contains(j3 + " 16:00-16:30"));
+	}
+}
