@@ -3,9 +3,6 @@ package vdm.allomairie.ihm;
 import static org.junit.Assert.*;
 
 import java.net.URLEncoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -19,11 +16,6 @@ import vdm.allomairie.util.HibernateUtil;
 
 public class AgendaTest extends AppliTestCase {
 
-	static {
-		// L'application tourne avec la langue française par défaut : semaines du lundi au dimanche, noms des jours.
-		Locale.setDefault(Locale.FRANCE);
-	}
-
 	private static Navigateur connecte() throws Exception {
 		Navigateur n = new Navigateur();
 		n.connecter("operateur", "operateur");
@@ -31,11 +23,8 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	private static Navigateur ouvrir(int fiche) throws Exception {
-		// L'écran de détail qui ouvre une fiche n'est pas de cette branche : une page de test fait comme lui.
-		demarrer();
-		Files.copy(Paths.get("src/test/webapp/ficheTest.jsp"), Paths.get("target/webapp-test/ficheTest.jsp"), StandardCopyOption.REPLACE_EXISTING);
 		Navigateur n = connecte();
-		n.get("ficheTest.jsp?NUMFICHECOURANT=" + fiche);
+		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + fiche + "&NUMFICHECOURANT=" + fiche);
 		return n;
 	}
 
