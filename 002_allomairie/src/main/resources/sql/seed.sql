@@ -189,3 +189,17 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (600, 600, 600, 2, -1, 0);
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (601, 600, 600, 3, 0, 0);
 insert into am_documenttype (iddocumenttype, libdocumenttype) values (600, 'Photo');
+-- vue service d'une fiche : nomenclature routée vers le service 2, re-routable vers le service 450 (avertissement par courriel, un agent actif),
+-- motifs de re-routage (451 : réponse obligatoire), un motif de réponse, un intervenant du service 2
+insert into am_objet (idobjet, libobjet) values (450, 'Signalisation');
+insert into am_probleme (idprobleme, libprobleme) values (450, 'Panneau tombé');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (450, 450, 'Signalisation - Panneau tombé', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_service (idservice, libservice, emailservice, mailinfoservice, paramagendaservice, reroutableservice, selectfichesservice, traiterlotservice, visuallservicesservice) values (450, 'Propreté', 'proprete@localhost', -1, 0, -1, 0, 0, 0);
+insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (450, 'Leroy Anne', 'proprete', null, null, -1, 450);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (450, 450, 450, 2, -1, 0);
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (451, 450, 450, 450, 0, 0);
+insert into am_motif (idmotif, libmotif, txtobligmotif) values (450, 'Erreur d''affectation', 0);
+insert into am_motif (idmotif, libmotif, txtobligmotif) values (451, 'Hors compétence', -1);
+insert into am_motifreponse (idmotifreponse, libmotifreponse) values (450, 'Intervention faite');
+insert into am_intervenant (idintervenant, libintervenant) values (450, 'Equipe nord');
+insert into am_serviceintervenant (idintervenant, idservice) values (450, 2);
