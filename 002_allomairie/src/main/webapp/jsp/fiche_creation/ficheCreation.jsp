@@ -91,6 +91,7 @@ Précisions <html:textarea property="LOCALISATION" rows="2" cols="60"/>
 <tr><td><%= coms[i].getCommunicationType().getLibCommunicationType() %></td><td><html:text property='<%= "APPELANT.listeCommunication[" + i + "].id.valeurCommunication" %>'/></td></tr>
 <% } %>
 </table>
+<input type="button" value="Annuaire" onclick="ouvrir('param_param_appelant_recherche.do?CHAMP=fiche_creation.do%3FHIDDEN%3DchargerAppelant')">
 <input type="button" value="Effacer l'appelant" onclick="soumettre('effacerAppelant')">
 <% if (session.getAttribute("fiche_initialisation_appelant") != null) { %><input type="button" value="Appelant précédent" onclick="soumettre('recupererPrecedentAppelant')"><% } %>
 <h2>Commentaires</h2>

@@ -5,7 +5,7 @@
      vdm.allomairie.metier.Fiche fiche = (vdm.allomairie.metier.Fiche) vdm.allomairie.ihm.AlloMairieDisptachAction.getAttribute("fiche_fiche_map", request, true); %>
 <p>Appel abandonné.</p>
 <script type="text/javascript">
-window.opener.location.href = "<%= "ok".equals(request.getAttribute("fiche_creation_Popup_Abandon_flagPourDetail")) ? "fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + fiche.getNumFiche() : "fiche_creation.do?HIDDEN=effacer" %>";
+window.opener.location.href = "<%= "ok".equals(request.getAttribute("fiche_creation_Popup_Abandon_flagPourDetail")) ? "fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + fiche.getNumFiche() + "&NUMFICHECOURANT=" + request.getAttribute("NUMFICHECOURANT") : "fiche_creation.do?HIDDEN=effacer" %>";
 window.close();
 </script>
 <% } else { %>

@@ -10,7 +10,7 @@ function trier(tri, page) {
 	f.submit();
 }
 function ouvrirFiche(numFiche) {
-	window.opener.location.href = "fiche_detail.do?HIDDEN=chargerInitial&DOUBLON=true" + (numFiche == "" ? "" : "&NUMFICHE=" + numFiche);
+	window.opener.location.href = "fiche_detail.do?HIDDEN=chargerInitial&DOUBLON=true" + (numFiche == "" ? "&NUMFICHECOURANT=0" : "&NUMFICHE=" + numFiche + "&NUMFICHECOURANT=" + numFiche);
 	window.close();
 }
 </script>

@@ -1,6 +1,7 @@
 <%@ page pageEncoding="UTF-8" %>
 <%@ include file="/jsp/commun/haut.jsp" %>
 <%@ include file="/jsp/fiche_detail/onglets.jsp" %>
+<%! static String u(String s) throws Exception { return java.net.URLEncoder.encode(t(s), "UTF-8"); } %>
 <% org.apache.struts.action.DynaActionForm frm = (org.apache.struts.action.DynaActionForm) request.getAttribute("frmFicheAppelant");
    vdm.allomairie.metier.Appelant[] liste = (vdm.allomairie.metier.Appelant[]) frm.get("LISTEAPPELANT");
    vdm.allomairie.metier.Appelant app = (vdm.allomairie.metier.Appelant) frm.get("APPELANT");
@@ -21,7 +22,10 @@
 		<tr><td><%= liste[i].getId().getCodeAppelant() %></td><td><%= liste[i].getId().getAppelantType().getLibAppelantType() %></td>
 		<td><%= t(liste[i].getNom()) %></td><td><%= t(liste[i].getPrenom()) %></td><td><%= t(liste[i].getRaison()) %></td><td><%= vrai.equals(liste[i].getAbon()) ? "oui" : "" %></td>
 		<td><a href="fiche_appelant.do?HIDDEN=afficherListeRappel&numAppelant=<%= i %>&NUMFICHECOURANT=<%= nfc %>" target="appels">Appels</a>
-		<a href="#" onclick="document.forms[0].INDICEAPPELANT.value='<%= i %>'; return envoyer('copierAppelant')">Copier</a></td></tr>
+		<a href="#" onclick="document.forms[0].INDICEAPPELANT.value='<%= i %>'; return envoyer('copierAppelant')">Copier</a>
+		<% vdm.allomairie.metier.Communication[] cs = liste[i].getListeCommunication();
+		   for (int j = 0; cs != null && j < cs.length; j++) if (vrai.equals(cs[j].getCommunicationType().getEmail()) && !"".equals(t(cs[j].getId().getValeurCommunication()))) { %>
+		<a href="mail.do?dest=<%= u(cs[j].getId().getValeurCommunication()) %>&NUMFICHE=<%= fiche.getNumFiche() %>&CIVILITE=<%= u(liste[i].getCivilite() == null ? null : liste[i].getCivilite().getLibAbregCivilite()) %>&NOM=<%= u(liste[i].getNom()) %>&PRENOM=<%= u(liste[i].getPrenom()) %>&RAISON=<%= u(liste[i].getRaison()) %>" target="mail">Courriel</a><% } %></td></tr>
 	<% } %>
 	</table>
 	<p><input type="checkbox" name="VISUAPPFICHE" <%= vrai.equals(frm.get("VISUAPPFICHE")) ? "checked" : "" %>>Appelants visibles des services
@@ -50,6 +54,7 @@
 	<input type="hidden" name="HIDDEN" value="chargerAppelant">
 	<input type="hidden" name="NUMFICHECOURANT" value="<%= nfc %>">
 	Appelant existant (code_type) <input type="text" name="CHAMP"> <html:submit value="Charger"/>
+	<input type="button" value="Annuaire" onclick="window.open('param_param_appelant_recherche.do?CHAMP=<%= u("fiche_appelant.do?HIDDEN=chargerAppelant&NUMFICHECOURANT=" + nfc) %>', 'annuaire')">
 </html:form>
 <% if (existant != null) { %><script type="text/javascript">alert('<%= existant %>');</script><% } %>
 <% if (confirmAjout != null || confirmCreation != null) { %><script type="text/javascript">if (confirm('<%= confirmAjout != null ? confirmAjout : confirmCreation %>')) { document.forms[0].TEST.value = 0; envoyer('<%= confirmAjout != null ? "ajouterAppelant" : "creerFiche" %>'); }</script><% } %>

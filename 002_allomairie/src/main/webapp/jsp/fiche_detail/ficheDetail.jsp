@@ -17,6 +17,7 @@
 	<p>Créée le <%= DateFormater.getDateTime(fiche.getDtCreation(), "dd/MM/yyyy HH:mm") %> par <%= fiche.getCreateur().getLibUtilisateur() %>
 	- <a href="fiche_detail_liaison.do?HIDDEN=charger&NUMFICHECOURANT=<%= nfc %>" target="liaison">Fiches liées</a></p>
 	<% } %>
+	<p><a href="thes_solutions.do?OBJET=<%= nomen.getId().getObjet().getIdObjet() %>&PROBLEME=<%= nomen.getId().getProbleme().getIdProbleme() %>" target="solutions">Solutions</a></p>
 	<% if (BooleanUtil.TRUE.equals(nomen.getSaisieNumFicheInit())) { %>
 	<p>Fiche initiale n° <input type="text" name="NUMFICHEINIT" value="<%= !"".equals(frm.get("NUMFICHEINIT")) ? frm.get("NUMFICHEINIT") : frm.get("NUMFICHEINITTEMP") %>"></p>
 	<% } %>
@@ -39,6 +40,7 @@
 	<p>Localisation <html:text property="LOCALISATION" size="60"/></p>
 	<h2>Questionnaire</h2>
 	<% Vector vq = (Vector) vdm.allomairie.ihm.AlloMairieDisptachAction.getAttribute("fiche_vctQuestionnaire_map", request, true);
+	   Vector vc = (Vector) vdm.allomairie.ihm.AlloMairieDisptachAction.getAttribute("fiche_vctContenuReponses_map", request, true);
 	   int q = -1, n = 0, nb = 0; Integer prec = null;
 	   for (int i = 0; vq != null && i < vq.size(); i++) {
 		Object[] val = (Object[]) ((Vector) vq.get(i)).get(0);
@@ -50,6 +52,10 @@
 			%><br><b><%= qu.getQuestion().getLibQuestion() %></b><%
 		} else n++;
 		QuestRep qr = (QuestRep) qu.getReponses().iterator().next();
+		if (vc != null && i < vc.size() && qr.getIdQuestRep().equals(((QuestRep) ((Vector) vc.get(i)).get(5)).getIdQuestRep())) {
+			Vector c = (Vector) vc.get(i);
+			val = new Object[] { c.get(2), "off".equals(c.get(4)) ? null : BooleanUtil.TRUE, t(c.get(3)) };
+		}
 		String rep = nb > 1 ? "" + q + n : "" + q; %>
 	<br><% if (nb > 1) { %><input type="checkbox" name="CB<%= rep %>" <%= BooleanUtil.TRUE.equals(val[1]) ? "checked" : "" %>>
 	<input type="hidden" name="LIB<%= rep %>" value="<%= val[2] %>"><% } %>

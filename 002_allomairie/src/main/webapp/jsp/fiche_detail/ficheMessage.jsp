@@ -11,7 +11,8 @@
 <table class="liste">
 	<tr><th>Date</th><th>Heure</th><th>Destinataire</th><th>Objet</th><th>Priorité</th><th>Lecture</th></tr>
 <% for (int i = 0; i < v.size(); i++) { String[] m = (String[]) v.get(i); %>
-	<tr><td><%= m[1] %></td><td><%= m[2] %></td><td><%= m[4] %></td><td><%= m[7] %></td><td style="background-color: #<%= m[6] %>"><%= m[5] %></td><td><%= m[3] %></td></tr>
+	<tr><td><%= m[1] %></td><td><%= m[2] %></td><td><%= m[4] %></td><td><a href="msg_recep_charger.do?HIDDEN=chargerMsg&MSGFICHE=1&NUMMSG=<%= m[0] %>" target="message"><%= m[7] %></a></td><td style="background-color: #<%= m[6] %>"><%= m[5] %></td><td><%= m[3] %></td></tr>
 <% } %>
 </table>
+<a href="msg_recep_charger.do?HIDDEN=newMsg&numFiche=<%= fiche.getNumFiche() %>" target="message">Nouveau message</a>
 <%@ include file="/jsp/commun/bas.jsp" %>

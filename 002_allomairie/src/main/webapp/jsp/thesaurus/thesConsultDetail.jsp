@@ -15,7 +15,8 @@
 	Source <html:text property="SOURCE" readonly="<%= lecture %>"/><br>
 	<% if (!lecture || ((Boolean) request.getAttribute("tel1")).booleanValue()) { %>Téléphone 1 <html:text property="TEL1" readonly="<%= lecture %>"/><br><% } %>
 	<% if (!lecture || ((Boolean) request.getAttribute("tel2")).booleanValue()) { %>Téléphone 2 <html:text property="TEL2" readonly="<%= lecture %>"/><br><% } %>
-	<% if (!lecture || ((Boolean) request.getAttribute("mail")).booleanValue()) { %>Courriel <html:text property="EMAIL" readonly="<%= lecture %>"/><br><% } %>
+	<% if (!lecture || ((Boolean) request.getAttribute("mail")).booleanValue()) { %>Courriel <html:text property="EMAIL" readonly="<%= lecture %>"/>
+	<% if (((Boolean) request.getAttribute("mail")).booleanValue()) { %><a href="mail.do?THESAURUS=TRUE&dest=<bean:write name="frmThesConsultDetail" property="EMAIL"/>" target="mail">Envoyer un courriel</a><% } %><br><% } %>
 	<% if ("ok".equals(session.getAttribute("thes_consult_detail_docAvecFiche"))) { %>
 	<html:checkbox property="VISIBILITESERVICE" value="-1" disabled="<%= lecture %>"/>visible des services<br>
 	<% } %>

@@ -44,6 +44,8 @@ public class AppelTest extends AppliTestCase {
 		assertTrue(page, page.contains("Madame") && page.contains("<td>Téléphone</td><td>" + tel));
 		page = n.get("appel_appelant_en_session.do?typeAppelant=3&codeAppelant=" + code);
 		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel));
+		page = n.get("fiche_creation.do?HIDDEN=recupererPrecedentAppelant");
+		assertTrue(page, page.contains("value=\"Choix" + tel + "\""));
 	}
 
 	@Test
@@ -51,8 +53,10 @@ public class AppelTest extends AppliTestCase {
 		Navigateur n = operateur();
 		String nom = "Annu" + System.nanoTime(), code = creer(n, nom, "");
 		assertTrue(code.matches("\\d{8}"));
-		String page = n.post("param_param_appelant_recherche.do", "RECHERCHER", "true", "NOM", nom.substring(2), "PRENOM", "", "CODE", code, "TYPE", "-1");
-		assertTrue(page, page.contains(nom) && page.contains("Modifier"));
+		String page = n.post("param_param_appelant_recherche.do", "RECHERCHER", "true", "NOM", nom.substring(2), "PRENOM", "", "CODE", code, "TYPE", "-1",
+				"CHAMP", "fiche_creation.do?HIDDEN=chargerAppelant");
+		assertTrue(page, page.contains(nom) && page.contains("Modifier") && page.contains("location='fiche_creation.do?HIDDEN=chargerAppelant&amp;CHAMP=" + code + "_3'"));
+		assertTrue(n.get("fiche_creation.do?HIDDEN=chargerAppelant&CHAMP=" + code + "_3").contains("value=\"" + nom + "\""));
 		n.get("param_param_appelant_saisie.do?HIDDEN=charger&typeAppelant=3&codeAppelant=" + code);
 		n.post("param_param_appelant_saisie.do", "HIDDEN", "enregistrer", "INSERT", "false", "APPELANT.civilite.idCivilite", "2", "APPELANT.nom", nom + "B", "APPELANT.abon", "-1");
 		assertEquals(nom + "B", BsAppelant.chargerAppelant(new Integer(3), code).getNom());

@@ -9,7 +9,10 @@ import net.sf.hibernate.Hibernate;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.FicheQuestRep;
 import vdm.allomairie.metier.Statut;
 import vdm.allomairie.util.HibernateUtil;
 
@@ -17,17 +20,17 @@ public class FicheCreationTest extends AppliTestCase {
 
 	private static final String PAGE = "fiche_creation.do";
 
-	/** Connecté, objet 500 du service 2 puis le problème choisis sur la page de création. */
-	private static Navigateur saisir(String probleme) throws Exception {
+	/** Connecté, l'objet du service 2 puis le problème choisis sur la page de création. */
+	static Navigateur saisir(String objet, String probleme) throws Exception {
 		Navigateur n = new Navigateur();
 		n.connecter("operateur", "operateur");
 		n.get("fiche_creation.do?HIDDEN=chargerPage");
-		n.post(PAGE, "HIDDEN", "chargerPage", "FROMFICHECREATION", "ficheCreation", "SERVICENOMEN", "2", "OBJET", "500");
-		n.post(PAGE, "HIDDEN", "chargerReste", "FROMFICHECREATION", "ficheCreation", "PROBLEME", probleme);
+		n.post(PAGE, "HIDDEN", "chargerPage", "FROMFICHECREATION", "ficheCreation", "SERVICENOMEN", "2", "OBJET", objet);
+		n.post(PAGE, "HIDDEN", "chargerReste", "FROMFICHECREATION", "ficheCreation", "PROBLEME", probleme, "APPELANT.civilite.idCivilite", "1");
 		return n;
 	}
 
-	private static String voie(Navigateur n) throws Exception {
+	static String voie(Navigateur n) throws Exception {
 		return n.post(PAGE, "HIDDEN", "chargerVoie", "FROMFICHECREATION", "ficheCreation", "CHAMP", "1|500");
 	}
 
@@ -49,13 +52,25 @@ public class FicheCreationTest extends AppliTestCase {
 		voie(n);
 		page = n.post(PAGE, "HIDDEN", "chargerLieu", "FROMFICHECREATION", "ficheCreation", "BPNUMVOIE", "12", "CB00", "on", "REP00", "oui, très");
 		assertTrue(page, page.contains("value=\"12 Rue des Lilas \"") && page.contains("value=\"oui, très\""));
-		page = n.post(PAGE, "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation", "APPELANT.nom", "Durand");
-		assertTrue(page, page.contains("fiche_detail.do"));
+		page = n.post(PAGE, "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation", "CB00", "on", "REP00", "oui, très", "APPELANT.civilite.idCivilite", "2", "APPELANT.nom", "Durand");
+		assertTrue(page, page.contains("Fiche n° 00000000") && page.contains("value=\"oui, très\""));
+		page = n.post("fiche_detail.do", "HIDDEN", "creer", "NUMFICHECOURANT", "0", "TESTPRCONTROLEEXISTEABONNE", "-1", "BPNUMVOIE", "12", "ARRONDISSEMENT", "1",
+				"QUARTIER", "1", "LOCALISATION", "Devant le 12", "CB00", "on", "REP00", "oui, très");
+		Integer num = new Integer(page.replaceFirst("(?s).*Fiche n° (\\d+).*", "$1"));
+		Fiche f = FicheDAO.getInstance().loadCompletById(num);
+		assertEquals(new Integer(12), f.getBpNumVoie());
+		assertEquals("Devant le 12", f.getComLoc());
+		assertEquals("Durand", BsAppelant.chargerAppelantByFiche(num)[0].getNom());
+		String reps = "";
+		for (Object r : f.getFichequestrep()) {
+			reps += ((FicheQuestRep) r).getValFicheQuestRep() + ((FicheQuestRep) r).getSelect();
+		}
+		assertTrue(reps, reps.contains("oui, très-1"));
 	}
 
 	@Test
 	public void choisirUneVoieEtUneEcoleParLeurRecherche() throws Exception {
-		Navigateur n = saisir("500");
+		Navigateur n = saisir("500", "500");
 		String page = n.post("recherche_voie.do", "HIDDEN", "charger", "PREMIERAPPEL", "false", "VOIE", "lil", "COMMENCEPAR", "on", "COMMUNE", "1");
 		assertTrue(page, page.contains("choisirVoie('1|500')"));
 		page = voie(n);
@@ -69,28 +84,36 @@ public class FicheCreationTest extends AppliTestCase {
 
 	@Test
 	public void doublonsListesAvantCreation() throws Exception {
-		Navigateur n = saisir("501");
+		Navigateur n = saisir("500", "501");
 		voie(n);
 		String page = n.post(PAGE, "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation", "BPNUMVOIE", "12");
 		assertTrue(page, page.contains("fiche_creation_popup_doublons.do?HIDDEN=charger"));
 		page = n.get("fiche_creation_popup_doublons.do?HIDDEN=charger");
 		assertTrue(page, page.contains("ouvrirFiche('00000500')") && page.contains("value=\"encours\" checked"));
+		assertTrue(n.get("fiche_detail.do?HIDDEN=chargerInitial&DOUBLON=true&NUMFICHE=00000500&NUMFICHECOURANT=00000500").contains("Fiche n° 00000500"));
+		n.get("fiche_detail.do?HIDDEN=fermer&NUMFICHECOURANT=00000500");
 		page = n.post("fiche_creation_popup_doublons.do", "HIDDEN", "chargerNouvelleRecherche", "NOUVELLERECHERCHE", "ok", "NUMPAGE", "1", "NUMVOIE", "identique");
 		assertFalse(page, page.contains("00000500"));
 	}
 
 	@Test
 	public void sansDoublonAuNumeroLaRechercheSElargit() throws Exception {
-		Navigateur n = saisir("501");
+		Navigateur n = saisir("500", "501");
 		voie(n);
 		n.post(PAGE, "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation", "BPNUMVOIE", "40");
 		String page = n.get("fiche_creation_popup_doublons.do?HIDDEN=charger");
 		assertTrue(page, page.contains("ouvrirFiche('00000500')") && page.contains("value=\"encoursTraite\" checked"));
+		assertTrue(n.get("fiche_detail.do?HIDDEN=chargerInitial&DOUBLON=true&NUMFICHECOURANT=0").contains("Fiche n° 00000000"));
+		page = n.post("fiche_detail.do", "HIDDEN", "abandonner", "NUMFICHECOURANT", "0");
+		assertTrue(page, page.contains("fiche_creation_popup_abandon.do?HIDDEN=chargerInitial&FLAG=detail&NUMFICHECOURANT=0"));
+		n.get("fiche_creation_popup_abandon.do?HIDDEN=chargerInitial&FLAG=detail&NUMFICHECOURANT=0");
+		page = n.post("fiche_creation_popup_abandon.do", "HIDDEN", "abandonner", "NUMFICHECOURANT", "0", "COMMENTAIRE", "Doublon");
+		assertTrue(n.get(page.replaceFirst("(?s).*\"(fiche_detail[^\"]*)\".*", "$1")).contains("(Abandonnée)"));
 	}
 
 	@Test
 	public void abandonnerUnAppel() throws Exception {
-		Navigateur n = saisir("500");
+		Navigateur n = saisir("500", "500");
 		voie(n);
 		String page = n.post(PAGE, "HIDDEN", "abandonner", "FROMFICHECREATION", "ficheCreation", "BPNUMVOIE", "7", "CB00", "on", "REP00", "oui",
 				"APPELANT.civilite.idCivilite", "2", "APPELANT.nom", "Abandon");

@@ -73,7 +73,7 @@ public class FicheDetailTest extends AppliTestCase {
 	@Test
 	public void ouvrirModifierSupprimerFermer() throws Exception {
 		ouvrir("Ouvert");
-		assertTrue(page, page.contains("Eclairage - Lampadaire") && page.contains("id=\"afficherNotes\""));
+		assertTrue(page, page.contains("Eclairage - Lampadaire") && page.contains("id=\"afficherNotes\"") && page.contains("thes_solutions.do?OBJET=600&PROBLEME=600"));
 		assertEquals(new Integer(1), lire().getVerrouilleur().getIdUtilisateur());
 		Navigateur autre = new Navigateur();
 		autre.connecter("operateur", "operateur");
@@ -93,6 +93,16 @@ public class FicheDetailTest extends AppliTestCase {
 		assertEquals(Statut.SUPPRIME.getIdStatut(), lire().getStatut().getIdStatut());
 		get("fiche_detail", "fermer", "");
 		assertNull(lire().getVerrouilleur());
+
+		// retrait d'un service désigné : offert sur une fiche en création seulement
+		n = FicheCreationTest.saisir("600", "600");
+		num = "0";
+		FicheCreationTest.voie(n);
+		n.post("fiche_creation.do", "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation");
+		post("fiche_detail", "ajouterServiceDesigne", "SERVICE", "3", "SERVICEATTENTE", "2|101");
+		assertTrue(post("fiche_detail", "supprimerServiceDesigne", "INDICESERVICE", "101").contains("Impossible de retirer un service désigné"));
+		page = post("fiche_detail", "supprimerServiceDesigne", "INDICESERVICE", "102");
+		assertTrue(page, page.contains("<td>Voirie</td>") && !page.contains("<td>Radio</td>"));
 	}
 
 	@Test
@@ -123,14 +133,18 @@ public class FicheDetailTest extends AppliTestCase {
 		ouvrir("Existant");
 		String code = BsAppelant.chargerAppelantByFiche(new Integer(num))[0].getId().getCodeAppelant();
 		ouvrir("Appelants");
-		assertTrue(get("fiche_appelant", "charger", "").contains("<td>Appelants</td>"));
+		page = get("fiche_appelant", "charger", "");
+		assertTrue(page, page.contains("<td>Appelants</td>") && page.contains("param_param_appelant_recherche.do?CHAMP=fiche_appelant.do%3FHIDDEN%3DchargerAppelant%26NUMFICHECOURANT%3D" + num));
 		post("fiche_appelant", "abonnerAppelant", "APPELANT.abon", "-1");
-		String[] nouveau = { "APPELANT.civilite.idCivilite", "2", "APPELANT.nom", "Nouveau", "APPELANT.prenom", "Anne", "APPELANT.abon", "-1" };
-		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("<td>Nouveau</td>"));
+		String[] nouveau = { "APPELANT.civilite.idCivilite", "2", "APPELANT.nom", "Nouveau", "APPELANT.prenom", "Anne", "APPELANT.abon", "-1",
+				"APPELANT.listeCommunication[1].id.valeurCommunication", "anne@localhost" };
+		page = post("fiche_appelant", "ajouterAppelant", nouveau);
+		assertTrue(page, page.contains("<td>Nouveau</td>"));
+		assertTrue(n.get(page.replaceFirst("(?s).*\"(mail.do[^\"]*)\".*", "$1")).contains("value=\"anne@localhost\""));
 		assertEquals(BooleanUtil.TRUE, BsAppelant.chargerAppelantByFiche(new Integer(num))[1].getAbon());
 		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("Ce nom ou cette raison sociale existe déjà"));
 
-		assertTrue(post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3").contains("value=\"Existant\""));
+		assertTrue(get("fiche_appelant", "chargerAppelant", "&CHAMP=" + code + "_3").contains("value=\"Existant\""));
 		post("fiche_appelant", "ajouterAppelant");
 		assertEquals(3, BsAppelant.chargerAppelantByFiche(new Integer(num)).length);
 		post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3");
@@ -150,7 +164,10 @@ public class FicheDetailTest extends AppliTestCase {
 		m.setFiche(new Fiche(new Integer(num)));
 		assertEquals("", BsMessagerie.envoyerMessage(m, new String[] { "UTIL_2" }));
 		page = get("fiche_message", "charger", "");
-		assertTrue(page, page.contains("<td>Martin Paul</td><td>Lampadaire signalé</td><td style=\"background-color: #FF0000\">Urgent</td><td>Non lu</td>"));
+		assertTrue(page, page.contains("<td>Martin Paul</td><td><a href=\"msg_recep_charger.do?HIDDEN=chargerMsg&MSGFICHE=1&NUMMSG=")
+				&& page.contains("Lampadaire signalé</a></td><td style=\"background-color: #FF0000\">Urgent</td><td>Non lu</td>"));
+		assertTrue(n.get(page.replaceFirst("(?s).*\"(msg_recep_charger.do\\?HIDDEN=chargerMsg[^\"]*)\".*", "$1")).contains("Fiche : " + num));
+		assertTrue(n.get("msg_recep_charger.do?HIDDEN=newMsg&numFiche=" + num).contains("name=\"NUMFICHE\" size=\"10\" value=\"" + num));
 	}
 
 	@Test
@@ -178,12 +195,17 @@ public class FicheDetailTest extends AppliTestCase {
 	@Test
 	public void documentAjouteOuvertSupprime() throws Exception {
 		ouvrir("Documents");
-		envoyerFichier("plan.txt", "Plan du quartier", "HIDDEN", "ajouterDocument", "TYPE", "600", "TITRE", "Plan", "VISUSERVICE", "on");
+		String mot = ThesaurusTest.mot();
+		envoyerFichier("plan.txt", "Plan " + mot, "HIDDEN", "ajouterDocument", "TYPE", "600", "TITRE", "Plan", "VISUSERVICE", "on");
 		page = get("fiche_doc", "charger", "");
 		assertTrue(page, page.contains("Plan ( plan.txt - Accueil téléphonique - Service )"));
 		String lien = page.substring(page.indexOf("./documents/"), page.indexOf("plan.txt\"") + 8);
-		assertEquals("Plan du quartier", n.get(lien));
-		get("fiche_doc", "effacerDocument", "&IDDOCUMENT=" + page.substring(page.indexOf("IDDOCUMENT=") + 11, page.indexOf("&NUMFICHECOURANT", page.indexOf("IDDOCUMENT="))));
+		assertEquals("Plan " + mot, n.get(lien));
+		String id = page.substring(page.indexOf("IDDOCUMENT=") + 11, page.indexOf("&NUMFICHECOURANT", page.indexOf("IDDOCUMENT=")));
+		assertTrue(ThesaurusTest.chercher(n, mot, "", "").contains("IDDOCUMENT=" + id + "'"));
+		get("fiche_doc", "effacerDocument", "&IDDOCUMENT=" + id);
+		assertFalse(get("fiche_doc", "charger", "").contains("IDDOCUMENT=" + id + "&"));
+		assertFalse(ThesaurusTest.chercher(n, mot, "", "").contains("IDDOCUMENT=" + id + "'"));
 		n.get(lien);
 		assertEquals(404, n.statut);
 	}
