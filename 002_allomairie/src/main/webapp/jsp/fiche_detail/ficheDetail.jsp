@@ -71,7 +71,7 @@
 		<tr><td><%= fs.getId().getOrdre() %></td><td><%= fs.getService().getLibService() %></td><td><%= BooleanUtil.TRUE.equals(fs.getPourInfo()) ? "Information" : "Exécution" %></td>
 		<td><%= fs.getFicheServAttente() != null ? fs.getFicheServAttente().getId().getOrdre().toString() : "" %></td>
 		<td><%= fs.getFicheServEtat().getLibFicheServEtat() %></td><td><%= fs.getDtExec() != null ? DateFormater.getDateTime(fs.getDtExec(), "dd/MM/yyyy") : "" %></td>
-		<td><% if (creation) { %><a href="#" onclick="document.forms[0].INDICESERVICE.value='<%= fs.getId().getOrdre() %>'; return envoyer('supprimerServiceDesigne')">Retirer</a><% } %></td></tr>
+		<td><% if (creation) { %><a href="#" onclick="document.forms[0].INDICESERVICE.value='<%= fs.getId().getOrdre() %>'; return envoyer('supprimerServiceDesigne')">Retirer</a><% } else { %><a href="fiche_detail_service.do?HIDDEN=chargerInitial&ORDRE=<%= fs.getId().getOrdre() %>&NUMFICHECOURANT=<%= nfc %>" target="service">Traiter</a><% } %></td></tr>
 	<% } %>
 	</table>
 	<% if (!consultation) { %>

@@ -52,7 +52,8 @@ public class FicheServiceTest extends AppliTestCase {
 		num = f.getNumFiche().toString();
 		n = new Navigateur();
 		n.connecter("service", "service");
-		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);
+		assertTrue(n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num)
+				.contains("fiche_detail_service.do?HIDDEN=chargerInitial&ORDRE=101&NUMFICHECOURANT=" + num));
 		page = get("fiche_detail_service", "chargerInitial", "&ORDRE=101");
 	}
 
