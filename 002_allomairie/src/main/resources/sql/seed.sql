@@ -189,3 +189,14 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (600, 600, 600, 2, -1, 0);
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (601, 600, 600, 3, 0, 0);
 insert into am_documenttype (iddocumenttype, libdocumenttype) values (600, 'Photo');
+-- éditions (identifiants 350 à 399) : la fiche 350 inscrite pour 2 sur le créneau 350 de l'agenda 350 (paramètre arrondissement),
+-- statistiques 350 (dépôt dans target/statistiques350 et courriel) et 351 (inactive, son fichier d'état manque)
+insert into am_fiche (numfiche, archfiche, supfiche, bpnumvoiefiche, dtcreation, idcreateur, idobjet, idprobleme, idstatut, idurgence, idcommunevoie, idvoie, idarrondissement, visuappfiche, visuappcommfiche, commentfiche) values (350, 0, 0, 35, sysdate, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, 'Trois meubles');
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice, idbordereau) values (350, 'Encombrants 350', -1, 1, 2, 1);
+insert into am_agendaparamutil (idagenda, idagendaparam) values (350, 2);
+insert into am_agendaparamvaleur (idagendaparam, idagendaparamvaleur, libagendaparamvaleur) values (2, '350', 'Arrondissement 350');
+insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb, dtrdvagendaparamnb, hdebagendaparamnb, hfinagendaparamnb) values (350, 350, 10, to_date('20/06/2024','DD/MM/YYYY'), to_date('20/06/2024 08:00','DD/MM/YYYY HH24:MI'), to_date('20/06/2024 12:00','DD/MM/YYYY HH24:MI'));
+insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagendaparamnb) values (2, '350', 350);
+insert into am_ficheagenda (idficheagenda, idagendaparamnb, idficheagendastatut, numfiche, nbficheagenda, idcreateur, dtcreation) values (350, 350, 1, 350, 2, 1, sysdate);
+insert into am_statistique (idstatistique, libstatistique, fichierstatistique, actifstatistique, ordrestatistique, idfrequence, pdfmailstatistique, pdfficstatistique, repficstatistique, destmailstatistique, sujetmailstatistique, objetmailstatistique) values (350, 'Appels du mois', 'Appels.rpt', -1, 1, 300, -1, -1, 'target/statistiques350', 'stats350@localhost', 'Statistique 350', 'Ci-joint la statistique.');
+insert into am_statistique (idstatistique, libstatistique, fichierstatistique, actifstatistique, ordrestatistique, idfrequence, pdfmailstatistique, pdfficstatistique) values (351, 'Ancienne statistique', 'Absent.rpt', 0, 2, 300, -1, -1);

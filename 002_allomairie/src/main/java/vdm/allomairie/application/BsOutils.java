@@ -686,7 +686,7 @@ public class BsOutils
 		// to the same file, down to the second.
 		fichier += " le "+ DateFormater.getDateTime(new Date(),"yyyyMMdd à HHmmss");
 		fichier += "." + report.getExportFormat();
-		cmd = "\""+GlobalConst.PATH_REPORT_COMMANDER+"\"" + " report=\"" + GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\"+report.getPathType()+"\\" + report.getFichier()+"\"";
+		cmd = GlobalConst.PATH_REPORT_COMMANDER + " report=\"" + GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+report.getPathType()+"/" + report.getFichier()+"\"";
 		cmd += " login=" + GlobalConst.INSTANCE_REPORT_COMMANDER + ":" + GlobalConst.LOGIN_REPORT_COMMANDER + ":" + GlobalConst.PWD_REPORT_COMMANDER;
 
 		// A non-null printer, even an empty one, adds the print options. The printer= option is
@@ -705,8 +705,8 @@ public class BsOutils
 			File rep = new File(report.getRepFichier());
 			if (!rep.isDirectory())
 				rep.mkdir();
-			cmd += " exportFormat="+report.getExportFormat()+ " exportFile=\""+report.getRepFichier()+"\\"+fichier+"\"";
-			fichier = rep.getPath()+"\\"+fichier;
+			cmd += " exportFormat="+report.getExportFormat()+ " exportFile=\""+report.getRepFichier()+"/"+fichier+"\"";
+			fichier = rep.getPath()+"/"+fichier;
 			// When the file is not meant to stay on disk, the removefile option is added to the
 			// command.
 			if (!report.isDepot())
@@ -2207,9 +2207,9 @@ public class BsOutils
 	private static String verifExistenceFichierEtat()
 	{
 		String mailFichier = "";
-		String repEdition = GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\"+GlobalConst.PATH_EDITION+"\\";
-		String repPdf = GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\"+GlobalConst.PATH_PDF+"\\";
-		String repEditionBordereaux = GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\"+GlobalConst.PATH_BORDEREAUX+"\\";
+		String repEdition = GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+GlobalConst.PATH_EDITION+"/";
+		String repPdf = GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+GlobalConst.PATH_PDF+"/";
+		String repEditionBordereaux = GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+GlobalConst.PATH_BORDEREAUX+"/";
 		try
 		{
 			EditionCourrierDAO editionCourrierDAO = EditionCourrierDAO.getInstance();
@@ -2269,7 +2269,7 @@ public class BsOutils
 	private static String verifExistenceFichierStatistique()
 	{
 		String mailFichier = "";
-		String repEdition = GlobalConst.PATH_APPLI+GlobalConst.PATH_DOCUMENT+"\\"+GlobalConst.PATH_STATISTIQUE+"\\";
+		String repEdition = GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+GlobalConst.PATH_STATISTIQUE+"/";
 		try
 		{
 			StatistiqueDAO statistiqueDAO = StatistiqueDAO.getInstance();

@@ -1,0 +1,162 @@
+package vdm.allomairie.ihm;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.mail.Multipart;
+import javax.mail.internet.MimeMessage;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Test;
+
+import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.Serveurs;
+import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsCommun;
+import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.application.BsNomenclature;
+import vdm.allomairie.application.BsOutils;
+import vdm.allomairie.metier.*;
+import vdm.allomairie.util.BooleanUtil;
+import vdm.allomairie.util.ComparateurGenerique;
+import vdm.allomairie.util.FonctionUtil;
+import vdm.allomairie.util.HibernateUtil;
+import vdm.allomairie.mapping.FicheDAO;
+
+/** Editions : PDF par stxx et FOP, états Crystal par le Report Commander. */
+public class EditionTest extends AppliTestCase {
+
+	/** Une fiche de la nomenclature 600 sur la voie 1, créée comme l'écran de création la crée, d'appelant nom ; rend son numéro. */
+	private static String creerFiche(String nom) throws Exception {
+		demarrer();
+		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(600), new Integer(600));
+		Fiche f = new Fiche(new Integer(0));
+		f.setArchFiche(BooleanUtil.FALSE);
+		f.setSupFiche(BooleanUtil.FALSE);
+		f.setVisuApp(nomen.getVisuApp());
+		f.setVisuAppComm(nomen.getVisuAppComm());
+		f.setNomenclature(nomen);
+		f.setUrgence(nomen.getUrgence());
+		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
+		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
+		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
+				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(600), new Integer(600), new Integer(1))));
+		Appelant a = BsAppelant.initAppelant();
+		a.setCivilite(new Civilite(new Integer(1)));
+		a.setNom(nom);
+		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
+		return f.getNumFiche().toString();
+	}
+
+	/** Poste les champs dans la session du navigateur ; vérifie que la réponse est un PDF et rend son texte. */
+	private static String pdf(Navigateur n, String url, String... champs) throws Exception {
+		Field f = Navigateur.class.getDeclaredField("cookie");
+		f.setAccessible(true);
+		HttpURLConnection c = (HttpURLConnection) new URL(demarrer() + url).openConnection();
+		c.setRequestProperty("Cookie", (String) f.get(n));
+		c.setDoOutput(true);
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < champs.length; i += 2) {
+			s.append(i == 0 ? "" : "&").append(champs[i]).append('=').append(URLEncoder.encode(champs[i + 1], "UTF-8"));
+		}
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(s.toString().getBytes("UTF-8"));
+		}
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
+			for (int k; (k = in.read()) >= 0;) {
+				b.write(k);
+			}
+		}
+		assertEquals(b.toString("UTF-8"), "application/pdf", c.getContentType());
+		return texte(b.toByteArray());
+	}
+
+	private static String texte(byte[] pdf) throws Exception {
+		assertTrue(new String(pdf, "ISO-8859-1").startsWith("%PDF"));
+		try (PDDocument d = PDDocument.load(pdf)) {
+			return new PDFTextStripper().getText(d);
+		}
+	}
+
+	@Test
+	public void imprimerLeDossierDUneFiche() throws Exception {
+		String num = creerFiche("Imprimé");
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		assertTrue(n.get("fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=" + num).contains("name=\"APPELANT\" value=\"on\" checked"));
+		String texte = pdf(n, "edition_fop.do", "NOMEDITION", "Fiche", "NUMFICHE", num, "APPELANT", "on");
+		assertTrue(texte, texte.contains("Fiche n° " + FonctionUtil.formatNumFiche(num)) && texte.contains("nom : Imprimé") && !texte.contains("Réservé"));
+	}
+
+	@Test
+	public void unServiceImprimeLaFicheQuIlEditeEtSonCadre() throws Exception {
+		String num = creerFiche("Service");
+		Navigateur n = new Navigateur();
+		n.connecter("service", "service");
+		assertTrue(n.get("fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=" + num).contains("name=\"RESERVEINTERVENANT\" value=\"on\" checked"));
+		String texte = pdf(n, "edition_fop.do", "NOMEDITION", "Fiche", "NUMFICHE", num, "RESERVEINTERVENANT", "on");
+		assertTrue(texte, texte.contains("Fiche Intervention n° ") && texte.contains("Réservé à l'intervenant") && !texte.contains("nom : Service"));
+		HibernateUtil.closeSession();
+		assertEquals(BooleanUtil.TRUE, ((FicheServ) FicheDAO.getInstance().loadCompletById(new Integer(num)).getFicheserv().iterator().next()).getEdite());
+	}
+
+	@Test
+	public void imprimerUnMessage() throws Exception {
+		String objet = "Edition " + System.nanoTime();
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		n.post("msg_recep_charger.do", "HIDDEN", "envoyerMsg", "IDDESTINIT", "UTIL_2;", "DESTINIT", "UTIL_2;", "NUMFICHE", "", "PRIORITE", "1", "OBJET", objet, "TEXTE", "Ligne 1\nLigne 2");
+		Matcher m = Pattern.compile("NUMMSG=(\\d+)\" target=\"message\">" + objet).matcher(n.get("msg_emis_charger.do?HIDDEN=charger"));
+		assertTrue(m.find());
+		String texte = pdf(n, "edition_fop.do", "nomEdition", "Message", "NUMMESSAGE", m.group(1));
+		assertTrue(texte, texte.contains("Message n° " + m.group(1)) && texte.contains("objet : " + objet) && texte.contains("text : Ligne 2"));
+	}
+
+	@Test
+	public void bordereauxEtFichesDUnCreneau() throws Exception {
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		for (String edition : new String[] { "Complet", "DPU", "Fiche" }) {
+			String texte = pdf(n, "edition_fop.do", "nomEdition", edition, "agenda", "350", "creneau", "350");
+			assertTrue(texte, texte.contains(edition.equals("Fiche") ? "Fiche n° 00000350" : edition + " : Encombrants 350") && texte.contains("Trois meubles"));
+		}
+	}
+
+	@Test
+	public void statistiqueDeposeeEtEnvoyeeParLeReportCommander() throws Exception {
+		demarrer();
+		assertEquals("[]", BsOutils.editionStatistique(new Vector(Arrays.asList(350)), "15/06/2024", false).toString());
+		for (File f : new File("target/statistiques350").listFiles()) {
+			assertTrue(f.getName(), texte(Files.readAllBytes(f.toPath())).contains("Appels du 01/06/2024 au 30/06/2024"));
+		}
+		String recu = "";
+		for (MimeMessage m : Serveurs.demarrer().getReceivedMessages()) {
+			if (m.getSubject().equals("Statistique 350")) {
+				recu = ((Multipart) m.getContent()).getBodyPart(1).getFileName();
+			}
+		}
+		assertTrue(recu, recu.startsWith("Appels du 20240601 au 20240630 le ") && recu.endsWith(".pdf"));
+	}
+
+	@Test
+	public void etatAbsentSignaleParLeReportCommander() throws Exception {
+		demarrer();
+		assertEquals("[report.erreur.erreur]", BsOutils.editionStatistique(new Vector(Arrays.asList(351)), "15/06/2024", false).toString());
+	}
+}
