@@ -20,6 +20,7 @@
 </html:form>
 <% } else if (action != null) { %>
 <h1><%= msg.getObjet() %></h1>
+<p><a href="edition_fop.do?nomEdition=Message&NUMMESSAGE=<%= msg.getNumMessage() %>" target="_blank">Imprimer</a></p>
 <p>De : <%= msg.getCreateur().getLibUtilisateur() %>, le <%= vdm.framework.date.DateFormater.getDate(msg.getDtCreation(), "dd/MM/yyyy HH:mm") %></p>
 <p>A : <%= msg.getDestInit() %></p>
 <p>Priorité : <%= msg.getPriorite().getLibPriorite() %><%= msg.getFiche() != null ? " - Fiche : " + msg.getFiche().getNumFiche() : "" %></p>
