@@ -189,3 +189,16 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (600, 600, 600, 2, -1, 0);
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (601, 600, 600, 3, 0, 0);
 insert into am_documenttype (iddocumenttype, libdocumenttype) values (600, 'Photo');
+-- nomenclature : un objet et trois problèmes sans nomenclature, une édition ; un agenda de rendez-vous de manifestation,
+-- un justificatif, un tarif, un complément et un complément de groupe
+insert into am_objet (idobjet, libobjet) values (250, 'Banc public');
+insert into am_probleme (idprobleme, libprobleme) values (250, 'Banc cassé');
+insert into am_probleme (idprobleme, libprobleme) values (251, 'Banc tagué');
+insert into am_probleme (idprobleme, libprobleme) values (252, 'Banc manquant');
+insert into am_edition (idedition, libedition, actifedition) values (250, 'Courrier au riverain', -1);
+insert into am_manifestation (idmanifestation, libmanifestation, actifmanifestation) values (250, 'Fête du port', -1);
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idmanifestation, nbmaxrdvagenda) values (250, 'Visites du port', -1, 1, 250, 5);
+insert into am_justificatif (idjustificatif, libjustificatif) values (250, 'Carte d''étudiant');
+insert into am_tarif (idtarif, libtarif) values (250, 'Réduit');
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (250, 'Repas', 0);
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (251, 'Groupe scolaire', -1);

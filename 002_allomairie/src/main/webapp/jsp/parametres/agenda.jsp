@@ -29,4 +29,8 @@ String type = valeur(f, "CHOIXTYPE"), fige = request.getAttribute("valAgendaRdv"
 <p><%= liste(f, "AGENDANONOUVRE", "") %> <input type="submit" value="Ajouter" onclick="this.form.HIDDEN.value='ajouterAgendaNonOuvre'">
 <input type="submit" value="Supprimer les lignes cochées" onclick="this.form.HIDDEN.value='effacerAgendaNonOuvre'">
 <input type="submit" value="Dupliquer l'agenda" onclick="this.form.HIDDEN.value='dupliquer'"></p>
+<p><a href="param_param_saisie_AgendaJustificatif.do?HIDDEN=charger&idAgenda=<%= valeur(f, "IDAGENDA") %>">Justificatifs</a>
+<a href="param_param_saisie_ComplementAgenda.do?HIDDEN=charger&idAgenda=<%= valeur(f, "IDAGENDA") %>">Compléments</a>
+<% if (!valeur(f, "MANIFESTATION").equals("")) { %><a href="param_param_saisie_InterfaceCategorie.do?HIDDEN=charger&idManifestation=<%= valeur(f, "MANIFESTATION") %>">Catégories de la billetterie</a>
+<a href="param_param_saisie_InterfaceTarif.do?HIDDEN=charger&idManifestation=<%= valeur(f, "MANIFESTATION") %>">Tarifs de la billetterie</a><% } %></p>
 <% } %>

@@ -19,5 +19,8 @@
 <% for (int i = 0; i < tables.length; i += 2) { %>
 	<li><a href="param_param_liste.do?HIDDEN=charger&PARAM=<%= tables[i] %>"><%= tables[i + 1] %></a></li>
 <% } %>
+	<li><a href="param_param_recherche_nomenclature.do?HIDDEN=charger">Nomenclatures</a></li>
+	<li><a href="param_param_recherche_voie.do?HIDDEN=charger">Voies</a></li>
+	<li><a href="param_param_recherche_troncon.do?HIDDEN=charger">Tronçons des voies</a></li>
 </ul>
 <%@ include file="/jsp/commun/bas.jsp" %>
