@@ -327,3 +327,16 @@ insert into am_agendaparamvaleurutil (idagendaparam, idagendaparamvaleur, idagen
 insert into am_ficheagenda (idficheagenda, idagendaparamnb, idficheagendastatut, numfiche, nbficheagenda, idcreateur, dtcreation) values (350, 350, 1, 350, 2, 1, sysdate);
 insert into am_statistique (idstatistique, libstatistique, fichierstatistique, actifstatistique, ordrestatistique, idfrequence, pdfmailstatistique, pdfficstatistique, repficstatistique, destmailstatistique, sujetmailstatistique, objetmailstatistique) values (350, 'Appels du mois', 'Appels.rpt', -1, 1, 300, -1, -1, 'target/statistiques350', 'stats350@localhost', 'Statistique 350', 'Ci-joint la statistique.');
 insert into am_statistique (idstatistique, libstatistique, fichierstatistique, actifstatistique, ordrestatistique, idfrequence, pdfmailstatistique, pdfficstatistique) values (351, 'Ancienne statistique', 'Absent.rpt', 0, 2, 300, -1, -1);
+-- nomenclature : un objet et trois problèmes sans nomenclature, une édition ; un agenda de rendez-vous de manifestation,
+-- un justificatif, un tarif, un complément et un complément de groupe
+insert into am_objet (idobjet, libobjet) values (250, 'Banc public');
+insert into am_probleme (idprobleme, libprobleme) values (250, 'Banc cassé');
+insert into am_probleme (idprobleme, libprobleme) values (251, 'Banc tagué');
+insert into am_probleme (idprobleme, libprobleme) values (252, 'Banc manquant');
+insert into am_edition (idedition, libedition, actifedition) values (250, 'Courrier au riverain', -1);
+insert into am_manifestation (idmanifestation, libmanifestation, actifmanifestation) values (250, 'Fête du port', -1);
+insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idmanifestation, nbmaxrdvagenda) values (250, 'Visites du port', -1, 1, 250, 5);
+insert into am_justificatif (idjustificatif, libjustificatif) values (250, 'Carte d''étudiant');
+insert into am_tarif (idtarif, libtarif) values (250, 'Réduit');
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (250, 'Repas', 0);
+insert into am_complement (idcomplement, libcomplement, optiongroupe) values (251, 'Groupe scolaire', -1);
