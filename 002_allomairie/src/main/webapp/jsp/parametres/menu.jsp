@@ -22,5 +22,6 @@
 	<li><a href="param_param_recherche_nomenclature.do?HIDDEN=charger">Nomenclatures</a></li>
 	<li><a href="param_param_recherche_voie.do?HIDDEN=charger">Voies</a></li>
 	<li><a href="param_param_recherche_troncon.do?HIDDEN=charger">Tronçons des voies</a></li>
+	<li><a href="param_param_appelant_recherche.do">Annuaire des appelants</a></li>
 </ul>
 <%@ include file="/jsp/commun/bas.jsp" %>
