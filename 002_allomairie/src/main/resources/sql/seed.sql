@@ -189,3 +189,10 @@ insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomencla
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (600, 600, 600, 2, -1, 0);
 insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (601, 600, 600, 3, 0, 0);
 insert into am_documenttype (iddocumenttype, libdocumenttype) values (600, 'Photo');
+-- recherche et listes : un service qui coche ses fiches et les traite en lot, son agent (mot de passe en base), une nomenclature routée vers lui
+insert into am_service (idservice, libservice, emailservice, mailinfoservice, paramagendaservice, reroutableservice, selectfichesservice, traiterlotservice, visuallservicesservice) values (300, 'Propreté', 'proprete@localhost', 0, 0, 0, -1, -1, 0);
+insert into am_utilisateur (idutilisateur, libutilisateur, loginutilisateur, loginbccutilisateur, pwdbccutilisateur, actifutilisateur, idservice) values (300, 'Petit Jean', 'lot', null, 'lot', -1, 300);
+insert into am_objet (idobjet, libobjet) values (300, 'Déchets');
+insert into am_probleme (idprobleme, libprobleme) values (300, 'Dépôt sauvage');
+insert into am_nomenclature (idobjet, idprobleme, libnomenclature, actifnomenclature, fraisdossiernomenclature, nbappnomenclature, rechdoublonnomenclature, saisieappnomenclature, saisieappcommnomenclature, saisieappcoordnomenclature, saisiecommentnomenclature, saisieficheinitnomenclature, saisienumficheinitnomenclature, saisieprovnomenclature, saisieservnomenclature, saisiesourcnomenclature, visuappnomenclature, visuappcommnomenclature, iddelai, iddestination, idurgence, idcreateur, dtcreation) values (300, 300, 'Déchets - Dépôt sauvage', -1, 0, 1, 0, 0, 0, 0, -1, 0, 0, 0, -1, 0, -1, -1, 1, 2, 1, 1, to_date('01/01/2024','DD/MM/YYYY'));
+insert into am_nomenservice (idnomenservice, idobjet, idprobleme, idservice, defautnomenservice, pourinfonomenservice) values (300, 300, 300, 300, -1, 0);

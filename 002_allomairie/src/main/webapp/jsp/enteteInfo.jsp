@@ -12,13 +12,13 @@
 Messages non lus : <span id="nbMsgNonLus"><%= request.getAttribute("entete_nbMsgNonLus") %></span>
 <% vdm.allomairie.metier.Utilisateur u = (vdm.allomairie.metier.Utilisateur) session.getAttribute("global_utilisateurCourant");
    if (u != null && u.isOperateur()) { %>
- | Rappels : <span id="nbRappels"><%= request.getAttribute("entete_nombreFichesRappels") %></span>
+ | <a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=rappels" target="_top">Rappels</a> : <span id="nbRappels"><%= request.getAttribute("entete_nombreFichesRappels") %></span>
 <% } else { %>
- | En cours : <span id="nbEnCours"><%= request.getAttribute("entete_nombreFichesEnCours") %></span>
- | Non vues : <span id="nbNonVues"><%= request.getAttribute("entete_nombreFichesNonVues") %></span>
- (urgentes : <span id="nbNonVuesUrgentes"><%= request.getAttribute("entete_nombreFichesNonVuesUrgentes") %></span>)
- | Modifiées : <span id="nbModifiees"><%= request.getAttribute("entete_nombreFichesModifiees") %></span>
- | Relances : <span id="nbRelances"><%= request.getAttribute("entete_nombreFichesRelances") %></span>
+ | <a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=enCours" target="_top">En cours</a> : <span id="nbEnCours"><%= request.getAttribute("entete_nombreFichesEnCours") %></span>
+ | <a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=nonVues" target="_top">Non vues</a> : <span id="nbNonVues"><%= request.getAttribute("entete_nombreFichesNonVues") %></span>
+ (<a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=urgentes" target="_top">urgentes</a> : <span id="nbNonVuesUrgentes"><%= request.getAttribute("entete_nombreFichesNonVuesUrgentes") %></span>)
+ | <a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=modifiees" target="_top">Modifiées</a> : <span id="nbModifiees"><%= request.getAttribute("entete_nombreFichesModifiees") %></span>
+ | <a href="liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=relances" target="_top">Relances</a> : <span id="nbRelances"><%= request.getAttribute("entete_nombreFichesRelances") %></span>
 <% } %>
 </body>
 </html>

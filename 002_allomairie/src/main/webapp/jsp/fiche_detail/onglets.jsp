@@ -8,6 +8,10 @@
    String msg = (String) request.getAttribute("fiche_messageErreurPopUp"); %>
 <h1>Fiche n° <%= vdm.allomairie.util.FonctionUtil.formatNumFiche(fiche.getNumFiche().toString()) %> : <%= fiche.getNomenclature().getLibNomenclature() %>
 <%= fiche.getStatut() != null ? "(" + fiche.getStatut().getLibStatut() + ")" : "" %><%= consultation ? " - consultation" : "" %></h1>
+<% String fichePrec = (String) request.getAttribute("fiche_numFichePrev"), ficheSuiv = (String) request.getAttribute("fiche_numFicheNext"),
+   ficheVoisine = "fiche_detail.do?HIDDEN=chargerInitial&UNLOCK=true&NUMFICHECOURANT=" + nfc + "&NUMFICHE="; %>
+<% if (fichePrec != null) { %><a href="<%= ficheVoisine + fichePrec %>">&lt; Fiche précédente</a><% } %>
+<% if (ficheSuiv != null) { %><a href="<%= ficheVoisine + ficheSuiv %>">Fiche suivante &gt;</a><% } %>
 <div id="onglets"><%= ((vdm.framework.widgets.web.PrintableWidget) vdm.allomairie.ihm.AlloMairieDisptachAction.getAttribute("fiche_menus_map", request, true)).printWidget() %></div>
 <script type="text/javascript">ongletsFiche();</script>
 <% if (msg != null && !msg.equals("")) { %><script type="text/javascript">alert('<%= msg %>');</script><% } %>

@@ -386,13 +386,15 @@ public class ActListeFiches extends DispatchAction {
 	  * indique si l'identifiant n°F-n°S correspond à une fiche de la liste chargée en session
 	  */
 	 private boolean estDansListe(String cb, Vector vctListeNumFiches) {
-		 // Entries are [numFiche, numService]. The key is built like a checkbox id, as the
-		 // formatted number, then "-", then the service. A null list matches nothing.
+		 // Service entries are [numFiche, numService]: the key is built like a checkbox id, as the
+		 // formatted number, then "-", then the service. Operator entries are the fiche number
+		 // alone, whose key is the formatted number. A null list matches nothing.
 		 if (vctListeNumFiches == null)
 			 return false;
 		 for (int i = 0; i < vctListeNumFiches.size(); i++) {
-			 Object tab[] = (Object[])vctListeNumFiches.get(i);
-			 if (cb.equals(FonctionUtil.formatNumFiche(tab[0].toString()) + "-" + tab[1].toString()))
+			 Object o = vctListeNumFiches.get(i);
+			 String id = (o instanceof Object[]) ? FonctionUtil.formatNumFiche(((Object[])o)[0].toString()) + "-" + ((Object[])o)[1] : FonctionUtil.formatNumFiche(o.toString());
+			 if (cb.equals(id))
 				 return true;
 		 }
 		 return false;
