@@ -131,6 +131,12 @@ public class OracleDriver implements Driver {
 					m = PreparedStatement.class.getMethod("setTimestamp", int.class, Timestamp.class);
 					args = new Object[] { args[0], toDate((String) args[1]) };
 				}
+				// Une date Oracle n'a pas de fraction de seconde : Oracle la tronque, H2 l'arrondirait.
+				if (args != null && args.length == 2 && args[1] instanceof Timestamp && ((Timestamp) args[1]).getNanos() != 0) {
+					Timestamp t = new Timestamp(((Timestamp) args[1]).getTime());
+					t.setNanos(0);
+					args[1] = t;
+				}
 				Object r;
 				try {
 					r = m.invoke(cible, args);

@@ -155,8 +155,6 @@ public class RechercheTest extends AppliTestCase {
 		assertTrue(n.post("liste_fiches_ajout_reponse.do", "HIDDEN", "ajouterReponse", "REPONSE", "Nettoyé").contains("Enregistré"));
 		n.get("liste_fiches.do?HIDDEN=afficherListeFiches&critereTri=2&cbMain=ok");
 		n.get("liste_fiches_traiter.do?HIDDEN=chargerInitial&critereTri=2");
-		// une date de création tombe à la seconde arrondie : le traitement du jour doit la suivre
-		Thread.sleep(1000);
 		n.post("liste_fiches_traiter.do", "HIDDEN", "traiter", "DATEEXEC", new SimpleDateFormat("dd/MM/yyyy").format(new Date()), "REPONSE", "");
 		for (int i = 0; i < 2; i++) {
 			Fiche f = FicheDAO.getInstance().loadCompletById(new Integer(nums[i]));
