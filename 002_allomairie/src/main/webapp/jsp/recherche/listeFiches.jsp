@@ -25,7 +25,9 @@
 <p><%= session.getAttribute("liste_listeCriteres") %><br><%= session.getAttribute("liste_nombreFichesLimites") %> fiche(s)
 <% Integer total = (Integer) session.getAttribute("liste_nombreFichesTotal");
    if (total != null && total.intValue() > 0) { %> affichées sur <%= total %><% } %>
- - <a href="fiche_recherche_charger.do?HIDDEN=<%= session.getAttribute("frmFicheRecherche") == null ? "charger" : "afficherPage" %>">Recherche</a></p>
+ - <a href="fiche_recherche_charger.do?HIDDEN=<%= session.getAttribute("frmFicheRecherche") == null ? "charger" : "afficherPage" %>">Recherche</a>
+ - Imprimer : <a href="edition_fop.do?nomEdition=<%= operateur ? "BordereauOP" : "BordereauServ" %>" target="_blank">Bordereau</a>
+ <a href="edition_fop.do?nomEdition=Fiche&numFiche=0&IMPRESSION=on&numPageEncours=<%= numPage %>" target="_blank">Fiches cochées</a></p>
 <% if ("ok".equals(session.getAttribute("liste_flagPrAjoutNoteOuReponse"))) { %><p>Fiches cochées :
 <% if (operateur) { %><a href="javascript:ouvrir('liste_fiches_ajout_note.do?HIDDEN=chargerInitial&critereTri=<%= tri %>')">Ajouter une note</a>
 <% } else { %><a href="javascript:ouvrir('liste_fiches_ajout_reponse.do?HIDDEN=chargerInitial&critereTri=<%= tri %>')">Ajouter une réponse</a>

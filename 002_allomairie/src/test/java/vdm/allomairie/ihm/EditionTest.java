@@ -129,6 +129,21 @@ public class EditionTest extends AppliTestCase {
 	}
 
 	@Test
+	public void bordereauEtFichesDUneListe() throws Exception {
+		String nom = "Liste" + System.nanoTime(), num = creerFiche(nom);
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		n.get("fiche_recherche_charger.do?HIDDEN=charger");
+		n.post("fiche_recherche_charger.do", "HIDDEN", "rechercher", "LIBAPPELANT", nom);
+		assertTrue(n.get("liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2").contains("nomEdition=BordereauOP"));
+		String texte = pdf(n, "edition_fop.do", "nomEdition", "BordereauOP");
+		assertTrue(texte, texte.contains("totalFiche : 1") && texte.contains(nom));
+		n.get("liste_fiches.do?HIDDEN=afficherListeFiches&critereTri=2&cb=" + FonctionUtil.formatNumFiche(num) + "&checked=ok");
+		texte = pdf(n, "edition_fop.do", "nomEdition", "Fiche", "numFiche", "0", "IMPRESSION", "on", "numPageEncours", "1");
+		assertTrue(texte, texte.contains("Fiche n° " + FonctionUtil.formatNumFiche(num)));
+	}
+
+	@Test
 	public void bordereauxEtFichesDUnCreneau() throws Exception {
 		Navigateur n = new Navigateur();
 		n.connecter("operateur", "operateur");
@@ -141,6 +156,10 @@ public class EditionTest extends AppliTestCase {
 	@Test
 	public void statistiqueDeposeeEtEnvoyeeParLeReportCommander() throws Exception {
 		demarrer();
+		File[] anciens = new File("target/statistiques350").listFiles();
+		for (int i = 0; anciens != null && i < anciens.length; i++) {
+			anciens[i].delete();
+		}
 		assertEquals("[]", BsOutils.editionStatistique(new Vector(Arrays.asList(350)), "15/06/2024", false).toString());
 		for (File f : new File("target/statistiques350").listFiles()) {
 			assertTrue(f.getName(), texte(Files.readAllBytes(f.toPath())).contains("Appels du 01/06/2024 au 30/06/2024"));
