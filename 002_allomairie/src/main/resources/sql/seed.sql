@@ -334,7 +334,7 @@ insert into am_probleme (idprobleme, libprobleme) values (250, 'Banc cassé');
 insert into am_probleme (idprobleme, libprobleme) values (251, 'Banc tagué');
 insert into am_probleme (idprobleme, libprobleme) values (252, 'Banc manquant');
 insert into am_edition (idedition, libedition, actifedition) values (250, 'Courrier au riverain', -1);
-insert into am_manifestation (idmanifestation, libmanifestation, actifmanifestation) values (250, 'Fête du port', -1);
+insert into am_manifestation (idmanifestation, libmanifestation, actifmanifestation) values (250, 'Fête du port', 0);
 insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idmanifestation, nbmaxrdvagenda) values (250, 'Visites du port', -1, 1, 250, 5);
 insert into am_justificatif (idjustificatif, libjustificatif) values (250, 'Carte d''étudiant');
 insert into am_tarif (idtarif, libtarif) values (250, 'Réduit');

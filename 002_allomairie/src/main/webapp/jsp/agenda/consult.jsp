@@ -43,7 +43,9 @@
 		<tr><td><input type="radio" name="IDCRENEAUSELECTIONNE" value="<%= c.getIdAgendaParamNb() %>"></td>
 		<% if (rdv) { %><td><%= FonctionUtil.formatJourSemaine(d(c.getDtRdv(), "EEEE")) %> <%= creneau(c) %></td><% } %>
 		<td><%= t(c.getListeElements()) %></td><td><%= c.getNb() %></td><td><%= c.getNbElementsPris() %></td><td><%= c.getNbElementsEnAttente() %></td>
-		<td><%= c.getNbElementsRestants() %></td><td><a href="<%= detail %>" target="detail">Fiches</a></td></tr>
+		<td><%= c.getNbElementsRestants() %></td><td><a href="<%= detail %>" target="detail">Fiches</a>
+		<% if (rdv) { String ed = "edition_fop.do?agenda=" + agenda.getIdAgenda() + "&creneau=" + c.getIdAgendaParamNb() + "&nomEdition="; %>
+		- Imprimer : <% if (agenda.getBordereau() != null) { %><a href="<%= ed + agenda.getBordereau().getLibAgendaBordereau() %>" target="_blank">Bordereau</a> <% } %><a href="<%= ed %>Fiche" target="_blank">Fiches</a><% } %></td></tr>
 <% } %>
 	</table>
 	Nombre de places : <html:text property="NEWNBELEMENTS" size="3" value="1"/> <input type="submit" value="Réserver" onclick="return envoyer(this.form, 'ajouter')">

@@ -21,10 +21,6 @@
 		<td><%= fa.getFiche().getStatut().getLibStatut() %></td><td><%= fa.getAgendaStatut().getLibFicheAgendaStatut() %></td><td><%= fa.getNbFicheAgenda() %></td></tr>
 <% } %>
 	</table>
-<% if (rdv && !fiches.isEmpty()) { vdm.allomairie.metier.Agenda ag = ((FicheAgenda) fiches.get(0)).getAgendaParamNb().getAgenda();
-   String ed = "edition_fop.do?agenda=" + ag.getIdAgenda() + "&creneau=" + session.getAttribute("agenda_idCreneau") + "&nomEdition="; %>
-	<p>Imprimer : <% if (ag.getBordereau() != null) { %><a href="<%= ed + ag.getBordereau().getLibAgendaBordereau() %>" target="_blank">Bordereau</a> - <% } %><a href="<%= ed %>Fiche" target="_blank">Fiches</a></p>
-<% } %>
 <% if (Boolean.TRUE.equals(session.getAttribute(p + "serviceAdminAgenda"))) { %>
 	Commentaire : <input type="text" name="MOTIF" size="40"> <input type="submit" value="Traiter les fiches cochées" onclick="return traiter(this.form)">
 <% } %>

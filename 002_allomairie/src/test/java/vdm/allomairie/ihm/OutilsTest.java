@@ -165,7 +165,7 @@ public class OutilsTest extends AppliTestCase {
 			}
 		}
 		for (int i = 0; i < p.length; i++) {
-			assertTrue(p[i].getNom(), p[i].getExecution()[0].getEtat().startsWith("Exécuté le"));
+			assertTrue(p[i].getNom() + " : " + p[i].getExecution()[0].getEtat(), p[i].getExecution()[0].getEtat().startsWith("Exécuté le"));
 		}
 	}
 }
