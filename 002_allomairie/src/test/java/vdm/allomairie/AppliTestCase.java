@@ -1,5 +1,7 @@
 package vdm.allomairie;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -13,6 +15,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.stream.Stream;
 
 import org.apache.tomcat.InstanceManager;
@@ -23,6 +26,20 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+
+import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsCommun;
+import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.application.BsNomenclature;
+import vdm.allomairie.metier.Appelant;
+import vdm.allomairie.metier.Civilite;
+import vdm.allomairie.metier.Commune;
+import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.Nomenclature;
+import vdm.allomairie.metier.Utilisateur;
+import vdm.allomairie.metier.VoiePK;
+import vdm.allomairie.util.BooleanUtil;
+import vdm.allomairie.util.ComparateurGenerique;
 
 /**
  * Base des tests des écrans : l'application tourne dans un Jetty embarqué, avec son web.xml, sa
@@ -63,6 +80,33 @@ public abstract class AppliTestCase {
 				}
 			}
 		}
+	}
+
+	/** Une fiche de la nomenclature (idNomen, idNomen) sur la voie 1, avec ses services désignés, prête à enregistrer. */
+	protected static Fiche ficheACreer(int idNomen) throws Exception {
+		demarrer();
+		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(idNomen), new Integer(idNomen));
+		Fiche f = new Fiche(new Integer(0));
+		f.setArchFiche(BooleanUtil.FALSE);
+		f.setSupFiche(BooleanUtil.FALSE);
+		f.setVisuApp(nomen.getVisuApp());
+		f.setVisuAppComm(nomen.getVisuAppComm());
+		f.setNomenclature(nomen);
+		f.setUrgence(nomen.getUrgence());
+		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
+		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
+		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
+				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(idNomen), new Integer(idNomen), new Integer(1))));
+		return f;
+	}
+
+	/** Enregistre la fiche avec un appelant de ce nom, créée par l'opérateur, comme l'écran de détail ; rend son numéro. */
+	protected static String enregistrer(Fiche f, String nom) throws Exception {
+		Appelant a = BsAppelant.initAppelant();
+		a.setCivilite(new Civilite(new Integer(1)));
+		a.setNom(nom);
+		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
+		return f.getNumFiche().toString();
 	}
 
 	/** Un navigateur : garde sa session et suit les redirections. */

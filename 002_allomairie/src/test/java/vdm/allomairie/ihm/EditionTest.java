@@ -12,7 +12,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.TreeSet;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,14 +25,9 @@ import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.Serveurs;
-import vdm.allomairie.application.BsAppelant;
-import vdm.allomairie.application.BsCommun;
-import vdm.allomairie.application.BsFiche;
-import vdm.allomairie.application.BsNomenclature;
 import vdm.allomairie.application.BsOutils;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
-import vdm.allomairie.util.ComparateurGenerique;
 import vdm.allomairie.util.FonctionUtil;
 import vdm.allomairie.util.HibernateUtil;
 import vdm.allomairie.mapping.FicheDAO;
@@ -43,24 +37,7 @@ public class EditionTest extends AppliTestCase {
 
 	/** Une fiche de la nomenclature 600 sur la voie 1, créée comme l'écran de création la crée, d'appelant nom ; rend son numéro. */
 	private static String creerFiche(String nom) throws Exception {
-		demarrer();
-		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(600), new Integer(600));
-		Fiche f = new Fiche(new Integer(0));
-		f.setArchFiche(BooleanUtil.FALSE);
-		f.setSupFiche(BooleanUtil.FALSE);
-		f.setVisuApp(nomen.getVisuApp());
-		f.setVisuAppComm(nomen.getVisuAppComm());
-		f.setNomenclature(nomen);
-		f.setUrgence(nomen.getUrgence());
-		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
-		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
-		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
-				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(600), new Integer(600), new Integer(1))));
-		Appelant a = BsAppelant.initAppelant();
-		a.setCivilite(new Civilite(new Integer(1)));
-		a.setNom(nom);
-		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
-		return f.getNumFiche().toString();
+		return enregistrer(ficheACreer(600), nom);
 	}
 
 	/** Poste les champs dans la session du navigateur ; vérifie que la réponse est un PDF et rend son texte. */

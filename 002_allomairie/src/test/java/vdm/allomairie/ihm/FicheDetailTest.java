@@ -6,20 +6,16 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
-import java.util.TreeSet;
 
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.application.BsAppelant;
-import vdm.allomairie.application.BsCommun;
 import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.application.BsMessagerie;
-import vdm.allomairie.application.BsNomenclature;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
-import vdm.allomairie.util.ComparateurGenerique;
 
 /** Détail d'une fiche et ses onglets, sur des fiches de la nomenclature 600 créées comme la création les crée. */
 public class FicheDetailTest extends AppliTestCase {
@@ -30,24 +26,7 @@ public class FicheDetailTest extends AppliTestCase {
 
 	/** Crée une fiche sur la voie 1, d'appelant nom, et l'ouvre dans le navigateur d'un opérateur. */
 	private void ouvrir(String nom) throws Exception {
-		demarrer();
-		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(600), new Integer(600));
-		Fiche f = new Fiche(new Integer(0));
-		f.setArchFiche(BooleanUtil.FALSE);
-		f.setSupFiche(BooleanUtil.FALSE);
-		f.setVisuApp(nomen.getVisuApp());
-		f.setVisuAppComm(nomen.getVisuAppComm());
-		f.setNomenclature(nomen);
-		f.setUrgence(nomen.getUrgence());
-		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
-		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
-		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
-				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(600), new Integer(600), new Integer(1))));
-		Appelant a = BsAppelant.initAppelant();
-		a.setCivilite(new Civilite(new Integer(1)));
-		a.setNom(nom);
-		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
-		num = f.getNumFiche().toString();
+		num = enregistrer(ficheACreer(600), nom);
 		n = new Navigateur();
 		n.connecter("operateur", "operateur");
 		page = n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);

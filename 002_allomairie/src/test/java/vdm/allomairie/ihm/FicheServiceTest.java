@@ -3,7 +3,6 @@ package vdm.allomairie.ihm;
 import static org.junit.Assert.*;
 
 import java.util.Iterator;
-import java.util.TreeSet;
 
 import javax.mail.internet.MimeMessage;
 
@@ -11,15 +10,9 @@ import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.Serveurs;
-import vdm.allomairie.application.BsAppelant;
-import vdm.allomairie.application.BsCommun;
-import vdm.allomairie.application.BsFiche;
-import vdm.allomairie.application.BsNomenclature;
 import vdm.allomairie.application.BsService;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.metier.*;
-import vdm.allomairie.util.BooleanUtil;
-import vdm.allomairie.util.ComparateurGenerique;
 import vdm.allomairie.util.FonctionUtil;
 import vdm.framework.date.DateFormater;
 
@@ -32,24 +25,7 @@ public class FicheServiceTest extends AppliTestCase {
 
 	/** Crée une fiche sur la voie 1, l'ouvre comme l'utilisateur du service Voirie, puis la ligne 101 de ce service. */
 	private void ouvrir() throws Exception {
-		demarrer();
-		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(450), new Integer(450));
-		Fiche f = new Fiche(new Integer(0));
-		f.setArchFiche(BooleanUtil.FALSE);
-		f.setSupFiche(BooleanUtil.FALSE);
-		f.setVisuApp(nomen.getVisuApp());
-		f.setVisuAppComm(nomen.getVisuAppComm());
-		f.setNomenclature(nomen);
-		f.setUrgence(nomen.getUrgence());
-		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
-		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
-		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
-				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(450), new Integer(450), new Integer(1))));
-		Appelant a = BsAppelant.initAppelant();
-		a.setCivilite(new Civilite(new Integer(1)));
-		a.setNom("Service");
-		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
-		num = f.getNumFiche().toString();
+		num = enregistrer(ficheACreer(450), "Service");
 		n = new Navigateur();
 		n.connecter("service", "service");
 		assertTrue(n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num)

@@ -5,21 +5,15 @@ import static org.junit.Assert.*;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
-import java.util.TreeSet;
 
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
-import vdm.allomairie.application.BsAppelant;
-import vdm.allomairie.application.BsCommun;
 import vdm.allomairie.application.BsFiche;
-import vdm.allomairie.application.BsNomenclature;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.mapping.FicheServDAO;
 import vdm.allomairie.mapping.FicheServInfoDAO;
 import vdm.allomairie.metier.*;
-import vdm.allomairie.util.BooleanUtil;
-import vdm.allomairie.util.ComparateurGenerique;
 import vdm.allomairie.util.FonctionUtil;
 
 /** Recherche des fiches et listes, sur des fiches de la nomenclature 300 (service 300, agent lot) créées comme la création les crée. */
@@ -29,25 +23,10 @@ public class RechercheTest extends AppliTestCase {
 
 	/** Crée une fiche de la nomenclature idNomen sur la voie 1 au numéro bp, d'appelant nom ; rend son numéro. */
 	private static int creer(int idNomen, String nom, int bp, int urgence) throws Exception {
-		demarrer();
-		Nomenclature nomen = BsNomenclature.chargerNomenclatureById(new Integer(idNomen), new Integer(idNomen));
-		Fiche f = new Fiche(new Integer(0));
-		f.setArchFiche(BooleanUtil.FALSE);
-		f.setSupFiche(BooleanUtil.FALSE);
-		f.setVisuApp(nomen.getVisuApp());
-		f.setVisuAppComm(nomen.getVisuAppComm());
-		f.setNomenclature(nomen);
+		Fiche f = ficheACreer(idNomen);
 		f.setUrgence(new Urgence(new Integer(urgence)));
-		f.setVoie(BsCommun.chargerVoieById(new VoiePK(new Commune(new Integer(1)), new Integer(1))));
 		f.setBpNumVoie(new Integer(bp));
-		f.setFichequestrep(new TreeSet(new ComparateurGenerique()));
-		BsFiche.ajouterListFicheServASet(f, BsFiche.traiterListServiceDesigneByNomenclature(
-				BsFiche.chargerListServiceDesigneByNomenclature(new Integer(idNomen), new Integer(idNomen), new Integer(1))));
-		Appelant a = BsAppelant.initAppelant();
-		a.setCivilite(new Civilite(new Integer(1)));
-		a.setNom(nom);
-		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
-		return f.getNumFiche().intValue();
+		return Integer.parseInt(enregistrer(f, nom));
 	}
 
 	/** Le numéro tel que la liste l'affiche en lien. */
