@@ -9,4 +9,4 @@ export PATH="$PWD/stubs/bin:$PATH"
 mvn -B -q install -DskipTests
 mvn -B -q -pl 002_allomairie exec:java -Dexec.mainClass=vdm.allomairie.Serveurs -Dexec.classpathScope=test &
 trap 'kill $! 2>/dev/null' EXIT
-mvn -B -pl 002_allomairie jetty:run-exploded
+mvn -B -pl 002_allomairie jetty:run-exploded -DskipTests
