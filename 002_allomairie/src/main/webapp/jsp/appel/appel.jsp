@@ -1,5 +1,5 @@
 <%@ page pageEncoding="UTF-8" %>
-<%@ include file="/jsp/appel/hautPopup.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%-- Appel entrant : thème de l'appel et appelants abonnés ayant le numéro appelant. --%>
 <h1>Appel entrant</h1>
 <input type="hidden" name="flagPrSonner" value="<%= request.getAttribute("appel_flagPrSonner") == null ? "true" : "false" %>">

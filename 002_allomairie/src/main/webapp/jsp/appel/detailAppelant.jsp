@@ -1,5 +1,5 @@
 <%@ page pageEncoding="UTF-8" %>
-<%@ include file="/jsp/appel/hautPopup.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%-- Détail d'un appelant et de ses moyens de communication. --%>
 <% String cle = "typeAppelant=" + request.getParameter("typeAppelant") + "&amp;codeAppelant=" + java.net.URLEncoder.encode(request.getParameter("codeAppelant"), "UTF-8");
    java.util.Vector com = (java.util.Vector) session.getAttribute("appel_vctMoyensDeCommunication"); %>

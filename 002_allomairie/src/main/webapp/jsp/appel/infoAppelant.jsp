@@ -1,5 +1,5 @@
 <%@ page pageEncoding="UTF-8" %>
-<%@ include file="/jsp/appel/hautPopup.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%-- Historique d'un appelant : modifications de ses informations et de son abonnement. --%>
 <% String[] titres = {"Modifications", "Abonnement"}, attributs = {"vctHisto", "vctAbon"};
    for (int t = 0; t < 2; t++) { java.util.Vector v = (java.util.Vector) request.getAttribute(attributs[t]); %>

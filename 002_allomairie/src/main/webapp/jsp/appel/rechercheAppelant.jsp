@@ -1,5 +1,5 @@
 <%@ page pageEncoding="UTF-8" %>
-<%@ include file="/jsp/appel/hautPopup.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%-- Annuaire des appelants abonnés. CHAMP (sélection) : adresse que la fenêtre appelante recharge avec CHAMP=code_type. --%>
 <% boolean gestion = "true".equals(request.getAttribute("gestionAppelant"));
    String champ = "true".equals(request.getAttribute("champ")) ? (String) ((org.apache.struts.action.DynaActionForm) request.getAttribute("frmParamParamRechercheAppelant")).get("CHAMP") : null; %>

@@ -1,5 +1,5 @@
 <%@ page pageEncoding="UTF-8" %>
-<%@ include file="/jsp/appel/hautPopup.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%-- Fiche d'un appelant : création (INSERT=true) ou modification ; consultation seule sans le profil de
      gestion des appelants ou pour un appelant CCAS ou école. --%>
 <h1>Appelant</h1>

@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
 <%-- Abandon de l'appel : commentaire, puis retour de la fenêtre appelante sur une saisie vierge ou sur la fiche abandonnée. --%>
 <% if ("ok".equals(request.getAttribute("fiche_creation_Popup_Abandon_flagPourFermer"))) {

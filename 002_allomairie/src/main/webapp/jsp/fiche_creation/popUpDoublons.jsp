@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" import="java.util.HashMap" %>
 <%-- Fiches ressemblant à celle en cours de création : ouvrir l'une d'elles ou créer la fiche malgré tout. --%>
 <script type="text/javascript">

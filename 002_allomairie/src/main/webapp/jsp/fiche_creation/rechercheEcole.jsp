@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
 <%-- Recherche d'une école active ; le choix est rendu à la page appelante par choisirEcole("idCommune|codeAcad"). --%>
 <h1>Recherche d'école</h1>

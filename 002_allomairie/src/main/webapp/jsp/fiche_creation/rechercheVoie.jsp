@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
 <%-- Recherche d'une voie active ; le choix est rendu à la page appelante par choisirVoie("idCommune|idVoie"). --%>
 <h1>Recherche de voie</h1>

@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
 <%-- Note, réponse ou traitement des fiches cochées d'une liste ; une fois enregistré, la liste se recharge. --%>
 <% String action = ((org.apache.struts.action.ActionMapping) request.getAttribute(org.apache.struts.Globals.MAPPING_KEY)).getPath();

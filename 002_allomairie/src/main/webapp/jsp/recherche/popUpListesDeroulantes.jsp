@@ -1,4 +1,4 @@
-<%@ include file="/jsp/fiche_creation/hautPopUp.jsp" %>
+<%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
 <%-- Choix d'un service, d'un objet ou d'un problème par son libellé ; le choix remplit la liste de la recherche. --%>
 <% String methode = request.getParameter("HIDDEN");
