@@ -16,6 +16,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.apache.tomcat.InstanceManager;
@@ -107,6 +109,49 @@ public abstract class AppliTestCase {
 		a.setNom(nom);
 		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
 		return f.getNumFiche().toString();
+	}
+
+	protected static String attribut(String balise, String nom) {
+		Matcher m = Pattern.compile(" " + nom + "=\"([^\"]*)\"").matcher(balise);
+		return m.find() ? m.group(1) : null;
+	}
+
+	/** Première valeur non vide de la liste déroulante du champ. */
+	protected static String option(String page, String champ) {
+		Matcher m = Pattern.compile("<option value=\"([^\"]+)\"").matcher(page);
+		assertTrue(champ, m.find(page.indexOf("name=\"" + champ + "\"")));
+		return m.group(1);
+	}
+
+	/** Soumet le formulaire de la page comme un navigateur, ses champs remplacés ou complétés par ceux donnés. */
+	protected static String soumettre(Navigateur n, String page, String... champs) throws Exception {
+		List<String> v = new ArrayList<String>();
+		Matcher m = Pattern.compile("<input([^>]*)>|<select name=\"([^\"]*)\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(page);
+		while (m.find()) {
+			String b = m.group(1), type = b == null ? "" : String.valueOf(attribut(b, "type")), val = b == null ? null : attribut(b, "value");
+			if (b == null) {
+				Matcher o = Pattern.compile("<option value=\"([^\"]*)\"( selected)?").matcher(m.group(3));
+				while (o.find()) {
+					val = val == null || o.group(2) != null ? o.group(1) : val;
+				}
+				v.add(m.group(2));
+				v.add(val == null ? "" : val);
+			} else if (!type.equals("submit") && (!type.matches("checkbox|radio") || b.contains(" checked"))) {
+				v.add(attribut(b, "name"));
+				v.add(val != null ? val : type.equals("checkbox") ? "on" : "");
+			}
+		}
+		for (int i = 0; i < champs.length; i += 2) {
+			String val = champs[i + 1].equals("?") ? option(page, champs[i]) : champs[i + 1];
+			int j = v.indexOf(champs[i]);
+			if (j < 0 || j % 2 == 1) {
+				v.add(champs[i]);
+				v.add(val);
+			} else {
+				v.set(j + 1, val);
+			}
+		}
+		return n.post(attribut(page.substring(page.indexOf("<form")), "action"), v.toArray(new String[0]));
 	}
 
 	/** Un navigateur : garde sa session et suit les redirections. */

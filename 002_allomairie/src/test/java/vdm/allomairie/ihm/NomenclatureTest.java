@@ -3,8 +3,6 @@ package vdm.allomairie.ihm;
 import static org.junit.Assert.*;
 
 import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,41 +23,6 @@ public class NomenclatureTest extends AppliTestCase {
 		Navigateur n = new Navigateur();
 		n.connecter("operateur", "operateur");
 		return n;
-	}
-
-	private static String attribut(String balise, String nom) {
-		Matcher m = Pattern.compile(" " + nom + "=\"([^\"]*)\"").matcher(balise);
-		return m.find() ? m.group(1) : null;
-	}
-
-	/** Soumet le formulaire de la page comme un navigateur (cases cochées, options choisies), ces champs remplacés ou ajoutés. */
-	private static String soumettre(Navigateur n, String page, String... champs) throws Exception {
-		List<String> v = new ArrayList<String>();
-		Matcher m = Pattern.compile("<input([^>]*)>|<select name=\"([^\"]*)\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(page);
-		while (m.find()) {
-			String b = m.group(1), val = b == null ? null : attribut(b, "value");
-			if (b == null) {
-				Matcher o = Pattern.compile("<option value=\"([^\"]*)\"( selected)?").matcher(m.group(3));
-				while (o.find()) {
-					val = val == null || o.group(2) != null ? o.group(1) : val;
-				}
-				v.add(m.group(2));
-				v.add(val == null ? "" : val);
-			} else if (!b.contains("\"submit\"") && (!b.contains("\"checkbox\"") || b.contains(" checked"))) {
-				v.add(attribut(b, "name"));
-				v.add(val == null ? "on" : val);
-			}
-		}
-		for (int i = 0; i < champs.length; i += 2) {
-			int j = v.indexOf(champs[i]);
-			if (j < 0 || j % 2 == 1) {
-				v.add(champs[i]);
-				v.add(champs[i + 1]);
-			} else {
-				v.set(j + 1, champs[i + 1]);
-			}
-		}
-		return n.post(attribut(page.substring(page.indexOf("<form")), "action"), v.toArray(new String[0]));
 	}
 
 	/** Suit le lien de la page qui commence ainsi, comme un navigateur qui encode espaces et accents. */

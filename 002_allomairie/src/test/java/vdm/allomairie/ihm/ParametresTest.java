@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,49 +44,6 @@ public class ParametresTest extends AppliTestCase {
 		assertTrue(n.get("param_param_charger.do").contains("PARAM=" + table + "\""));
 		n.get("param_param_liste.do?HIDDEN=charger&PARAM=" + table);
 		return n.get("param_param_saisie_" + table + ".do?HIDDEN=charger" + (id == null ? "" : "&ID=" + id));
-	}
-
-	private static String attribut(String balise, String nom) {
-		Matcher m = Pattern.compile(" " + nom + "=\"([^\"]*)\"").matcher(balise);
-		return m.find() ? m.group(1) : null;
-	}
-
-	/** Soumet le formulaire de la page comme un navigateur, ses champs remplacés ou complétés par ceux donnés. */
-	private static String soumettre(Navigateur n, String page, String... champs) throws Exception {
-		List<String> v = new ArrayList<String>();
-		Matcher m = Pattern.compile("<input([^>]*)>|<select name=\"([^\"]*)\"[^>]*>(.*?)</select>", Pattern.DOTALL).matcher(page);
-		while (m.find()) {
-			String b = m.group(1), type = b == null ? "" : String.valueOf(attribut(b, "type")), val = b == null ? null : attribut(b, "value");
-			if (b == null) {
-				Matcher o = Pattern.compile("<option value=\"([^\"]*)\"( selected)?").matcher(m.group(3));
-				while (o.find()) {
-					val = val == null || o.group(2) != null ? o.group(1) : val;
-				}
-				v.add(m.group(2));
-				v.add(val == null ? "" : val);
-			} else if (!type.equals("submit") && (!type.matches("checkbox|radio") || b.contains(" checked"))) {
-				v.add(attribut(b, "name"));
-				v.add(val != null ? val : type.equals("checkbox") ? "on" : "");
-			}
-		}
-		for (int i = 0; i < champs.length; i += 2) {
-			String val = champs[i + 1].equals("?") ? option(page, champs[i]) : champs[i + 1];
-			int j = v.indexOf(champs[i]);
-			if (j < 0 || j % 2 == 1) {
-				v.add(champs[i]);
-				v.add(val);
-			} else {
-				v.set(j + 1, val);
-			}
-		}
-		return n.post(attribut(page.substring(page.indexOf("<form")), "action"), v.toArray(new String[0]));
-	}
-
-	/** Première valeur non vide de la liste déroulante du champ. */
-	private static String option(String page, String champ) {
-		Matcher m = Pattern.compile("<option value=\"([^\"]+)\"").matcher(page);
-		assertTrue(champ, m.find(page.indexOf("name=\"" + champ + "\"")));
-		return m.group(1);
 	}
 
 	private static String creer(Navigateur n, String table, String... champs) throws Exception {
