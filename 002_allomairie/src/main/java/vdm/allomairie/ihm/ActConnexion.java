@@ -55,7 +55,7 @@ public class ActConnexion extends DispatchAction
 
   /**
    * Refresh: reloads only the user list from the service and state chosen in the form; the
-   * drop-down arrays are not set here.
+   * drop-down arrays set by charger stay in the form, which the /connexion mapping keeps in the session.
    */
   public ActionForward actualiser(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     throws java.io.IOException, ServletException

@@ -49,6 +49,7 @@ public class IdentificationTest extends AppliTestCase {
 		page = n.post("connexion.do", "HIDDEN", "actualiser", "SERVICES", "2", "ETATS", "ACTIF");
 		assertTrue(page.contains("Martin Paul"));
 		assertFalse(page.contains("<td>Dupont Marie"));
+		assertTrue(page, page.contains("<option value=\"2\" selected=\"selected\">") && page.contains("<option value=\"ACTIF\" selected=\"selected\">"));
 	}
 
 	@Test
