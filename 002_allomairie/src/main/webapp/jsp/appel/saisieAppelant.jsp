@@ -16,6 +16,10 @@
 <html:form action="/param_param_appelant_saisie" method="post">
 	<input type="hidden" name="HIDDEN" value="enregistrer">
 	<input type="hidden" name="INSERT" value="<%= insert %>">
+<% if (!insert) { %>
+	<input type="hidden" name="typeAppelant" value="<%= request.getAttribute("idTypeAppelant") %>">
+	<input type="hidden" name="codeAppelant" value="<%= request.getAttribute("codeAppelant") %>">
+<% } %>
 	<table>
 <% if (insert) { %>
 		<tr><td>Type</td><td><html:select property="APPELANT.id.appelantType.idAppelantType"><html:options property="IDTYPE" labelProperty="LIBTYPE"/></html:select></td></tr>

@@ -151,7 +151,7 @@ public abstract class AppliTestCase {
 				v.set(j + 1, val);
 			}
 		}
-		return n.post(attribut(page.substring(page.indexOf("<form")), "action"), v.toArray(new String[0]));
+		return n.post(new URL(new URL(demarrer()), attribut(page.substring(page.indexOf("<form")), "action")).toString(), v.toArray(new String[0]));
 	}
 
 	/** Un navigateur : garde sa session et suit les redirections. */

@@ -71,6 +71,9 @@ public class AppelTest extends AppliTestCase {
 		String page = n.post("param_param_appelant_saisie.do", "HIDDEN", "enregistrer", "INSERT", "true", "APPELANT.id.appelantType.idAppelantType", "3",
 				"APPELANT.civilite.idCivilite", "1", "APPELANT.nom", new String(new char[300]).replace('\0', 'x'));
 		assertTrue(page, page.contains("Une valeur saisie est trop longue."));
+		String code = creer(n, "Long" + System.nanoTime(), "");
+		page = soumettre(n, n.get("param_param_appelant_saisie.do?HIDDEN=charger&typeAppelant=3&codeAppelant=" + code), "APPELANT.nom", new String(new char[300]).replace('\0', 'x'));
+		assertTrue(page, page.contains("Une valeur saisie est trop longue.") && page.contains("<td>Code</td><td>" + code));
 	}
 
 	@Test
