@@ -22,7 +22,7 @@
 <% if (request.getAttribute("appel_flagPrSonner") != null) { %>
 <logic:present name="fiche_initialisation_appelant">
 <p>Appelant choisi pour la prochaine fiche : <bean:write name="fiche_initialisation_appelant" property="nom"/> <bean:write name="fiche_initialisation_appelant" property="raison"/>
-<a href="fiche_creation.do?HIDDEN=recupererPrecedentAppelant">Créer la fiche</a></p>
+<a href="fiche_creation.do?HIDDEN=chargerPage">Créer la fiche</a></p>
 </logic:present>
 <% } %>
 <p><a href="param_param_appelant_recherche.do">Annuaire des appelants</a></p>

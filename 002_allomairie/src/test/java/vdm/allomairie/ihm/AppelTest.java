@@ -43,8 +43,10 @@ public class AppelTest extends AppliTestCase {
 		String page = n.get("appel_detail_appelant.do?typeAppelant=3&codeAppelant=" + code);
 		assertTrue(page, page.contains("Madame") && page.contains("<td>Téléphone</td><td>" + tel));
 		page = n.get("appel_appelant_en_session.do?typeAppelant=3&codeAppelant=" + code);
-		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel));
-		page = n.get("fiche_creation.do?HIDDEN=recupererPrecedentAppelant");
+		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel) && page.contains("<a href=\"fiche_creation.do?HIDDEN=chargerPage\">Créer la fiche</a>"));
+		page = n.get("fiche_creation.do?HIDDEN=chargerPage");
+		assertTrue(page, page.contains("Voirie") && page.contains("Appelant précédent"));
+		page = soumettre(n, page, "HIDDEN", "recupererPrecedentAppelant");
 		assertTrue(page, page.contains("value=\"Choix" + tel + "\""));
 	}
 
