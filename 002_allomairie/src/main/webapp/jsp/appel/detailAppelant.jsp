@@ -24,5 +24,6 @@
 </table>
 <p><a href="appel_appelant_en_session.do?<%= cle %>">Choisir cet appelant</a>
 <a href="param_param_appelant_saisie.do?HIDDEN=charger&amp;<%= cle %>" target="appelant">Fiche de l'appelant</a>
-<a href="param_param_appelant_info.do?<%= cle %>">Historique</a></p>
+<a href="param_param_appelant_info.do?<%= cle %>">Historique</a>
+<a href="liste_fiches.do?HIDDEN=afficherListeFiches&amp;premierPassage=true&amp;critereTri=2&amp;<%= cle %>" target="_blank">Fiches de l'appelant</a></p>
 <%@ include file="/jsp/commun/bas.jsp" %>

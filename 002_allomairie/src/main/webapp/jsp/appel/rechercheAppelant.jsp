@@ -19,7 +19,7 @@
 <logic:iterate id="a" name="vctListAppelant" type="vdm.allomairie.metier.Appelant">
 <% String code = a.getId().getCodeAppelant(), type = a.getId().getAppelantType().getIdAppelantType().toString();
    String cle = "typeAppelant=" + type + "&amp;codeAppelant=" + code; %>
-	<tr><td><%= code %></td><td><bean:write name="a" property="id.appelantType.libAppelantType"/></td>
+	<tr><td><a href="liste_fiches.do?HIDDEN=afficherListeFiches&amp;premierPassage=true&amp;critereTri=2&amp;<%= cle %>" target="_blank"><%= code %></a></td><td><bean:write name="a" property="id.appelantType.libAppelantType"/></td>
 	<td><logic:notEmpty name="a" property="civilite"><bean:write name="a" property="civilite.libAbregCivilite"/></logic:notEmpty></td>
 	<td><bean:write name="a" property="nom"/></td><td><bean:write name="a" property="prenom"/></td><td><bean:write name="a" property="raison"/></td>
 	<td><% if (champ != null) { %><a href="javascript:window.opener.location='<%= champ %>&amp;CHAMP=<%= code %>_<%= type %>';window.close();">Choisir</a><% } %>

@@ -6,7 +6,10 @@ import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.metier.Appelant;
+import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.Utilisateur;
 
 public class AppelTest extends AppliTestCase {
 
@@ -42,6 +45,11 @@ public class AppelTest extends AppliTestCase {
 		n.get("appel.do?PROV=1&TEL=" + tel);
 		String page = n.get("appel_detail_appelant.do?typeAppelant=3&codeAppelant=" + code);
 		assertTrue(page, page.contains("Madame") && page.contains("<td>Téléphone</td><td>" + tel));
+		Fiche f = ficheACreer(600);
+		assertTrue(BsFiche.creerFiche(f, BsAppelant.chargerAppelant(new Integer(3), code), new Utilisateur(new Integer(1)), true));
+		String fiches = "liste_fiches.do?HIDDEN=afficherListeFiches&amp;premierPassage=true&amp;critereTri=2&amp;typeAppelant=3&amp;codeAppelant=" + code;
+		assertTrue(page, page.contains("<a href=\"" + fiches + "\""));
+		assertTrue(n.get(fiches.replace("&amp;", "&")).contains("NUMFICHE=" + f.getNumFiche() + "&"));
 		page = n.get("appel_appelant_en_session.do?typeAppelant=3&codeAppelant=" + code);
 		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel) && page.contains("<a href=\"fiche_creation.do?HIDDEN=chargerPage\">Créer la fiche</a>"));
 		page = n.get("fiche_creation.do?HIDDEN=chargerPage");
