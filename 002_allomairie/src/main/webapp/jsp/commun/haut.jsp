@@ -2,7 +2,7 @@
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-html" prefix="html" %>
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://jakarta.apache.org/struts/tags-logic" prefix="logic" %>
-<%-- Haut de toutes les pages : styles, scripts, menu général, informations d'entête et applet de téléphonie. --%>
+<%-- Haut de toutes les pages : styles, scripts, menu général, informations d'entête, sites web des opérateurs et applet de téléphonie. --%>
 <html>
 <head>
 <title>AlloMairie</title>
@@ -16,6 +16,9 @@
 <td align="right"><iframe name="enteteInfo" src="<%= request.getContextPath() %>/entete_info.do" width="500" height="40" frameborder="0"></iframe></td>
 </tr></table>
 <%= ((vdm.framework.widgets.web.PrintableWidget) session.getAttribute("global_menus")).printWidget() %>
+<logic:notEmpty name="global_vctSitesWeb">
+<p>Sites web :<logic:iterate id="site" name="global_vctSitesWeb" type="java.lang.String[]"> <a href="<%= site[1] %>" target="_blank"><%= site[0] %></a></logic:iterate></p>
+</logic:notEmpty>
 <% } %>
 <% if (session.getAttribute("global_DDE_Service") != null) { %>
 <applet name="ServeurDde" codebase="<%= request.getContextPath() %>/applet" code="vdm.allomairie.dde.ServeurDde" archive="pelririo.jar,stubs.jar,framework.jar" width="1" height="1">

@@ -15,6 +15,7 @@ public class IdentificationTest extends AppliTestCase {
 		assertTrue(accueil.contains("id=\"afficherParametres\""));
 		assertTrue(accueil.contains("id=\"afficherConnexion\""));
 		assertTrue(accueil.contains("fiche_creation.do?HIDDEN=chargerPage"));
+		assertTrue(accueil.contains("<a href=\"http://localhost/voirie\" target=\"_blank\">Voirie en ligne</a>"));
 	}
 
 	@Test
