@@ -23,15 +23,16 @@ import com.pelririo.DdeServerTransactionEvent;
 import com.pelririo.DdeServerTransactionEventAdaptor;
 
 /**
- * Hôte de l'applet ServeurDde sans navigateur ni écran : il lui donne ses
- * paramètres et un contexte qui note les pages ouvertes, et joue le client
- * téléphonique I2DDE, partenaire DDE dans la même JVM.
+ * Hôte de l'applet ServeurDde sans navigateur ni écran : il lui donne les
+ * paramètres que lui donnent les pages de l'application et un contexte qui
+ * note les pages ouvertes, et joue le client téléphonique I2DDE, partenaire
+ * DDE dans la même JVM.
  */
 public class ExempleServeurDde implements InvocationHandler {
 	static final Map PARAMETRES = map(new String[] {"enableLog", "false",
-			"url", "http://localhost:8080/allomairie/appelEntrant.do", "callBack", "99",
-			"DDE_Service", "ALLOMAIRIE", "DDE_Topic_Newcall", "NEWCALL", "DDE_Topic_Tag", "TAG",
-			"DDE_I2DDE_Service", "I2DDE", "DDE_I2DDE_Topic", "CTI", "DDE_I2DDE_Applic", "true"});
+			"url", "http://localhost:8080/allomairie/appel.do", "callBack", "2",
+			"DDE_Service", "AlloMairie", "DDE_Topic_Newcall", "Newcall", "DDE_Topic_Tag", "Tag",
+			"DDE_I2DDE_Service", "I2DDE", "DDE_I2DDE_Topic", "I2DDE", "DDE_I2DDE_Applic", "i2dde"});
 	/** Fiche de l'appelant, que le client téléphonique rend tag par tag */
 	static final Map FICHE = map(new String[] {"Civilité", "M.", "Nom", "DUPONT", "Prénom", "Jean",
 			"CCOD_Destination", "00491223344", "Email", "jean@exemple.fr", "Objet", "Voirie"});
@@ -53,7 +54,7 @@ public class ExempleServeurDde implements InvocationHandler {
 				tag = null;
 				try {
 					if (t != null)
-						envoyer("TAG", t + "|" + FICHE.get(t));
+						envoyer("Tag", t + "|" + FICHE.get(t));
 				} catch (DdeException x) {
 					x.printStackTrace();
 				}
@@ -97,7 +98,7 @@ public class ExempleServeurDde implements InvocationHandler {
 	/** Le client téléphonique envoie un message à l'applet sur un topic */
 	void envoyer(String topic, String message) throws DdeException {
 		DdeClient c = new DdeClient();
-		c.connect("ALLOMAIRIE", topic);
+		c.connect("AlloMairie", topic);
 		c.execute(message, 1000);
 		c.disconnect();
 	}
@@ -105,7 +106,7 @@ public class ExempleServeurDde implements InvocationHandler {
 	/** Un appel "provenance|numéro" (par défaut un appel à rappeler) ; affiche la page ouverte et les commandes reçues */
 	public static void main(String[] args) throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
-		x.envoyer("NEWCALL", args.length > 0 ? args[0] : "99|0612345678");
+		x.envoyer("Newcall", args.length > 0 ? args[0] : "2|0612345678");
 		System.out.println(x.pages.poll(10, TimeUnit.SECONDS));
 		System.out.println(x.commandes);
 	}

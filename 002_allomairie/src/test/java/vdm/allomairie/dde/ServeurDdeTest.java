@@ -11,20 +11,20 @@ import org.junit.Test;
 import com.pelririo.DdeException;
 
 public class ServeurDdeTest {
-	static final String PAGE = "http://localhost:8080/allomairie/appelEntrant.do?PROV=";
+	static final String PAGE = "http://localhost:8080/allomairie/appel.do?PROV=";
 
 	@Test
 	public void appelEntrant() throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
-		x.envoyer("NEWCALL", "12|0491000000");
+		x.envoyer("Newcall", "12|0491000000");
 		assertEquals(PAGE + "12&CIVIL=null&NOM=null&PRENOM=null&TEL=0491000000&EMAIL=null&OBJET=null Appel Entrant", x.pages.poll());
 	}
 
 	@Test
 	public void rappel() throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
-		x.envoyer("NEWCALL", "99|0612345678");
-		assertEquals(PAGE + "99&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean@exemple.fr&OBJET=Voirie Appel Entrant",
+		x.envoyer("Newcall", "2|0612345678");
+		assertEquals(PAGE + "2&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean@exemple.fr&OBJET=Voirie Appel Entrant",
 				x.pages.poll(10, TimeUnit.SECONDS));
 		assertEquals(6, x.commandes.size());
 	}
@@ -49,7 +49,7 @@ public class ServeurDdeTest {
 		} catch (DdeException e) {
 		}
 		try {
-			x.envoyer("NEWCALL", "12");
+			x.envoyer("Newcall", "12");
 			fail();
 		} catch (DdeException e) {
 		}
