@@ -6,7 +6,10 @@ import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.metier.Appelant;
+import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.Utilisateur;
 
 public class AppelTest extends AppliTestCase {
 
@@ -42,9 +45,16 @@ public class AppelTest extends AppliTestCase {
 		n.get("appel.do?PROV=1&TEL=" + tel);
 		String page = n.get("appel_detail_appelant.do?typeAppelant=3&codeAppelant=" + code);
 		assertTrue(page, page.contains("Madame") && page.contains("<td>Téléphone</td><td>" + tel));
+		Fiche f = ficheACreer(600);
+		assertTrue(BsFiche.creerFiche(f, BsAppelant.chargerAppelant(new Integer(3), code), new Utilisateur(new Integer(1)), true));
+		String fiches = "liste_fiches.do?HIDDEN=afficherListeFiches&amp;premierPassage=true&amp;critereTri=2&amp;typeAppelant=3&amp;codeAppelant=" + code;
+		assertTrue(page, page.contains("<a href=\"" + fiches + "\""));
+		assertTrue(n.get(fiches.replace("&amp;", "&")).contains("NUMFICHE=" + f.getNumFiche() + "&"));
 		page = n.get("appel_appelant_en_session.do?typeAppelant=3&codeAppelant=" + code);
-		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel));
-		page = n.get("fiche_creation.do?HIDDEN=recupererPrecedentAppelant");
+		assertTrue(page, page.contains("Appelant choisi pour la prochaine fiche : Choix" + tel) && page.contains("<a href=\"fiche_creation.do?HIDDEN=chargerPage\">Créer la fiche</a>"));
+		page = n.get("fiche_creation.do?HIDDEN=chargerPage");
+		assertTrue(page, page.contains("Voirie") && page.contains("Appelant précédent"));
+		page = soumettre(n, page, "HIDDEN", "recupererPrecedentAppelant");
 		assertTrue(page, page.contains("value=\"Choix" + tel + "\""));
 	}
 
@@ -71,6 +81,9 @@ public class AppelTest extends AppliTestCase {
 		String page = n.post("param_param_appelant_saisie.do", "HIDDEN", "enregistrer", "INSERT", "true", "APPELANT.id.appelantType.idAppelantType", "3",
 				"APPELANT.civilite.idCivilite", "1", "APPELANT.nom", new String(new char[300]).replace('\0', 'x'));
 		assertTrue(page, page.contains("Une valeur saisie est trop longue."));
+		String code = creer(n, "Long" + System.nanoTime(), "");
+		page = soumettre(n, n.get("param_param_appelant_saisie.do?HIDDEN=charger&typeAppelant=3&codeAppelant=" + code), "APPELANT.nom", new String(new char[300]).replace('\0', 'x'));
+		assertTrue(page, page.contains("Une valeur saisie est trop longue.") && page.contains("<td>Code</td><td>" + code));
 	}
 
 	@Test

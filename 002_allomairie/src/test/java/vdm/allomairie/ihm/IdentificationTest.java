@@ -15,6 +15,7 @@ public class IdentificationTest extends AppliTestCase {
 		assertTrue(accueil.contains("id=\"afficherParametres\""));
 		assertTrue(accueil.contains("id=\"afficherConnexion\""));
 		assertTrue(accueil.contains("fiche_creation.do?HIDDEN=chargerPage"));
+		assertTrue(accueil.contains("<a href=\"http://localhost/voirie\" target=\"_blank\">Voirie en ligne</a>"));
 	}
 
 	@Test
@@ -49,6 +50,7 @@ public class IdentificationTest extends AppliTestCase {
 		page = n.post("connexion.do", "HIDDEN", "actualiser", "SERVICES", "2", "ETATS", "ACTIF");
 		assertTrue(page.contains("Martin Paul"));
 		assertFalse(page.contains("<td>Dupont Marie"));
+		assertTrue(page, page.contains("<option value=\"2\" selected=\"selected\">") && page.contains("<option value=\"ACTIF\" selected=\"selected\">"));
 	}
 
 	@Test
