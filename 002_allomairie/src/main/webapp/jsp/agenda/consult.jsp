@@ -2,11 +2,14 @@
 <%@ include file="/jsp/commun/haut.jsp" %>
 <%@ include file="/jsp/agenda/commun.jsp" %>
 <%-- Consultation des créneaux d'un agenda de rendez-vous (par semaine et par jour) ou des séances d'un agenda
-     d'inscription, réservation de places et réservations en cours de l'utilisateur. --%>
+     d'inscription, réservation de places et réservations en cours de l'utilisateur. Le formulaire est gardé en
+     session : sans créneau ni réservation cochés, les champs cachés vides sont postés (un bouton coché, avant eux,
+     l'emporte) et remplacent le choix précédent. --%>
 <% boolean rdv = ((String) request.getAttribute("javax.servlet.forward.servlet_path")).startsWith("/agen");
    String p = rdv ? "agenda_" : "inscription_", action = rdv ? "/agen_consult_charger" : "/inscr_consult_charger";
    Agenda agenda = (Agenda) session.getAttribute(p + "agendaCourant"); %>
 <h1><%= rdv ? "Consultation des rendez-vous" : "Consultation des inscriptions" %></h1>
+<% if (((Utilisateur) session.getAttribute("global_utilisateurCourant")).isOperateur()) { %><p><a href="reservations.do?HIDDEN=chargerListes">Toutes mes réservations</a></p><% } %>
 <html:form action="<%= action %>" method="post">
 	<input type="hidden" name="HIDDEN" value="<%= rdv ? "chargerListeAgendaConsult" : "chargerListeAgendaInscriptionConsult" %>">
 	Agenda : <html:select property="AGENDA" onchange="this.form.submit()"><html:options property="IDAGENDA" labelProperty="LIBAGENDA"/></html:select>
@@ -48,6 +51,7 @@
 		- Imprimer : <% if (agenda.getBordereau() != null) { %><a href="<%= ed + agenda.getBordereau().getLibAgendaBordereau() %>" target="_blank">Bordereau</a> <% } %><a href="<%= ed %>Fiche" target="_blank">Fiches</a><% } %></td></tr>
 <% } %>
 	</table>
+	<input type="hidden" name="IDCRENEAUSELECTIONNE" value="">
 	Nombre de places : <html:text property="NEWNBELEMENTS" size="3" value="1"/> <input type="submit" value="Réserver" onclick="return envoyer(this.form, 'ajouter')">
 <% }
    Vector resas = (Vector) request.getAttribute(p + "vctReservations");
@@ -60,6 +64,7 @@
 		<td><%= t(r.getListeElements()) %></td><td><%= r.getNbFicheAgenda() %></td></tr>
 <% } %>
 	</table>
+	<input type="hidden" name="IDRESERVATIONSELECTIONNE" value="">
 	<input type="submit" value="Supprimer la réservation" onclick="return envoyer(this.form, 'supprimer')">
 <% } %>
 </html:form>

@@ -173,7 +173,7 @@ public abstract class AppliTestCase {
 		}
 
 		private String envoyer(String url, String corps) throws Exception {
-			HttpURLConnection c = (HttpURLConnection) new URL(url.startsWith("http") ? url : demarrer() + url).openConnection();
+			HttpURLConnection c = (HttpURLConnection) new URL(new URL(demarrer()), url).openConnection();
 			c.setInstanceFollowRedirects(false);
 			if (cookie != null) {
 				c.setRequestProperty("Cookie", cookie);

@@ -81,9 +81,12 @@ public class AgendaTest extends AppliTestCase {
 		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "400");
 		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j2, "JOUR", jour(2, "EEEE"), "CRENEAU", "tous", "ELEMENT0", "00");
 		assertTrue(page, page.contains(j2 + " 14:00-14:30") && !page.contains("IDCRENEAUSELECTIONNE\" value=\"400\""));
-		assertTrue(n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00").contains("Mes réservations"));
-		Object resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").get(0);
-		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa.toString(), "ELEMENT0", "00");
+		page = n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00");
+		assertTrue(page, page.contains("Mes réservations"));
+		soumettre(n, page, "HIDDEN", "ajouter");
+		List resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402");
+		assertEquals(1, resa.size());
+		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa.get(0).toString(), "ELEMENT0", "00");
 		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
 		page = n.get("agen_consult_detail.do?HIDDEN=chargerListeAgendaConsultDetail&idCreneau=401&libAgenda=Urbanisme&libCreneau="
 				+ URLEncoder.encode(jour(1, "dd/MM/yyyy") + " 10:00-10:30 Guichet A", "UTF-8"));
@@ -119,6 +122,10 @@ public class AgendaTest extends AppliTestCase {
 		List rdv = hql("select b.ficheAgenda.idFicheAgenda from FicheAgendaBillet b where b.ficheAgenda.fiche.numFiche = 400");
 		assertEquals(1, rdv.size());
 		assertTrue(n.get("fiche_rdv_ins_detail.do?HIDDEN=charger&rdvIns=rdv&idFicheAgenda=" + rdv.get(0)).contains("<td>Pièce d'identité</td><td>Gratuit</td>"));
+		page = net(soumettre(n, page, "HIDDEN", "annuler", "IDRDVSELECTIONNE", rdv.get(0).toString()));
+		assertTrue(page, page.contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>1</td><td>Annulé</td>") && page.contains("'remettreEnCours'"));
+		page = net(soumettre(n, page, "HIDDEN", "remettreEnCours", "IDRDVSELECTIONNE", rdv.get(0).toString()));
+		assertTrue(page, page.contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>1</td><td>En cours</td>"));
 		creneau[15] = "401";
 		assertTrue(n.post("fiche_rdv.do", creneau).contains("Le nombre de réservations demandé dépasse les places disponibles."));
 	}
@@ -164,6 +171,7 @@ public class AgendaTest extends AppliTestCase {
 	public void listerEtSupprimerSesReservations() throws Exception {
 		Navigateur n = connecte();
 		String j3 = jour(3, "dd/MM/yyyy");
+		assertTrue(n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult").contains("href=\"reservations.do?HIDDEN=chargerListes\""));
 		assertTrue(n.get("reservations.do?HIDDEN=chargerListes").contains(j3 + " 16:00-16:30"));
 		assertFalse(n.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", "404").contains(j3 + " 16:00-16:30"));
 	}
