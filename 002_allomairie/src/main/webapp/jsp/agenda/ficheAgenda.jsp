@@ -30,8 +30,8 @@
 	<input type="submit" value="Annuler" onclick="return envoyer(this.form, 'annuler')">
 <% if (!rdv) { %>
 	<input type="submit" value="Liste d'attente" onclick="return envoyer(this.form, 'basculerAttente')">
-	<input type="submit" value="Remettre en cours" onclick="return envoyer(this.form, 'remettreEnCours')">
 <% } %>
+	<input type="submit" value="Remettre en cours" onclick="return envoyer(this.form, 'remettreEnCours')">
 <% if (!resas.isEmpty()) { %>
 	<h2>Mes réservations sur l'agenda</h2>
 	<table class="liste">

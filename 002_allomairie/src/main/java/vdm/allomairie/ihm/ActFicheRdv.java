@@ -1373,7 +1373,7 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
             
             String erreur = "";
             String idRdv = "";
-            idRdv = frm.getString("IDCRENEAUSELECTIONNE");
+            idRdv = frm.getString("IDRDVSELECTIONNE");
 
             erreur = BsAgenda.modifierStatutRdvOuInscription(
                 new Integer(idRdv),
