@@ -632,8 +632,8 @@ public class BsOutils
 		final String SPACE = " ";
 		// PDF courriers skip the report commander and are printed by the reader from the PDF
 		// directory.
-		String fichier = GlobalConst.PATH_APPLI + "\\" + GlobalConst.PATH_DOCUMENT + "\\" + GlobalConst.PATH_PDF + "\\" + report.getFichier();
-		String cmd = QUOTE + GlobalConst.PATH_ACROBAT_READER + QUOTE + SPACE + ADOBE_READER_PRINT_COMMAND + SPACE
+		String fichier = GlobalConst.PATH_APPLI + "/" + GlobalConst.PATH_DOCUMENT + "/" + GlobalConst.PATH_PDF + "/" + report.getFichier();
+		String cmd = GlobalConst.PATH_ACROBAT_READER + SPACE + ADOBE_READER_PRINT_COMMAND + SPACE
 					+ QUOTE + fichier + QUOTE + SPACE + QUOTE + report.getImprimante() + QUOTE;
 		Trace.printString("vdm.allomairie.application.BsOutils.imprimerPDF","impression PDF :" + cmd,GlobalConst.ENABLE_LOG);
 		return cmd;
@@ -714,11 +714,11 @@ public class BsOutils
 		}
 		else if (report.getDestinataireMail()!=null)
 		{
-			File rep = new File(GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\temp\\");
+			File rep = new File(GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/temp/");
 			if (!rep.isDirectory())
 				rep.mkdir();
-			cmd += " exportFormat="+report.getExportFormat()+ " exportFile=\""+rep.toString()+"\\"+fichier+"\"";
-			fichier = rep.getPath()+"\\"+fichier;
+			cmd += " exportFormat="+report.getExportFormat()+ " exportFile=\""+rep.toString()+"/"+fichier+"\"";
+			fichier = rep.getPath()+"/"+fichier;
 			if (!report.isDepot())
 				cmd += " removefile ";
 		}
@@ -1638,7 +1638,7 @@ public class BsOutils
 					for (int j=0;j<arrayFile.length;j++)
 					{
 						//Suppression dans le repertoire .doc/temp des fichiers concatenes
-						if (arrayFile[j].exists() && arrayFile[j].getParent().equals(new File(GlobalConst.PATH_APPLI + "\\" + GlobalConst.PATH_DOCUMENT + "\\temp\\").getPath()))
+						if (arrayFile[j].exists() && arrayFile[j].getParent().equals(new File(GlobalConst.PATH_APPLI + "/" + GlobalConst.PATH_DOCUMENT + "/temp/").getPath()))
 							arrayFile[j].delete();
 					}
 				}
@@ -1875,7 +1875,7 @@ public class BsOutils
 							//Suppression dans le repertoire .doc/temp des fichiers report commander
 							for (int k=0;k<arrayFile.length;k++)
 							{
-								if (arrayFile[k].exists() && arrayFile[k].getParent().equals(new File(GlobalConst.PATH_APPLI + "\\" + GlobalConst.PATH_DOCUMENT + "\\temp\\").getPath()))
+								if (arrayFile[k].exists() && arrayFile[k].getParent().equals(new File(GlobalConst.PATH_APPLI + "/" + GlobalConst.PATH_DOCUMENT + "/temp/").getPath()))
 									arrayFile[k].delete();
 							}
 						}

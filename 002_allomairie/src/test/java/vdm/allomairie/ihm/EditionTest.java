@@ -11,7 +11,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.sql.PreparedStatement;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,12 +21,17 @@ import java.util.regex.Pattern;
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
+import net.sf.hibernate.Session;
+import net.sf.hibernate.Transaction;
+
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.Serveurs;
+import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.application.BsOutils;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
@@ -148,6 +155,68 @@ public class EditionTest extends AppliTestCase {
 			}
 		}
 		assertTrue(recu, recu.startsWith("Appels du 20240601 au 20240630 le ") && recu.endsWith(".pdf"));
+	}
+
+	/** Un courrier de ce fichier sur l'imprimante 1 et son édition active de la nomenclature, sans délai, envoyée au mail du service s'il est donné. */
+	private static void editer(Session s, Nomenclature nomen, String fichier, String mail) throws Exception {
+		Courrier c = new Courrier();
+		c.setLibCourrier(fichier);
+		c.setFichier(fichier);
+		c.setNbPages(new Integer(1));
+		c.setImprimante(new Imprimante(new Integer(1)));
+		s.save(c);
+		Edition e = new Edition();
+		e.setLibEdition(fichier);
+		e.setActif(BooleanUtil.TRUE);
+		e.setApresPaiement(BooleanUtil.FALSE);
+		e.setTraiterFiche(BooleanUtil.FALSE);
+		e.setDecal(new Integer(0));
+		e.setDtDeb(new Date(0));
+		e.setImprimanteBordereau(c.getImprimante());
+		e.setMail(mail);
+		e.setDtMail(new Date(0));
+		s.save(e);
+		s.save(new EditionCourrier(new EditionCourrierPK(e, c, BooleanUtil.FALSE), new Integer(1)));
+		s.save(new EditionNomen(nomen, e));
+	}
+
+	@Test
+	public void courrierPdfImprimeEtCourrierEnvoyeParMail() throws Exception {
+		Fiche f = ficheACreer(600);
+		Appelant a = BsAppelant.initAppelant();
+		a.setCivilite(new Civilite(new Integer(1)));
+		a.setNom("Courrier");
+		a.setAdr("1 rue de la République");
+		a.setCp("13001");
+		a.setVille("Villeneuve");
+		assertTrue(BsFiche.creerFiche(f, a, new Utilisateur(new Integer(1)), true));
+		String num = f.getNumFiche().toString(), adresse = "edition" + num + "@localhost";
+		Session s = HibernateUtil.currentSession();
+		Transaction t = s.beginTransaction();
+		editer(s, f.getNomenclature(), "Information.pdf", null);
+		editer(s, f.getNomenclature(), "Courrier.rpt", adresse);
+		// Les éditions ne prennent que les fiches de plus d'une demi-heure.
+		PreparedStatement p = s.connection().prepareStatement("update am_fiche set dtcreation = dtcreation - 1 where numfiche = ?");
+		p.setInt(1, f.getNumFiche().intValue());
+		p.executeUpdate();
+		t.commit();
+		HibernateUtil.closeSession();
+		File imprimante = new File("target/imprimantes/Imprimante bordereaux.txt");
+		long avant = imprimante.length();
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		String page = n.post("param_outil_edition_manuelle.do", "PARAM", "imprimer", "BORNEINF", num, "BORNESUP", num);
+		assertFalse(page, page.contains("Erreur"));
+		String imprime = new String(Files.readAllBytes(imprimante.toPath()), "ISO-8859-1").substring((int) avant);
+		assertTrue(imprime, imprime.contains("(Courrier d'information de la mairie)"));
+		String recu = "";
+		for (MimeMessage m : Serveurs.demarrer().getReceivedMessages()) {
+			if (m.getAllRecipients()[0].toString().equals(adresse)) {
+				recu = ((Multipart) m.getContent()).getBodyPart(1).getFileName();
+			}
+		}
+		assertTrue(recu, recu.startsWith("Courrier du " + num + " le "));
+		assertFalse(Arrays.asList(new File("target/webapp-test/documents/temp").list()).contains(recu));
 	}
 
 	@Test
