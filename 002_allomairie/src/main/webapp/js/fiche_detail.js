@@ -15,7 +15,6 @@ function ongletsFiche() {
 	for (var i = 0; i < liens.length; i++) {
 		liens[i].onclick = function() {
 			var f = document.forms[0];
-			f.enctype = "application/x-www-form-urlencoded";
 			f.ONBEFOREUNLOAD.value = this.id;
 			return envoyer("chargerSurOnBeforeUnload");
 		};

@@ -427,8 +427,9 @@ public abstract class AlloMairieDisptachAction extends DispatchAction {
 		String forward = frm.getString("ONBEFOREUNLOAD");
 		// enregistrement de l'item courant
 		enregistrerItem(form,request);
-		// The item is saved before forwarding to the name chosen by the form.
-		return mapping.findForward(forward);
+		// The item is saved, then the browser is redirected to the tab chosen by the form, so the
+		// fields of the tab left are not carried into the next tab's form.
+		return new ActionForward(mapping.findForward(forward).getPath() + "&" + numFicheCourant + "=" + request.getAttribute(numFicheCourant), true);
 	}
 	
 	

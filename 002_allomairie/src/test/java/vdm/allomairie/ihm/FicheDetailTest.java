@@ -91,6 +91,9 @@ public class FicheDetailTest extends AppliTestCase {
 		assertTrue(page, page.contains("Ajouter la note"));
 		assertTrue(post("fiche_note", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherFicheDetail", "NOTE", "Note commencée").contains("Gardé en session"));
 		assertTrue(post("fiche_detail", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherNotes").contains("Note commencée</textarea>"));
+		assertTrue(post("fiche_rappel", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherAppelants", "APPELANT", "").contains("Appelants de la fiche"));
+		envoyerFichier("", "", "HIDDEN", "chargerSurOnBeforeUnload", "NUMFICHECOURANT", num, "ONBEFOREUNLOAD", "afficherNotes", "TYPE", "", "TITRE", "Plan du quartier");
+		assertTrue(get("fiche_doc", "charger", "").contains("value=\"Plan du quartier\""));
 	}
 
 	@Test
