@@ -89,7 +89,7 @@
 	<input type="button" value="Copier la nomenclature" onclick="envoyer('copierNomenclature')">
 	<% if (fiche.getVoie() != null) { %><input type="button" value="Copier la voie" onclick="envoyer('copierVoie')"><% } %>
 	<% if (fiche.getEcole() != null) { %><input type="button" value="Copier l'école" onclick="envoyer('copierEcole')"><% } %>
-	<input type="button" value="Imprimer le dossier" onclick="window.open('fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=<%= nfc %>')">
+	<input type="button" value="Imprimer le dossier" onclick="window.open('fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=<%= fiche.getNumFiche() %>')">
 	<input type="button" value="Fermer" onclick="fermerFiche('fiche_detail.do?HIDDEN=fermer&NUMFICHECOURANT=<%= nfc %>')"></p>
 </html:form>
 <html:form action="/fiche_detail" method="post">

@@ -57,6 +57,7 @@ public class FicheCreationTest extends AppliTestCase {
 		page = n.post("fiche_detail.do", "HIDDEN", "creer", "NUMFICHECOURANT", "0", "TESTPRCONTROLEEXISTEABONNE", "-1", "BPNUMVOIE", "12", "ARRONDISSEMENT", "1",
 				"QUARTIER", "1", "LOCALISATION", "Devant le 12", "CB00", "on", "REP00", "oui, très");
 		Integer num = new Integer(page.replaceFirst("(?s).*Fiche n° (\\d+).*", "$1"));
+		assertTrue(page.contains("fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=" + num + "'"));
 		Fiche f = FicheDAO.getInstance().loadCompletById(num);
 		assertEquals(new Integer(12), f.getBpNumVoie());
 		assertEquals("Devant le 12", f.getComLoc());
