@@ -126,7 +126,8 @@ public class FicheDetailTest extends AppliTestCase {
 		assertEquals(BooleanUtil.TRUE, BsAppelant.chargerAppelantByFiche(new Integer(num))[1].getAbon());
 		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("Ce nom ou cette raison sociale existe déjà"));
 
-		assertTrue(get("fiche_appelant", "chargerAppelant", "&CHAMP=" + code + "_3").contains("value=\"Existant\""));
+		page = get("fiche_appelant", "chargerAppelant", "&CHAMP=" + code + "_3");
+		assertTrue(page, page.contains("value=\"Existant\"") && page.contains("name=\"TEST\" value=\"-1\""));
 		post("fiche_appelant", "ajouterAppelant");
 		assertEquals(3, BsAppelant.chargerAppelantByFiche(new Integer(num)).length);
 		post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3");
