@@ -48,8 +48,16 @@ public class AlloMairieRequestProcessor extends StxxRequestProcessor {
 				Vector vctListeNumFiches = (Vector) request.getSession().getAttribute("global_vctListeNumFiches");
 				// Previous and next are set only when the fiche is in the list. For [10, 20, 30]
 				// and fiche 20, prev is "10" and next is "30". At either end the missing side is
-				// null. Elements must be Integer.
+				// null. A service's list holds {numFiche, service} pairs: their fiche numbers are
+				// read, each once.
 				if(vctListeNumFiches != null){
+					Vector vctNumFiches = new Vector();
+					for(int i=0;i<vctListeNumFiches.size();i++){
+						Object o = vctListeNumFiches.elementAt(i);
+						Object num = (o instanceof Object[])?((Object[])o)[0]:o;
+						if(!vctNumFiches.contains(num)) vctNumFiches.add(num);
+					}
+					vctListeNumFiches = vctNumFiches;
 					if(vctListeNumFiches.contains(numFiche)){
 						int numFichePosition = vctListeNumFiches.indexOf(numFiche);
 						// recuperer l'id du resultat precedent
