@@ -1223,17 +1223,20 @@ where f.numfiche = r.numfiche and r.dtmodif is null
 and (f.idstatut = 5 or r.dtmaxficherappel < trunc(sysdate)
 or exists (select 1 from am_ficheservinfo i where i.numfiche = r.numfiche and i.idinfotype = 3 and i.dtcreation > r.dtcreation))
 group by r.idcreateur;
--- Fiches en cours de chaque service désigné, hors rdv et inscriptions : non vues, urgentes non vues, modifiées, relances en cours
+-- Lignes de service de chaque service désigné, comptées comme les listes de l'entête les montrent : lignes non exécutées
+-- de fiches non archivées, hors rdv et inscriptions ; non vues, urgentes non vues (urgence « urgent » des paramètres),
+-- modifiées, relances en cours
 create view vm_serv as
-select s.idservice, count(distinct f.numfiche) nbencours,
-count(distinct case when s.idficheservetat = 1 then f.numfiche end) nbnonvues,
-count(distinct case when s.idficheservetat = 1 and f.idurgence = 4 then f.numfiche end) nbnonvuesurgentes,
-max(case when s.idficheservetat = 1 and f.idurgence = 4 then f.dtcreation end) dtcreationmaxnonvuesurgentes,
-count(distinct case when s.idficheservetat = 2 then f.numfiche end) nbmodifiees,
-count(distinct case when s.dtexecficheserv is null and r.dtmodif is null and r.numrelficheservrelance is not null then f.numfiche end) nbrelances,
-max(case when s.dtexecficheserv is null and r.dtmodif is null then r.numrelficheservrelance end) numrelmaxrelances
-from am_ficheserv s, am_fiche f, am_nomenclature n, am_ficheservrelance r
-where f.numfiche = s.numfiche and f.idstatut = 1
+select s.idservice, count(distinct s.numfiche || '-' || s.ordreficheserv) nbencours,
+count(distinct case when s.idficheservetat = 1 then s.numfiche || '-' || s.ordreficheserv end) nbnonvues,
+count(distinct case when s.idficheservetat = 1 and f.idurgence = p.idurgenceurgent then s.numfiche || '-' || s.ordreficheserv end) nbnonvuesurgentes,
+max(case when s.idficheservetat = 1 and f.idurgence = p.idurgenceurgent then f.dtcreation end) dtcreationmaxnonvuesurgentes,
+count(distinct case when s.idficheservetat = 2 then s.numfiche || '-' || s.ordreficheserv end) nbmodifiees,
+count(distinct case when r.dtmodif is null and r.numrelficheservrelance is not null then s.numfiche || '-' || s.ordreficheserv end) nbrelances,
+max(case when r.dtmodif is null then r.numrelficheservrelance end) numrelmaxrelances
+from am_ficheserv s, am_fiche f, am_nomenclature n, am_ficheservrelance r, am_parametre p
+where f.numfiche = s.numfiche and s.dtexecficheserv is null and f.archfiche = 0
 and n.idobjet = f.idobjet and n.idprobleme = f.idprobleme and n.idagenda is null
 and r.numfiche(+) = s.numfiche and r.ordreficheserv(+) = s.ordreficheserv
+and p.idparametre = 1
 group by s.idservice;

@@ -14,6 +14,7 @@ import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.mapping.FicheServDAO;
 import vdm.allomairie.mapping.FicheServInfoDAO;
 import vdm.allomairie.metier.*;
+import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.FonctionUtil;
 
 /** Recherche des fiches et listes, sur des fiches de la nomenclature 300 (service 300, agent lot) créées comme la création les crée. */
@@ -154,15 +155,22 @@ public class RechercheTest extends AppliTestCase {
 
 	@Test
 	public void listesDesCompteursDeLEntete() throws Exception {
-		int num = creer(1, "Entete", 1, 1);
+		Fiche archivee = ficheACreer(1);
+		archivee.setArchFiche(BooleanUtil.TRUE);
+		enregistrer(archivee, "Archivée");
+		int autre = creer(1, "Entete", 1, 1), num = creer(1, "Entete", 1, 4);
 		Navigateur n = new Navigateur();
 		n.connecter("service", "service");
 		String entete = n.get("entete_info.do");
-		for (String critere : new String[] { "enCours", "nonVues" }) {
-			String url = "liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=" + critere;
+		// chaque compteur vaut le nombre de fiches de la liste qu'il ouvre ; la nouvelle fiche urgente est dans les trois dernières
+		String[][] compteurs = { { "modifiees", "nbModifiees" }, { "relances", "nbRelances" }, { "nonVues", "nbNonVues" }, { "urgentes", "nbNonVuesUrgentes" }, { "enCours", "nbEnCours" } };
+		for (int i = 0; i < compteurs.length; i++) {
+			String url = "liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&critereEntete=" + compteurs[i][0];
 			assertTrue(entete, entete.contains(url));
 			String liste = n.get(url);
-			assertTrue(liste, liste.contains(lien(num)));
+			assertTrue(liste, i < 2 || liste.contains(lien(num)));
+			assertTrue(compteurs[i][0] + entete, liste.contains("<br>" + entete.replaceFirst("(?s).*\"" + compteurs[i][1] + "\">(\\d+)<.*", "$1") + " fiche(s)"));
 		}
+		assertTrue(n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num).contains("&NUMFICHE=" + autre + "\">Fiche suivante"));
 	}
 }

@@ -66,11 +66,13 @@ public class PersistanceTest {
 
 	@Test
 	public void jointureExterneGardeLesLignesSansCorrespondance() throws Exception {
-		// un utilisateur du service Radio, sans fiche : seule sa ligne de messages existe
+		// un utilisateur d'un nouveau service, sans fiche : seule sa ligne de messages existe
+		Service s = new Service();
+		s.setLibService("Sans fiche");
 		Utilisateur u = new Utilisateur();
 		u.setLogin("radio");
 		u.setActif(BooleanUtil.TRUE);
-		u.setService(new Service(new Integer(3)));
+		u.setService(new Service(ServiceDAO.getInstance().save(s)));
 		Integer id = UtilisateurDAO.getInstance().save(u);
 		Message msg = new Message();
 		msg.setCreateur(new Utilisateur(new Integer(1)));
