@@ -23,12 +23,12 @@ function choisirDansListe(champ, id) {
 	envoyer(f, "chargerListeDeroulantesAvecDependances");
 }
 
-// Retour de la recherche de voie : champ vaut "idCommune|idVoie".
-function choisirVoie(champ) {
+// Retour de la recherche de voie : champ vaut "idCommune|idVoie", libelle le nom de la voie.
+function choisirVoie(champ, libelle) {
 	var f = document.forms["frmFicheRecherche"], t = champ.split("|");
 	f.IDCOMMUNEVOIE.value = t[0];
 	f.IDVOIE.value = t[1];
-	f.VOIESEL.value = champ;
+	f.VOIESEL.value = libelle;
 }
 
 // Retour de la recherche d'école : champ vaut "idCommune|codeAcad".

@@ -1,6 +1,6 @@
 <%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
-<%-- Recherche d'une voie active ; le choix est rendu à la page appelante par choisirVoie("idCommune|idVoie"). --%>
+<%-- Recherche d'une voie active ; le choix est rendu à la page appelante par choisirVoie("idCommune|idVoie", libellé). --%>
 <h1>Recherche de voie</h1>
 <html:form action="/recherche_voie" method="post">
 	<input type="hidden" name="HIDDEN" value="charger">
@@ -12,7 +12,7 @@
 <table class="liste">
 <% Vector v = (Vector) request.getAttribute("recherche_voie_vctListeVoies");
    for (int i = 0; v != null && i < v.size(); i++) { Object[] l = (Object[]) v.get(i); %>
-	<tr><td><a href="javascript:window.opener.choisirVoie('<%= l[6] %>|<%= l[0] %>'); window.close();"><%= l[2] %> <%= l[3] == null ? "" : l[3] %> <%= l[4] %></a></td><td><%= l[1] %></td></tr>
+	<tr><td><a href="javascript:window.opener.choisirVoie('<%= l[6] %>|<%= l[0] %>', '<%= (l[2] + " " + (l[3] == null ? "" : l[3] + " ") + l[4]).replace("'", "\\'") %>'); window.close();"><%= l[2] %> <%= l[3] == null ? "" : l[3] %> <%= l[4] %></a></td><td><%= l[1] %></td></tr>
 <% } %>
 </table>
 <%@ include file="/jsp/commun/bas.jsp" %>

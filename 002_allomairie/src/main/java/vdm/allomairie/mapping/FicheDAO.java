@@ -1474,7 +1474,7 @@ public class FicheDAO extends BaseFicheDAO {
 					// déjà imprimé
 					temp.put("edition", ((ficheServ[20] != null && ((Integer)ficheServ[20]).equals(BooleanUtil.TRUE)) ? "O" : "N"));
 					temp.put("provenance", (ficheServ[21] != null) ? ficheServ[21].toString() : "");
-					temp.put("dtExec",(ficheServ[22] != null) ? ficheServ[22].toString() : null);
+					temp.put("dtExec",(ficheServ[22] != null) ? DateFormater.getDateTime((Date)ficheServ[22], "dd/MM/yy") : null);
 					// non cochable si la tâche n'a pas été vue ou si elle est déjà exécutée
 					if ((!etat.equals(FicheServEtat.VU) && !etat.equals(FicheServEtat.VUAPRESMODIF)) || ficheServ[22] != null)
 					{

@@ -73,7 +73,7 @@ public class FicheCreationTest extends AppliTestCase {
 	public void choisirUneVoieEtUneEcoleParLeurRecherche() throws Exception {
 		Navigateur n = saisir("500", "500");
 		String page = n.post("recherche_voie.do", "HIDDEN", "charger", "PREMIERAPPEL", "false", "VOIE", "lil", "COMMENCEPAR", "on", "COMMUNE", "1");
-		assertTrue(page, page.contains("choisirVoie('1|500')"));
+		assertTrue(page, page.contains("choisirVoie('1|500', 'RUE des LILAS (1) ')"));
 		page = voie(n);
 		assertTrue(page, page.contains("value=\"RUE des LILAS\"") && page.contains("<option value=\"1\" selected=\"selected\">Centre *"));
 		n.post(PAGE, "HIDDEN", "chargerReste", "FROMFICHECREATION", "ficheCreation", "PROBLEME", "502");

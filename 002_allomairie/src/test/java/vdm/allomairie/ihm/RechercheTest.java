@@ -142,6 +142,9 @@ public class RechercheTest extends AppliTestCase {
 			FicheServ fs = (FicheServ) f.getFicheserv().iterator().next();
 			assertEquals("Nettoyé", ((FicheServInfo) FicheServInfoDAO.getInstance().findCommentaire(fs).get(0)).getTxtFicheServInfo());
 		}
+		n.post("fiche_recherche_charger.do", "HIDDEN", "rechercher", "TRAITEES", "on", "NUMFICHE", "" + nums[0]);
+		String page = n.get(LISTE);
+		assertTrue(page, page.contains("<td>" + new SimpleDateFormat("dd/MM/yy").format(new Date()) + "</td></tr>"));
 	}
 
 	@Test
