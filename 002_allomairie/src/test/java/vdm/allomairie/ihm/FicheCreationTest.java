@@ -57,6 +57,7 @@ public class FicheCreationTest extends AppliTestCase {
 		page = n.post("fiche_detail.do", "HIDDEN", "creer", "NUMFICHECOURANT", "0", "TESTPRCONTROLEEXISTEABONNE", "-1", "BPNUMVOIE", "12", "ARRONDISSEMENT", "1",
 				"QUARTIER", "1", "LOCALISATION", "Devant le 12", "CB00", "on", "REP00", "oui, très");
 		Integer num = new Integer(page.replaceFirst("(?s).*Fiche n° (\\d+).*", "$1"));
+		assertTrue(page.contains("fiche_options_imprimer_dossier.do?HIDDEN=charger&numFiche=" + num + "'"));
 		Fiche f = FicheDAO.getInstance().loadCompletById(num);
 		assertEquals(new Integer(12), f.getBpNumVoie());
 		assertEquals("Devant le 12", f.getComLoc());
@@ -72,7 +73,7 @@ public class FicheCreationTest extends AppliTestCase {
 	public void choisirUneVoieEtUneEcoleParLeurRecherche() throws Exception {
 		Navigateur n = saisir("500", "500");
 		String page = n.post("recherche_voie.do", "HIDDEN", "charger", "PREMIERAPPEL", "false", "VOIE", "lil", "COMMENCEPAR", "on", "COMMUNE", "1");
-		assertTrue(page, page.contains("choisirVoie('1|500')"));
+		assertTrue(page, page.contains("choisirVoie('1|500', 'RUE des LILAS (1) ')"));
 		page = voie(n);
 		assertTrue(page, page.contains("value=\"RUE des LILAS\"") && page.contains("<option value=\"1\" selected=\"selected\">Centre *"));
 		n.post(PAGE, "HIDDEN", "chargerReste", "FROMFICHECREATION", "ficheCreation", "PROBLEME", "502");

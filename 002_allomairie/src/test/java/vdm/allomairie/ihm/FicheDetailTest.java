@@ -91,6 +91,9 @@ public class FicheDetailTest extends AppliTestCase {
 		assertTrue(page, page.contains("Ajouter la note"));
 		assertTrue(post("fiche_note", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherFicheDetail", "NOTE", "Note commencée").contains("Gardé en session"));
 		assertTrue(post("fiche_detail", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherNotes").contains("Note commencée</textarea>"));
+		assertTrue(post("fiche_rappel", "chargerSurOnBeforeUnload", "ONBEFOREUNLOAD", "afficherAppelants", "APPELANT", "").contains("Appelants de la fiche"));
+		envoyerFichier("", "", "HIDDEN", "chargerSurOnBeforeUnload", "NUMFICHECOURANT", num, "ONBEFOREUNLOAD", "afficherNotes", "TYPE", "", "TITRE", "Plan du quartier");
+		assertTrue(get("fiche_doc", "charger", "").contains("value=\"Plan du quartier\""));
 	}
 
 	@Test
@@ -123,7 +126,8 @@ public class FicheDetailTest extends AppliTestCase {
 		assertEquals(BooleanUtil.TRUE, BsAppelant.chargerAppelantByFiche(new Integer(num))[1].getAbon());
 		assertTrue(post("fiche_appelant", "ajouterAppelant", nouveau).contains("Ce nom ou cette raison sociale existe déjà"));
 
-		assertTrue(get("fiche_appelant", "chargerAppelant", "&CHAMP=" + code + "_3").contains("value=\"Existant\""));
+		page = get("fiche_appelant", "chargerAppelant", "&CHAMP=" + code + "_3");
+		assertTrue(page, page.contains("value=\"Existant\"") && page.contains("name=\"TEST\" value=\"-1\""));
 		post("fiche_appelant", "ajouterAppelant");
 		assertEquals(3, BsAppelant.chargerAppelantByFiche(new Integer(num)).length);
 		post("fiche_appelant", "chargerAppelant", "CHAMP", code + "_3");
