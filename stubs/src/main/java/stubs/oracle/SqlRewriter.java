@@ -438,7 +438,8 @@ public class SqlRewriter {
 	/**
 	 * Fonctions d'une session française : to_char(d,'day') et to_char(d,'d') (lundi = 1) passent
 	 * par ORA_JOUR et ORA_NUMJOUR, to_date(x) sans masque par ORA_TO_DATE (DD/MM/RR). 1/48 se
-	 * calcule en décimal et un littéral 'DD/MM/RR' comparé devient une date.
+	 * calcule en décimal et un littéral 'DD/MM/RR' comparé devient une date, sauf face à un
+	 * to_char(...) : texte comparé à un texte.
 	 */
 	private static void fonctions(List<Object> l) {
 		for (int i = 0; i < l.size(); i++) {
@@ -466,12 +467,24 @@ public class SqlRewriter {
 		}
 	}
 
-	/** Vrai si le jeton voisin de i (avant : sens -1, après : 1) est un opérateur de comparaison. */
+	/**
+	 * Vrai si le jeton voisin de i (avant : sens -1, après : 1) est un opérateur de comparaison
+	 * (un "and" après i n'en est pas un) dont l'autre membre n'est pas un texte to_char(...).
+	 */
 	private static boolean comparaison(List<Object> l, int i, int sens) {
+		i = voisin(l, i, sens);
+		int a = voisin(l, i, sens);
+		int f = sens < 0 && a >= 0 && l.get(a) instanceof List ? voisin(l, a, sens) : a;
+		return i >= 0 && i < l.size() && l.get(i) instanceof String
+				&& ((String) l.get(i)).toLowerCase().matches(sens < 0 ? "=|<|>|<=|>=|<>|!=|between|and" : "=|<|>|<=|>=|<>|!=|between")
+				&& !(f >= 0 && f < l.size() && mot(l.get(f), "to_char"));
+	}
+
+	/** Premier jeton non blanc avant (sens -1) ou après (sens 1) i, hors de la liste au bout. */
+	private static int voisin(List<Object> l, int i, int sens) {
 		do {
 			i += sens;
 		} while (i >= 0 && i < l.size() && blanc(l.get(i)));
-		return i >= 0 && i < l.size() && l.get(i) instanceof String
-				&& ((String) l.get(i)).toLowerCase().matches("=|<|>|<=|>=|<>|!=|between|and");
+		return i;
 	}
 }

@@ -91,11 +91,18 @@ public class OutilsTest extends AppliTestCase {
 
 	@Test
 	public void editionDesFichesParLeReportCommander() throws Exception {
-		String page = operateur().post("param_outil_edition_manuelle.do", "PARAM", "imprimer", "BORNEINF", "652", "BORNESUP", "652");
+		Navigateur n = operateur();
+		String page = n.post("param_outil_edition_manuelle.do", "PARAM", "imprimer", "BORNEINF", "652", "BORNESUP", "652");
 		assertFalse(page, page.contains("Erreur"));
 		assertEquals(Statut.TRAITE.getIdStatut(), fiche(652).getStatut().getIdStatut());
 		assertEquals(1, EditionFicheDAO.getInstance().getNbEditionEditeByNumFiche(new Integer(652)));
 		assertTrue(lire("target/imprimantes/Imprimante bordereaux.txt").contains("Courrier de la fiche n° 652"));
+		// Suppression d'éditions la retrouve par la date du jour, puis par son bordereau et cette date.
+		String jour = DateFormater.getDate(new Date(), "dd/MM/yyyy");
+		page = n.post("param_outil_suppression_edition.do", "HIDDEN", "charger", "RECHERCHER", "true", "DATEEDITION", jour);
+		Matcher b = Pattern.compile("<td>00000652</td><td>[^<]*</td><td>[^<]*</td><td>(\\d+)</td>").matcher(page);
+		assertTrue(page, b.find());
+		ligne(n.post("param_outil_suppression_edition.do", "HIDDEN", "charger", "RECHERCHER", "true", "IDBORDEREAU", b.group(1), "DATEEDITION", jour), "numFiche", "00000652");
 	}
 
 	@Test
