@@ -81,6 +81,10 @@ public class AgendaTest extends AppliTestCase {
 		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "400");
 		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j2, "JOUR", jour(2, "EEEE"), "CRENEAU", "tous", "ELEMENT0", "00");
 		assertTrue(page, page.contains(j2 + " 14:00-14:30") && !page.contains("IDCRENEAUSELECTIONNE\" value=\"400\""));
+		// La semaine avec disponibilité pour le créneau de 16:00 dans trois jours va du lundi au dimanche de ce jour-là.
+		int u = Integer.parseInt(jour(3, "u"));
+		page = n.post("agen_consult_charger.do", "HIDDEN", "semaineAvecDispo", "JOUR", jour(3, "EEEE"), "CRENEAU", "16:00-16:30", "ELEMENT0", "00");
+		assertTrue(page, page.contains(" " + jour(4 - u, "dd/MM/yyyy") + " au " + jour(10 - u, "dd/MM/yyyy") + " ") && !page.contains("Aucune semaine"));
 		assertTrue(n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00").contains("Mes réservations"));
 		Object resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").get(0);
 		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa.toString(), "ELEMENT0", "00");
