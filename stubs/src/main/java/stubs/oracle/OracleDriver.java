@@ -27,6 +27,7 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.HashSet;
@@ -125,8 +126,10 @@ public class OracleDriver implements Driver {
 					sql = (String) args[0];
 					args[0] = SqlRewriter.rewrite(sql);
 				}
-				// Une chaîne 'dd/MM/yy' comparée à une date est convertie par Oracle (NLS_DATE_FORMAT).
-				if (args != null && args.length == 2 && (n.equals("setString") || n.equals("setObject")) && String.valueOf(args[1]).matches("\\d\\d/\\d\\d/\\d\\d")
+				// Une chaîne 'dd/MM/yy' comparée à une date est convertie par Oracle (NLS_DATE_FORMAT) ; 'dd/MM/yyyy' aussi, là
+				// où H2 attend une date (pas dans to_date(?, ...) ni face à une colonne de texte).
+				if (args != null && args.length == 2 && (n.equals("setString") || n.equals("setObject")) && (String.valueOf(args[1]).matches("\\d\\d/\\d\\d/\\d\\d")
+						|| String.valueOf(args[1]).matches("\\d\\d/\\d\\d/\\d{4}") && ((PreparedStatement) cible).getParameterMetaData().getParameterType((Integer) args[0]) == Types.TIMESTAMP)
 						&& requete.trim().toLowerCase().startsWith("select")) {
 					m = PreparedStatement.class.getMethod("setTimestamp", int.class, Timestamp.class);
 					args = new Object[] { args[0], toDate((String) args[1]) };

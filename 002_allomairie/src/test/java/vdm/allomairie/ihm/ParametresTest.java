@@ -136,7 +136,8 @@ public class ParametresTest extends AppliTestCase {
 	public void agendaParametresEtDatesNonOuvrees() throws Exception {
 		Navigateur n = operateur();
 		creer(n, "AgendaDate", "IDDATE", "11/05/2095", "LIB", "Fermeture " + u);
-		String id = cle(creer(n, "Agenda", "LIBAGENDA", "Agenda " + u, "CHOIXTYPE", "RDV"), "Agenda " + u);
+		String id = cle(creer(n, "Agenda", "LIBAGENDA", "Agenda " + u, "CHOIXTYPE", "RDV", "ACTIF", "on", "QUESTION", "?", "SERVICE", "?", "AGENDALIEN", "?",
+				"ELEMENTPOSSIBLE", "Places", "ELEMENTPRIS", "Prises", "ELEMENTRESTANT", "Restantes"), "Agenda " + u);
 		String fiche = soumettre(n, ouvrir(n, "Agenda", id), "HIDDEN", "ajouterAgendaParam", "AGENDAPARAM", "13", "ORDRE", "1");
 		assertTrue(champ(fiche, "IDAGENDAPARAM0", "13"));
 		fiche = soumettre(n, fiche, "HIDDEN", "modifierAgendaParam", "maj0", "on", "ORDRE0", "4", "SELECTION0", "on");
@@ -147,6 +148,7 @@ public class ParametresTest extends AppliTestCase {
 		fiche = soumettre(n, fiche, "HIDDEN", "ajouterAgendaNonOuvre", "AGENDANONOUVRE", m.group(1));
 		assertTrue(champ(fiche, "IDAGENDANONOUVRE0", "11/05/2095"));
 		assertFalse(soumettre(n, fiche, "HIDDEN", "effacerAgendaNonOuvre", "deldate0", "on").contains("IDAGENDANONOUVRE0"));
+		assertTrue(ouvrir(n, "AgendaDate", "11/05/2095").contains("<option value=\"" + id + "\">"));
 		sousListe(n, "AgendaDate", "11/05/2095", "ajouterAgenda", "AGENDA", id, "IDAGENDA", "effacerAgenda", "del0");
 	}
 
