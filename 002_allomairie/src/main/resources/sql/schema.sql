@@ -1,8 +1,10 @@
 -- Schéma AlloMairie (Oracle) : tables, clés primaires et étrangères générées des mappings Hibernate
--- (SchemaExport, Oracle9Dialect), puis séquences et vues lues par le SQL du code
+-- (SchemaExport, Oracle9Dialect), not null sur les champs des constructeurs "required fields" des classes Base* (sauf ceux
+-- que le code laisse vides : fiche.idsource, ficheagenda.numfiche, idmodificateur de ficheserv, ficherappel et
+-- ficheservrelance, ficheserv.idmotif), puis séquences et vues lues par le SQL du code
 create table am_agendabordereau (
    idagendabordereau number(10,0) not null,
-   libagendabordereau varchar2(255),
+   libagendabordereau varchar2(255) not null,
    primary key (idagendabordereau)
 );
 create table am_urgence (
@@ -15,21 +17,21 @@ create table am_urgence (
 );
 create table am_motifappel (
    idmotifappel number(10,0) not null,
-   libmotifappel varchar2(255),
+   libmotifappel varchar2(255) not null,
    primary key (idmotifappel)
 );
 create table am_probleme (
    idprobleme number(10,0) not null,
-   libprobleme varchar2(255),
+   libprobleme varchar2(255) not null,
    primary key (idprobleme)
 );
 create table am_ficheinfo (
    idficheinfo number(10,0) not null,
-   dtcreation date,
-   txtficheinfo varchar2(4000),
-   idcreateur number(10,0),
-   numfiche number(10,0),
-   idinfotype number(10,0),
+   dtcreation date not null,
+   txtficheinfo varchar2(4000) not null,
+   idcreateur number(10,0) not null,
+   numfiche number(10,0) not null,
+   idinfotype number(10,0) not null,
    primary key (idficheinfo)
 );
 create table am_agendaparamnb (
@@ -43,23 +45,23 @@ create table am_agendaparamnb (
 );
 create table am_imprimanteregroup (
    idimprimanteregroup number(10,0) not null,
-   nbpagesimprimanteregroup number(10,0),
+   nbpagesimprimanteregroup number(10,0) not null,
    primary key (idimprimanteregroup)
 );
 create table am_justificatif (
    idjustificatif number(10,0) not null,
-   libjustificatif varchar2(255),
+   libjustificatif varchar2(255) not null,
    primary key (idjustificatif)
 );
 create table am_provenance (
    idprovenance number(10,0) not null,
-   grasprovenance number(10,0),
-   libprovenance varchar2(255),
+   grasprovenance number(10,0) not null,
+   libprovenance varchar2(255) not null,
    primary key (idprovenance)
 );
 create table am_statregrouptype (
    idstatregrouptype number(10,0) not null,
-   libstatregrouptype varchar2(255),
+   libstatregrouptype varchar2(255) not null,
    primary key (idstatregrouptype)
 );
 create table am_nomensolution (
@@ -72,12 +74,12 @@ create table am_editioncourrier (
    idedition number(10,0) not null,
    idcourrier number(10,0) not null,
    lieneditioncourrier number(10,0) not null,
-   ordreeditioncourrier number(10,0),
+   ordreeditioncourrier number(10,0) not null,
    primary key (idedition, idcourrier, lieneditioncourrier)
 );
 create table am_profiltype (
    idprofiltype number(10,0) not null,
-   libprofiltype varchar2(255),
+   libprofiltype varchar2(255) not null,
    primary key (idprofiltype)
 );
 create table am_reponsetype (
@@ -87,20 +89,20 @@ create table am_reponsetype (
 );
 create table am_statistique (
    idstatistique number(10,0) not null,
-   actifstatistique number(10,0),
+   actifstatistique number(10,0) not null,
    destmailstatistique varchar2(255),
    dtdebstatistique date,
-   fichierstatistique varchar2(255),
-   libstatistique varchar2(255),
-   nbcopiesstatistique number(10,0),
+   fichierstatistique varchar2(255) not null,
+   libstatistique varchar2(255) not null,
+   nbcopiesstatistique number(10,0) not null,
    objetmailstatistique varchar2(255),
-   ordrestatistique number(10,0),
-   pdfficstatistique number(10,0),
-   pdfmailstatistique number(10,0),
+   ordrestatistique number(10,0) not null,
+   pdfficstatistique number(10,0) not null,
+   pdfmailstatistique number(10,0) not null,
    repficstatistique varchar2(255),
    sujetmailstatistique varchar2(255),
-   idfrequence number(10,0),
-   idimprimante number(10,0),
+   idfrequence number(10,0) not null,
+   idimprimante number(10,0) not null,
    primary key (idstatistique)
 );
 create table am_utilisateur (
@@ -141,14 +143,14 @@ create table am_nomensiteweb (
 create table am_appelant (
    idappelanttype number(10,0) not null,
    codeappelant varchar2(255) not null,
-   abonappelant number(10,0),
-   actifccasappelant number(10,0),
+   abonappelant number(10,0) not null,
+   actifccasappelant number(10,0) not null,
    adrappelant varchar2(255),
    cpappelant varchar2(255),
    cpl1appelant varchar2(255),
    cpl2appelant varchar2(255),
-   dtcreation date,
-   dtmodif date,
+   dtcreation date not null,
+   dtmodif date not null,
    dtnaissanceccasappelant date,
    nomappelant varchar2(255),
    nomjfccasappelant varchar2(255),
@@ -157,15 +159,15 @@ create table am_appelant (
    raisonappelant varchar2(255),
    villeappelant varchar2(255),
    idcivilite number(10,0),
-   idcreateur number(10,0),
-   idmodificateur number(10,0),
+   idcreateur number(10,0) not null,
+   idmodificateur number(10,0) not null,
    primary key (idappelanttype, codeappelant)
 );
 create table am_paiementtype (
    idpaiementtype number(10,0) not null,
-   libpaiementtype varchar2(255),
+   libpaiementtype varchar2(255) not null,
    nbjourdelaipaiementtype number(10,0),
-   paiementdifferepaiementtype number(10,0),
+   paiementdifferepaiementtype number(10,0) not null,
    primary key (idpaiementtype)
 );
 create table am_nomenservdelai (
@@ -178,32 +180,32 @@ create table am_nomenservdelai (
 create table am_nomenclature (
    idobjet number(10,0) not null,
    idprobleme number(10,0) not null,
-   actifnomenclature number(10,0),
-   dtcreation date,
-   dtmodif date,
+   actifnomenclature number(10,0) not null,
+   dtcreation date not null,
+   dtmodif date not null,
    fraisdossiernomenclature float,
-   libnomenclature varchar2(255),
+   libnomenclature varchar2(255) not null,
    nbappnomenclature number(10,0),
-   rechdoublonnomenclature number(10,0),
-   saisieappnomenclature number(10,0),
-   saisieappcommnomenclature number(10,0),
-   saisieappcoordnomenclature number(10,0),
-   saisiecommentnomenclature number(10,0),
-   saisieficheinitnomenclature number(10,0),
-   saisienumficheinitnomenclature number(10,0),
-   saisieprovnomenclature number(10,0),
-   saisieservnomenclature number(10,0),
-   saisiesourcnomenclature number(10,0),
-   visuappnomenclature number(10,0),
-   visuappcommnomenclature number(10,0),
+   rechdoublonnomenclature number(10,0) not null,
+   saisieappnomenclature number(10,0) not null,
+   saisieappcommnomenclature number(10,0) not null,
+   saisieappcoordnomenclature number(10,0) not null,
+   saisiecommentnomenclature number(10,0) not null,
+   saisieficheinitnomenclature number(10,0) not null,
+   saisienumficheinitnomenclature number(10,0) not null,
+   saisieprovnomenclature number(10,0) not null,
+   saisieservnomenclature number(10,0) not null,
+   saisiesourcnomenclature number(10,0) not null,
+   visuappnomenclature number(10,0) not null,
+   visuappcommnomenclature number(10,0) not null,
    idagenda number(10,0),
-   idcreateur number(10,0),
+   idcreateur number(10,0) not null,
    iddelai number(10,0),
    iddelaiagenda number(10,0),
    iddelaiepur number(10,0),
-   iddestination number(10,0),
+   iddestination number(10,0) not null,
    idinterfacepaiement number(10,0),
-   idmodificateur number(10,0),
+   idmodificateur number(10,0) not null,
    idnomentheme number(10,0),
    idpaiementtype number(10,0),
    idurgence number(10,0),
@@ -225,8 +227,8 @@ create table am_courrier (
 create table am_agendajustificatif (
    idagenda number(10,0) not null,
    idjustificatif number(10,0) not null,
-   ordrejustificatif number(10,0),
-   prixtarif float,
+   ordrejustificatif number(10,0) not null,
+   prixtarif float not null,
    idtarif number(10,0),
    primary key (idagenda, idjustificatif)
 );
@@ -238,8 +240,8 @@ create table am_agendatype (
 create table am_editionfiche (
    idedition number(10,0) not null,
    numfiche number(10,0) not null,
-   idbordereau number(10,0),
-   ideditiontype number(10,0),
+   idbordereau number(10,0) not null,
+   ideditiontype number(10,0) not null,
    primary key (idedition, numfiche)
 );
 create table am_source (
@@ -256,11 +258,11 @@ create table am_communication (
    idappelanttype number(10,0) not null,
    codeappelant varchar2(255) not null,
    valeurcommunication varchar2(255) not null,
-   dtcreation date,
-   dtmodif date,
-   idcommunicationtype number(10,0),
-   idcreateur number(10,0),
-   idmodificateur number(10,0),
+   dtcreation date not null,
+   dtmodif date not null,
+   idcommunicationtype number(10,0) not null,
+   idcreateur number(10,0) not null,
+   idmodificateur number(10,0) not null,
    primary key (idappelanttype, codeappelant, valeurcommunication)
 );
 create table am_question (
@@ -276,39 +278,39 @@ create table am_editionnomen (
 );
 create table am_civilite (
    idcivilite number(10,0) not null,
-   libabregcivilite varchar2(255),
-   libcivilite varchar2(255),
+   libabregcivilite varchar2(255) not null,
+   libcivilite varchar2(255) not null,
    primary key (idcivilite)
 );
 create table am_edition (
    idedition number(10,0) not null,
-   actifedition number(10,0),
+   actifedition number(10,0) not null,
    aprespaiementedition number(10,0),
-   decaledition number(10,0),
-   dtdebedition date,
+   decaledition number(10,0) not null,
+   dtdebedition date not null,
    dtmailedition date,
-   libedition varchar2(255),
+   libedition varchar2(255) not null,
    mailedition varchar2(255),
-   traiterficheedition number(10,0),
-   idimprimantebordereau number(10,0),
+   traiterficheedition number(10,0) not null,
+   idimprimantebordereau number(10,0) not null,
    idquestionmail number(10,0),
    idreponsemail number(10,0),
    primary key (idedition)
 );
 create table am_appelanthistoabon (
    idappelanthistoabon number(10,0) not null,
-   abonappelanthistoabon number(10,0),
-   dtcreation date,
-   idappelanttype number(10,0),
-   codeappelant varchar2(255),
-   idcreateur number(10,0),
+   abonappelanthistoabon number(10,0) not null,
+   dtcreation date not null,
+   idappelanttype number(10,0) not null,
+   codeappelant varchar2(255) not null,
+   idcreateur number(10,0) not null,
    primary key (idappelanthistoabon)
 );
 create table am_nomencond (
    idobjet number(10,0) not null,
    idprobleme number(10,0) not null,
    ordrenomencond number(10,0) not null,
-   txtnomencond varchar2(4000),
+   txtnomencond varchar2(4000) not null,
    primary key (idobjet, idprobleme, ordrenomencond)
 );
 create table am_ficheservinterv (
@@ -337,23 +339,23 @@ create table am_document (
 );
 create table am_commune (
    idcommune number(10,0) not null,
-   libcommune varchar2(255),
+   libcommune varchar2(255) not null,
    primary key (idcommune)
 );
 create table am_ficheservinfo (
    idficheservinfo number(10,0) not null,
-   dtcreation date,
+   dtcreation date not null,
    txtficheservinfo varchar2(4000),
-   idcreateur number(10,0),
-   numfiche number(10,0),
-   ordreficheserv number(10,0),
-   idinfotype number(10,0),
+   idcreateur number(10,0) not null,
+   numfiche number(10,0) not null,
+   ordreficheserv number(10,0) not null,
+   idinfotype number(10,0) not null,
    idmotifreponse number(10,0),
    primary key (idficheservinfo)
 );
 create table am_interfacestatut (
    idinterfacestatut number(10,0) not null,
-   libinterfacestatut varchar2(255),
+   libinterfacestatut varchar2(255) not null,
    primary key (idinterfacestatut)
 );
 create table am_voie (
@@ -370,12 +372,12 @@ create table am_voie (
 );
 create table am_infotype (
    idinfotype number(10,0) not null,
-   libinfotype varchar2(255),
+   libinfotype varchar2(255) not null,
    primary key (idinfotype)
 );
 create table am_ficheagendabillet (
    idbillet number(10,0) not null,
-   prixtarif float,
+   prixtarif float not null,
    referenceficheagendabillet varchar2(255),
    idficheagenda number(10,0),
    idinterfacestatut number(10,0),
@@ -407,38 +409,38 @@ create table am_agendanonouvre (
 );
 create table am_statut (
    idstatut number(10,0) not null,
-   libstatut varchar2(255),
+   libstatut varchar2(255) not null,
    primary key (idstatut)
 );
 create table am_fiche (
    numfiche number(10,0) not null,
-   archfiche number(10,0),
+   archfiche number(10,0) not null,
    bpextvoiefiche varchar2(255),
    bpnumvoiefiche number(10,0),
    comlocfiche varchar2(4000),
    commentfiche varchar2(4000),
    datepaiementfiche date,
-   dtcreation date,
+   dtcreation date not null,
    dtmaxfiche date,
-   dtmodif date,
+   dtmodif date not null,
    dtverrou date,
    numsession varchar2(255),
    referencepaiementfiche varchar2(255),
-   supfiche number(10,0),
-   visuappfiche number(10,0),
-   visuappcommfiche number(10,0),
+   supfiche number(10,0) not null,
+   visuappfiche number(10,0) not null,
+   visuappcommfiche number(10,0) not null,
    idarrondissement number(10,0),
-   idcreateur number(10,0),
+   idcreateur number(10,0) not null,
    idcommuneecole number(10,0),
    codeacadecole varchar2(255),
-   idmodificateur number(10,0),
-   idobjet number(10,0),
-   idprobleme number(10,0),
+   idmodificateur number(10,0) not null,
+   idobjet number(10,0) not null,
+   idprobleme number(10,0) not null,
    numficheinit number(10,0),
    idprovenance number(10,0),
    idquartier number(10,0),
    idsource number(10,0),
-   idstatut number(10,0),
+   idstatut number(10,0) not null,
    idurgence number(10,0),
    idutilisateur number(10,0),
    idcommunevoie number(10,0),
@@ -447,26 +449,26 @@ create table am_fiche (
 );
 create table am_ficheappelantappel (
    idficheappelantappel number(10,0) not null,
-   dtcreation date,
+   dtcreation date not null,
    txtficheappelantappel varchar2(4000),
-   idappelanttype number(10,0),
-   codeappelant varchar2(255),
-   idcreateur number(10,0),
-   numfiche number(10,0),
-   idmotifappel number(10,0),
+   idappelanttype number(10,0) not null,
+   codeappelant varchar2(255) not null,
+   idcreateur number(10,0) not null,
+   numfiche number(10,0) not null,
+   idmotifappel number(10,0) not null,
    primary key (idficheappelantappel)
 );
 create table am_motif (
    idmotif number(10,0) not null,
-   libmotif varchar2(255),
-   txtobligmotif number(10,0),
+   libmotif varchar2(255) not null,
+   txtobligmotif number(10,0) not null,
    primary key (idmotif)
 );
 create table am_appelanttype (
    idappelanttype number(10,0) not null,
-   abonneappelanttype number(10,0),
-   desabonneappelanttype number(10,0),
-   libappelanttype varchar2(255),
+   abonneappelanttype number(10,0) not null,
+   desabonneappelanttype number(10,0) not null,
+   libappelanttype varchar2(255) not null,
    primary key (idappelanttype)
 );
 create table am_destinataire (
@@ -495,35 +497,35 @@ create table am_fichequestrep (
    idquestrep number(10,0) not null,
    numfiche number(10,0) not null,
    ordrefichequestrep number(10,0),
-   selectfichequestrep number(10,0),
+   selectfichequestrep number(10,0) not null,
    valfichequestrep varchar2(255),
    primary key (idquestrep, numfiche)
 );
 create table am_interfacetarif (
    concattarifcompl varchar2(255) not null,
    idmanifestation number(10,0) not null,
-   tarifinterfaceinterfacetarif varchar2(255),
+   tarifinterfaceinterfacetarif varchar2(255) not null,
    primary key (concattarifcompl, idmanifestation)
 );
 create table am_motifreponse (
    idmotifreponse number(10,0) not null,
-   libmotifreponse varchar2(255),
+   libmotifreponse varchar2(255) not null,
    primary key (idmotifreponse)
 );
 create table am_editiontype (
    ideditiontype number(10,0) not null,
-   libeditiontype varchar2(255),
+   libeditiontype varchar2(255) not null,
    primary key (ideditiontype)
 );
 create table am_message (
    nummessage number(10,0) not null,
-   destinitlmessage varchar2(4000),
-   dtcreation date,
-   objetmessage varchar2(255),
-   txtmessage varchar2(4000),
-   idcreateur number(10,0),
+   destinitlmessage varchar2(4000) not null,
+   dtcreation date not null,
+   objetmessage varchar2(255) not null,
+   txtmessage varchar2(4000) not null,
+   idcreateur number(10,0) not null,
    numfiche number(10,0),
-   idpriorite number(10,0),
+   idpriorite number(10,0) not null,
    primary key (nummessage)
 );
 create table am_delai (
@@ -537,53 +539,53 @@ create table am_delai (
 create table am_interfacecategorie (
    idjustificatif number(10,0) not null,
    idmanifestation number(10,0) not null,
-   categorieinterfaceinterfacecategorie varchar2(255),
+   categorieinterfaceinterfacecategorie varchar2(255) not null,
    primary key (idjustificatif, idmanifestation)
 );
 create table am_complementagenda (
    idagenda number(10,0) not null,
    idcomplement number(10,0) not null,
-   ordrecomplement number(10,0),
-   prixcomplement float,
+   ordrecomplement number(10,0) not null,
+   prixcomplement float not null,
    primary key (idagenda, idcomplement)
 );
 create table am_agendalien (
    idagendalien number(10,0) not null,
-   libagendalien varchar2(255),
+   libagendalien varchar2(255) not null,
    primary key (idagendalien)
 );
 create table am_ficheagenda (
    idficheagenda number(10,0) not null,
-   dtcreation date,
-   dtmodif date,
-   nbficheagenda number(10,0),
-   idagendaparamnb number(10,0),
-   idficheagendastatut number(10,0),
-   idcreateur number(10,0),
+   dtcreation date not null,
+   dtmodif date not null,
+   nbficheagenda number(10,0) not null,
+   idagendaparamnb number(10,0) not null,
+   idficheagendastatut number(10,0) not null,
+   idcreateur number(10,0) not null,
    numfiche number(10,0),
-   idmodificateur number(10,0),
+   idmodificateur number(10,0) not null,
    primary key (idficheagenda)
 );
 create table am_ficheserv (
    numfiche number(10,0) not null,
    ordreficheserv number(10,0) not null,
-   dtcreation date,
+   dtcreation date not null,
    dtexecficheserv date,
    dtmodif date,
    dtprevueficheserv date,
-   editeficheserv number(10,0),
-   epurficheserv number(10,0),
-   pourinfoficheserv number(10,0),
+   editeficheserv number(10,0) not null,
+   epurficheserv number(10,0) not null,
+   pourinfoficheserv number(10,0) not null,
    rappelficheserv number(10,0),
-   idcreateur number(10,0),
+   idcreateur number(10,0) not null,
    numficheattente number(10,0),
    ordreficheservattente number(10,0),
-   idficheservetat number(10,0),
+   idficheservetat number(10,0) not null,
    numfichereroute number(10,0),
    ordreficheservreroute number(10,0),
    idmodificateur number(10,0),
    idmotif number(10,0),
-   idservice number(10,0),
+   idservice number(10,0) not null,
    primary key (numfiche, ordreficheserv)
 );
 create table am_quartier (
@@ -595,7 +597,7 @@ create table am_quartier (
 create table am_priorite (
    idpriorite number(10,0) not null,
    couleurpriorite varchar2(255),
-   libpriorite varchar2(255),
+   libpriorite varchar2(255) not null,
    primary key (idpriorite)
 );
 create table am_billetcomplement (
@@ -608,7 +610,7 @@ create table am_billetcomplement (
 create table am_editioncourrierlie (
    idedition number(10,0) not null,
    idcourrier number(10,0) not null,
-   ordreeditioncourrierlie number(10,0),
+   ordreeditioncourrierlie number(10,0) not null,
    primary key (idedition, idcourrier)
 );
 create table am_agendaparamutil (
@@ -626,24 +628,24 @@ create table am_statregroupservice (
 );
 create table am_intervenant (
    idintervenant number(10,0) not null,
-   libintervenant varchar2(255),
+   libintervenant varchar2(255) not null,
    primary key (idintervenant)
 );
 create table am_ficheagendacomplement (
    idficheagenda number(10,0) not null,
    idcomplement number(10,0) not null,
-   nombrecomplement number(10,0),
-   prixcomplement float,
+   nombrecomplement number(10,0) not null,
+   prixcomplement float not null,
    primary key (idficheagenda, idcomplement)
 );
 create table am_tarif (
    idtarif number(10,0) not null,
-   libtarif varchar2(255),
+   libtarif varchar2(255) not null,
    primary key (idtarif)
 );
 create table am_objet (
    idobjet number(10,0) not null,
-   libobjet varchar2(255),
+   libobjet varchar2(255) not null,
    primary key (idobjet)
 );
 create table am_serviceintervenant (
@@ -653,9 +655,9 @@ create table am_serviceintervenant (
 );
 create table am_arrondissement (
    idarrondissement number(10,0) not null,
-   libarrondissement varchar2(255),
-   idsecteur number(10,0),
-   idsecteurecole varchar2(255),
+   libarrondissement varchar2(255) not null,
+   idsecteur number(10,0) not null,
+   idsecteurecole varchar2(255) not null,
    primary key (idarrondissement)
 );
 create table am_questionnaire (
@@ -678,21 +680,21 @@ create table am_agendaparamvaleurutil (
 );
 create table am_parametre (
    idparametre number(10,0) not null,
-   idagendaparamarrond number(10,0),
-   idagendaparamsectecole number(10,0),
-   idagendaparamsectmairie number(10,0),
-   idappelanttypeabonne number(10,0),
-   idappelanttypeccas number(10,0),
-   idappelanttypeecole number(10,0),
-   idcommunedefaut number(10,0),
-   idimprimantebordereaulie number(10,0),
-   idprioritedefaut number(10,0),
-   idprioriteurgent number(10,0),
-   idserviceoperateur number(10,0),
-   idserviceradio number(10,0),
-   numthemecallback number(10,0),
-   idurgenceurgent number(10,0),
-   idutilisateurdefaut number(10,0),
+   idagendaparamarrond number(10,0) not null,
+   idagendaparamsectecole number(10,0) not null,
+   idagendaparamsectmairie number(10,0) not null,
+   idappelanttypeabonne number(10,0) not null,
+   idappelanttypeccas number(10,0) not null,
+   idappelanttypeecole number(10,0) not null,
+   idcommunedefaut number(10,0) not null,
+   idimprimantebordereaulie number(10,0) not null,
+   idprioritedefaut number(10,0) not null,
+   idprioriteurgent number(10,0) not null,
+   idserviceoperateur number(10,0) not null,
+   idserviceradio number(10,0) not null,
+   numthemecallback number(10,0) not null,
+   idurgenceurgent number(10,0) not null,
+   idutilisateurdefaut number(10,0) not null,
    primary key (idparametre)
 );
 create table am_statservice (
@@ -703,7 +705,7 @@ create table am_statservice (
 create table am_interfacepaiement (
    idinterfacepaiement number(10,0) not null,
    cleinterfaceinterfacepaiement varchar2(255),
-   libinterfacepaiement varchar2(255),
+   libinterfacepaiement varchar2(255) not null,
    urlinterfaceinterfacepaiement varchar2(255),
    urlparametreinterfacepaiement varchar2(255),
    urlretourinterfacepaiement varchar2(255),
@@ -712,7 +714,7 @@ create table am_interfacepaiement (
 create table am_objetcond (
    idobjet number(10,0) not null,
    ordreobjetcond number(10,0) not null,
-   txtobjetcond varchar2(4000),
+   txtobjetcond varchar2(4000) not null,
    primary key (idobjet, ordreobjetcond)
 );
 create table am_statfrequence (
@@ -766,17 +768,17 @@ create table am_ficheappelant (
    idappelanttype number(10,0) not null,
    codeappelant varchar2(255) not null,
    numfiche number(10,0) not null,
-   dtcreation date,
-   idcreateur number(10,0),
+   dtcreation date not null,
+   idcreateur number(10,0) not null,
    primary key (idappelanttype, codeappelant, numfiche)
 );
 create table am_ficheservrelance (
    numrelficheservrelance number(10,0) not null,
-   dtcreation date,
+   dtcreation date not null,
    dtmodif date,
-   idcreateur number(10,0),
-   numfiche number(10,0),
-   ordreficheserv number(10,0),
+   idcreateur number(10,0) not null,
+   numfiche number(10,0) not null,
+   ordreficheserv number(10,0) not null,
    idmodificateur number(10,0),
    primary key (numrelficheservrelance)
 );
@@ -797,41 +799,41 @@ create table am_manifestation (
    debutenvoimanifestation date,
    dossierftpmanifestation varchar2(255),
    finenvoimanifestation date,
-   libmanifestation varchar2(255),
+   libmanifestation varchar2(255) not null,
    loginftpmanifestation varchar2(255),
-   masquefichiersortiemanifestation varchar2(255),
+   masquefichiersortiemanifestation varchar2(255) not null,
    mdpftpmanifestation varchar2(255),
    serveurftpmanifestation varchar2(255),
-   idfrequence number(10,0),
-   idsocietebilleterie number(10,0),
+   idfrequence number(10,0) not null,
+   idsocietebilleterie number(10,0) not null,
    primary key (idmanifestation)
 );
 create table am_imprimante (
    idimprimante number(10,0) not null,
-   libimprimante varchar2(255),
-   idimprimanteregroup number(10,0),
+   libimprimante varchar2(255) not null,
+   idimprimanteregroup number(10,0) not null,
    primary key (idimprimante)
 );
 create table am_ficherappel (
    numficherappel number(10,0) not null,
-   dtcreation date,
+   dtcreation date not null,
    dtmaxficherappel date,
    dtmodif date,
-   idcreateur number(10,0),
-   numfiche number(10,0),
-   idappelanttype number(10,0),
-   codeappelant varchar2(255),
-   numficheappelant number(10,0),
+   idcreateur number(10,0) not null,
+   numfiche number(10,0) not null,
+   idappelanttype number(10,0) not null,
+   codeappelant varchar2(255) not null,
+   numficheappelant number(10,0) not null,
    idmodificateur number(10,0),
    primary key (numficherappel)
 );
 create table am_appelanthisto (
    idappelanthisto number(10,0) not null,
-   dtcreation date,
-   txtappelanthisto varchar2(4000),
-   idappelanttype number(10,0),
-   codeappelant varchar2(255),
-   idcreateur number(10,0),
+   dtcreation date not null,
+   txtappelanthisto varchar2(4000) not null,
+   idappelanttype number(10,0) not null,
+   codeappelant varchar2(255) not null,
+   idcreateur number(10,0) not null,
    primary key (idappelanthisto)
 );
 create table am_stattheme (
@@ -842,44 +844,44 @@ create table am_stattheme (
 );
 create table am_statregrouptheme (
    idstatregrouptheme number(10,0) not null,
-   libstatregrouptheme varchar2(255),
-   idstatregrouptype number(10,0),
+   libstatregrouptheme varchar2(255) not null,
+   idstatregrouptype number(10,0) not null,
    primary key (idstatregrouptheme)
 );
 create table am_agendadate (
    dtagendadate date not null,
-   libagendadate varchar2(255),
+   libagendadate varchar2(255) not null,
    primary key (dtagendadate)
 );
 create table am_agenda (
    idagenda number(10,0) not null,
-   actifagenda number(10,0),
+   actifagenda number(10,0) not null,
    codeproduitagenda varchar2(255),
-   dimancheagenda number(10,0),
-   dossieragenda number(10,0),
-   elementagenda number(10,0),
-   ficheagenda number(10,0),
+   dimancheagenda number(10,0) not null,
+   dossieragenda number(10,0) not null,
+   elementagenda number(10,0) not null,
+   ficheagenda number(10,0) not null,
    heureediteagenda date,
-   jeudiagenda number(10,0),
-   libagenda varchar2(255),
-   libposagenda varchar2(255),
-   libprisagenda varchar2(255),
-   librestagenda varchar2(255),
-   lundiagenda number(10,0),
-   mardiagenda number(10,0),
-   mercrediagenda number(10,0),
+   jeudiagenda number(10,0) not null,
+   libagenda varchar2(255) not null,
+   libposagenda varchar2(255) not null,
+   libprisagenda varchar2(255) not null,
+   librestagenda varchar2(255) not null,
+   lundiagenda number(10,0) not null,
+   mardiagenda number(10,0) not null,
+   mercrediagenda number(10,0) not null,
    nbjoursagenda number(10,0),
-   nbmaxrdvagenda number(10,0),
-   samediagenda number(10,0),
-   selcrenagenda number(10,0),
-   seljouragenda number(10,0),
-   vendrediagenda number(10,0),
-   idagendalien number(10,0),
-   idagendatype number(10,0),
+   nbmaxrdvagenda number(10,0) not null,
+   samediagenda number(10,0) not null,
+   selcrenagenda number(10,0) not null,
+   seljouragenda number(10,0) not null,
+   vendrediagenda number(10,0) not null,
+   idagendalien number(10,0) not null,
+   idagendatype number(10,0) not null,
    idbordereau number(10,0),
    idmanifestation number(10,0),
-   idquestion number(10,0),
-   idservice number(10,0),
+   idquestion number(10,0) not null,
+   idservice number(10,0) not null,
    primary key (idagenda)
 );
 create table am_voietype (
@@ -894,7 +896,7 @@ create table am_tronconstatut (
 );
 create table am_ficheservetat (
    idficheservetat number(10,0) not null,
-   libficheservetat varchar2(255),
+   libficheservetat varchar2(255) not null,
    primary key (idficheservetat)
 );
 create table am_agendaparamvaleur (
@@ -910,13 +912,13 @@ create table am_agendaparam (
 );
 create table am_bordereau (
    idbordereau number(10,0) not null,
-   dtbordereau date,
-   liebordereau number(10,0),
+   dtbordereau date not null,
+   liebordereau number(10,0) not null,
    primary key (idbordereau)
 );
 create table am_ficheagendastatut (
    idficheagendastatut number(10,0) not null,
-   libficheagendastatut varchar2(255),
+   libficheagendastatut varchar2(255) not null,
    primary key (idficheagendastatut)
 );
 create table am_callback (
@@ -937,14 +939,14 @@ create table am_callback (
 );
 create table am_communicationtype (
    idcommunicationtype number(10,0) not null,
-   emailcommunicationtype number(10,0),
-   libcommunicationtype varchar2(255),
+   emailcommunicationtype number(10,0) not null,
+   libcommunicationtype varchar2(255) not null,
    primary key (idcommunicationtype)
 );
 create table am_complement (
    idcomplement number(10,0) not null,
-   libcomplement varchar2(255),
-   optiongroupe number(10,0),
+   libcomplement varchar2(255) not null,
+   optiongroupe number(10,0) not null,
    primary key (idcomplement)
 );
 create table am_questrep (
@@ -971,8 +973,8 @@ create table am_destination (
 );
 create table am_theme (
    numtheme number(10,0) not null,
-   grastheme number(10,0),
-   libtheme varchar2(255),
+   grastheme number(10,0) not null,
+   libtheme varchar2(255) not null,
    primary key (numtheme)
 );
 alter table am_ficheinfo add constraint FKD1D1F6D82784AF03 foreign key (idinfotype) references am_infotype;

@@ -138,6 +138,7 @@ public class FicheDetailTest extends AppliTestCase {
 		m.setCreateur(new Utilisateur(new Integer(1)));
 		m.setPriorite(new Priorite(new Integer(3)));
 		m.setObjet("Lampadaire signalé");
+		m.setDestInit("Martin Paul");
 		m.setTxtMessage("Texte");
 		m.setDtCreation(new Date());
 		m.setFiche(new Fiche(new Integer(num)));

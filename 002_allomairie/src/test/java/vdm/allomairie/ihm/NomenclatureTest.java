@@ -49,7 +49,7 @@ public class NomenclatureTest extends AppliTestCase {
 	/** Crée la nomenclature depuis le lien "Nouvelle nomenclature" de la recherche, puis l'ouvre par la recherche. */
 	private String creer(Navigateur n, String objet, String probleme) throws Exception {
 		String page = suivre(n, suivre(n, n.get("param_param_charger.do"), "param_param_recherche_nomenclature"), "param_param_saisie_Nomenclature");
-		soumettre(n, page, "OBJET", objet, "PROBLEME", probleme, "LIBNOMENCLATURE", "Banc " + u, "ACTIF", "on", "DELAI", "1");
+		soumettre(n, page, "OBJET", objet, "PROBLEME", probleme, "LIBNOMENCLATURE", "Banc " + u, "ACTIF", "on", "DELAI", "1", "DESTINATION", "1");
 		return ouvrir(n, objet, probleme);
 	}
 
@@ -113,7 +113,7 @@ public class NomenclatureTest extends AppliTestCase {
 	public void doublonsEtLibelleVideMontrentLeurMessage() throws Exception {
 		Navigateur n = operateur();
 		String page = suivre(n, suivre(n, n.get("param_param_charger.do"), "param_param_recherche_nomenclature"), "param_param_saisie_Nomenclature");
-		assertTrue(soumettre(n, page, "OBJET", "1", "PROBLEME", "1", "LIBNOMENCLATURE", "Doublon").contains("Cet enregistrement existe"));
+		assertTrue(soumettre(n, page, "OBJET", "1", "PROBLEME", "1", "LIBNOMENCLATURE", "Doublon", "DESTINATION", "1").contains("Cet enregistrement existe"));
 		page = soumettre(n, rechercher(n, "1", "1"), "HIDDEN", "effacer", "del0", "on");
 		assertTrue(page.contains("Suppression impossible") && page.contains("<tr class=\"rouge\">"));
 		page = soumettre(n, ouvrir(n, "1", "1"), "HIDDEN", "dupliquer");
@@ -173,6 +173,8 @@ public class NomenclatureTest extends AppliTestCase {
 	@Test
 	public void categoriesEtTarifsDeBilletterieDeLaManifestation() throws Exception {
 		Navigateur n = operateur();
+		assertTrue(suivre(n, n.get("param_param_liste.do?HIDDEN=charger&PARAM=Manifestation"), "param_param_saisie_Manifestation.do?HIDDEN=charger&ID=250")
+			.contains("value=\"Fête du port\""));
 		String agenda = agenda(n), page = suivre(n, agenda, "param_param_saisie_InterfaceCategorie");
 		page = soumettre(n, page, "HIDDEN", "ajouterJustificatif", "JUSTIFICATIF", "250", "CATEGORIEINTERFACE", "C1");
 		assertTrue(page.contains("Fête du port") && page.contains("<td>C1</td>"));

@@ -5,14 +5,12 @@ import static org.junit.Assert.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
-import vdm.allomairie.mapping.ImprimanteDAO;
 
 public class ParametresTest extends AppliTestCase {
 
@@ -22,14 +20,15 @@ public class ParametresTest extends AppliTestCase {
 	private static final String[][] TABLES = {
 		{"AppelantType", "LIB", "ABONNABLE", "on"}, {"Civilite", "LIB", "LIBABREG", "X."}, {"CommunicationType", "LIB", "EMAIL", "on"},
 		{"Complement", "LIB"}, {"Courrier", "LIB", "NBPAGES", "2"}, {"Delai", "LIB", "NBJOURS", "3"}, {"DocumentType", "LIB"},
-		{"Imprimante", "LIB"}, {"Intervenant", "LIB"}, {"Justificatif", "LIB"}, {"SocieteBilleterie", "NOMSOCIETEBILLETERIE", "ACTIF", "on"},
-		{"Manifestation", "LIB", "SOCIETEBILLETERIE", "?", "FREQUENCE", "?"}, {"Motif", "LIB", "OBLIG", "on"}, {"MotifAppel", "LIB"},
+		{"Intervenant", "LIB"}, {"Justificatif", "LIB"}, {"SocieteBilleterie", "NOMSOCIETEBILLETERIE", "ACTIF", "on"},
+		{"Manifestation", "LIB", "SOCIETEBILLETERIE", "?", "FREQUENCE", "?", "MASQUEFICHIERSORTIE", "BIL?.txt"}, {"Motif", "LIB", "OBLIG", "on"}, {"MotifAppel", "LIB"},
 		{"MotifReponse", "LIB"}, {"NomenTheme", "LIB"}, {"PaiementType", "LIB", "NBJOURDELAI", "8"}, {"Priorite", "LIB", "COULEUR", "00FF00"},
 		{"Probleme", "LIB"}, {"Provenance", "LIB", "GRAS", "on"}, {"Quartier", "LIBQUARTIER", "ARRONDISSEMENT", "?"}, {"Question", "LIB"},
 		{"Reponse", "LIB"}, {"SiteWeb", "LIB", "URL", "http://localhost/"}, {"Source", "LIB"}, {"StatRegroupType", "LIB"},
-		{"Statistique", "LIB", "FREQUENCE", "?", "DATEDEBUT", "01/02/2027", "ORDRE", "1"}, {"Tarif", "LIB"}, {"Urgence", "LIB", "POIDS", "2"},
+		{"Statistique", "LIB", "FREQUENCE", "?", "DATEDEBUT", "01/02/2027", "ORDRE", "1", "FICHIER", "?", "IMPRIMANTE", "?", "NBCOPIE", "1"}, {"Tarif", "LIB"}, {"Urgence", "LIB", "POIDS", "2"},
 		{"Theme", "LIB", "IDTHEME", "550"}, {"AgendaDate", "LIB", "IDDATE", "10/05/2095"}, {"AgendaParam", "LIBAGENDAPARAM"},
-		{"Agenda", "LIBAGENDA", "CHOIXTYPE", "RDV", "NBMAX", "5"}, {"Edition", "LIBEDITION"}, {"Objet", "LIBOBJET"},
+		{"Agenda", "LIBAGENDA", "CHOIXTYPE", "RDV", "NBMAX", "5", "QUESTION", "?", "SERVICE", "?", "AGENDALIEN", "?", "ELEMENTPOSSIBLE", "Places",
+			"ELEMENTPRIS", "Prises", "ELEMENTRESTANT", "Restantes"}, {"Edition", "LIBEDITION", "IMPRIMANTE", "?", "DATEDEB", "01/02/2027"}, {"Objet", "LIBOBJET"},
 		{"Service", "LIBSERVICE"}, {"StatRegroupService", "LIBREGROUPSERVICE", "REGROUPEMENT", "?"},
 		{"StatRegroupTheme", "LIBREGROUPTHEME", "REGROUPEMENT", "?"}, {"Utilisateur", "LIBUTILISATEUR", "SERVICE", "?"}};
 
@@ -56,15 +55,6 @@ public class ParametresTest extends AppliTestCase {
 		return i < 0 ? null : liste.substring(j + 4, liste.indexOf('"', j));
 	}
 
-	/** Clé de la ligne, en base pour une imprimante : la liste ne montre une imprimante qu'avec son regroupement. */
-	private static String cle(String table, String liste, String libelle) throws Exception {
-		if (!table.equals("Imprimante")) {
-			return cle(liste, libelle);
-		}
-		List<?> l = ImprimanteDAO.getInstance().find("select i.idImprimante from Imprimante i where i.libImprimante = '" + libelle + "'");
-		return l.isEmpty() ? null : l.get(0).toString();
-	}
-
 	private static boolean champ(String page, String nom, String valeur) {
 		return page.contains("name=\"" + nom + "\" value=\"" + valeur + "\"");
 	}
@@ -76,9 +66,9 @@ public class ParametresTest extends AppliTestCase {
 			String[] champs = t.clone();
 			champs[0] = t[1];
 			champs[1] = t[0] + " " + u;
-			String id = cle(t[0], creer(n, t[0], champs), champs[1]);
+			String id = cle(creer(n, t[0], champs), champs[1]);
 			assertNotNull(t[0], id);
-			assertNotNull(t[0], cle(t[0], soumettre(n, ouvrir(n, t[0], id), t[1], champs[1] + " bis"), champs[1] + " bis"));
+			assertNotNull(t[0], cle(soumettre(n, ouvrir(n, t[0], id), t[1], champs[1] + " bis"), champs[1] + " bis"));
 		}
 	}
 
@@ -174,7 +164,7 @@ public class ParametresTest extends AppliTestCase {
 	public void editionCourriersEtNomenclaturesEtRegroupementDeNomenclatures() throws Exception {
 		Navigateur n = operateur();
 		String c = cle(creer(n, "Courrier", "LIB", "Courrier " + u), "Courrier " + u);
-		String id = cle(creer(n, "Edition", "LIBEDITION", "Edition " + u), "Edition " + u);
+		String id = cle(creer(n, "Edition", "LIBEDITION", "Edition " + u, "IMPRIMANTE", "?", "DATEDEB", "01/02/2027"), "Edition " + u);
 		String fiche = soumettre(n, ouvrir(n, "Edition", id), "HIDDEN", "ajouterCourrier", "COURRIERS", c, "ORDRE", "1", "LIEN", "on");
 		assertTrue(champ(fiche, "IDCOURRIER0", c) && champ(fiche, "LIENCOURRIER0", "on"));
 		fiche = soumettre(n, fiche, "HIDDEN", "modifierCourrier", "maj0", "on", "ORDRE0", "3", "LIEN0", "");
@@ -198,6 +188,13 @@ public class ParametresTest extends AppliTestCase {
 		Navigateur n = operateur();
 		assertTrue(creer(n, "Theme", "IDTHEME", "1", "LIB", "Doublon").contains("Cet enregistrement existe"));
 		assertTrue(creer(n, "AgendaDate", "LIB", "Sans date").contains("Erreur de la base de donn"));
+	}
+
+	@Test
+	public void libelleVideEtImprimanteSansRegroupementMontrentLeMessage() throws Exception {
+		Navigateur n = operateur();
+		assertTrue(creer(n, "Civilite", "LIB", "", "LIBABREG", "X.").contains("Un champ obligatoire n'est pas renseigné."));
+		assertTrue(creer(n, "Imprimante", "LIB", "Imprimante " + u).contains("Un champ obligatoire n'est pas renseigné."));
 	}
 
 	@Test

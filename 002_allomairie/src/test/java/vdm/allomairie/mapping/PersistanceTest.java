@@ -76,6 +76,7 @@ public class PersistanceTest {
 		msg.setCreateur(new Utilisateur(new Integer(1)));
 		msg.setPriorite(new Priorite(new Integer(1)));
 		msg.setObjet("Essai");
+		msg.setDestInit("radio");
 		msg.setDtCreation(new java.util.Date());
 		msg.setTxtMessage("Texte");
 		assertEquals("", BsMessagerie.envoyerMessage(msg, new String[] { "UTIL_" + id }));
