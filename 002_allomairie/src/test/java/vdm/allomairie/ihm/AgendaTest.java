@@ -91,6 +91,16 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	@Test
+	public void consulterLAgendaDesEncombrants() throws Exception {
+		Navigateur n = connecte();
+		String j4 = jour(4, "dd/MM/yyyy");
+		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
+		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "350");
+		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j4, "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "00");
+		assertTrue(page, page.contains(j4 + " 08:00-12:00") && page.contains("nomEdition=Complet"));
+	}
+
+	@Test
 	public void consulterLesInscritsDUneSeance() throws Exception {
 		Navigateur n = connecte();
 		n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult");
