@@ -91,11 +91,21 @@ public class OutilsTest extends AppliTestCase {
 
 	@Test
 	public void editionDesFichesParLeReportCommander() throws Exception {
-		String page = operateur().post("param_outil_edition_manuelle.do", "PARAM", "imprimer", "BORNEINF", "652", "BORNESUP", "652");
+		Navigateur n = FicheCreationTest.saisir("650", "653");
+		n.post("fiche_creation.do", "HIDDEN", "ajouter", "FROMFICHECREATION", "ficheCreation", "APPELANT.civilite.idCivilite", "1", "APPELANT.nom", "Attestation",
+				"APPELANT.adr", "1 rue de la République", "APPELANT.cp", "13001", "APPELANT.ville", "Villeneuve");
+		String page = n.post("fiche_detail.do", "HIDDEN", "creer", "NUMFICHECOURANT", "0", "TESTPRCONTROLEEXISTEABONNE", "-1");
+		int num = Integer.parseInt(page.replaceFirst("(?s).*Fiche n° (\\d+).*", "$1"));
+		n.get("fiche_detail.do?HIDDEN=fermer&NUMFICHECOURANT=0");
+		// une fiche n'entre dans l'édition qu'une demi-heure après sa création
+		Fiche f = fiche(num);
+		f.setDtCreation(new Date(System.currentTimeMillis() - 3600000));
+		FicheDAO.getInstance().update(f);
+		page = n.post("param_outil_edition_manuelle.do", "PARAM", "imprimer", "BORNEINF", "" + num, "BORNESUP", "" + num);
 		assertFalse(page, page.contains("Erreur"));
-		assertEquals(Statut.TRAITE.getIdStatut(), fiche(652).getStatut().getIdStatut());
-		assertEquals(1, EditionFicheDAO.getInstance().getNbEditionEditeByNumFiche(new Integer(652)));
-		assertTrue(lire("target/imprimantes/Imprimante bordereaux.txt").contains("Courrier de la fiche n° 652"));
+		assertEquals(Statut.TRAITE.getIdStatut(), fiche(num).getStatut().getIdStatut());
+		assertEquals(1, EditionFicheDAO.getInstance().getNbEditionEditeByNumFiche(new Integer(num)));
+		assertTrue(lire("target/imprimantes/Imprimante bordereaux.txt").contains("Courrier de la fiche n° " + num));
 	}
 
 	@Test
