@@ -243,6 +243,7 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 									ficheAppelantAppelNew.setTxtFicheAppelantAppel(ficheAppelantAppelOld.getTxtFicheAppelantAppel() + " (après transfert d'appelant)");									
 									ficheAppelantAppelNew.setCreateur(ficheAppelantAppelOld.getCreateur());						
 									ficheAppelantAppelNew.setDtCreation(ficheAppelantAppelOld.getDtCreation());									
+									ficheAppelantAppelNew.setMotifAppel(ficheAppelantAppelOld.getMotifAppel());
 									ficheAppelantAppelNew.setFiche(ficheAppelantAppelOld.getFiche());
 									ficheAppelantAppelDAO.save(ficheAppelantAppelNew, s);
 								}
