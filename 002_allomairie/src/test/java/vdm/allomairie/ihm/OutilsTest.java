@@ -154,6 +154,9 @@ public class OutilsTest extends AppliTestCase {
 		assertTrue(page, page.contains("Fiches transférées : 654"));
 		HibernateUtil.closeSession();
 		assertEquals(2, AppelantDAO.getInstance().load(new AppelantPK(new AppelantType(new Integer(3)), "OUT651")).getFiches().size());
+		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=654&NUMFICHECOURANT=654");
+		page = n.get("fiche_appelant.do?HIDDEN=afficherListeRappel&numAppelant=0&NUMFICHECOURANT=654");
+		assertTrue(page, page.contains("Appels de Durand Jeanne") && page.contains("<td>Défaut</td>") && page.contains("(après transfert d'appelant)"));
 	}
 
 	@Test
