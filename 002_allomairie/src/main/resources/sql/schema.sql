@@ -1,7 +1,8 @@
 -- Schéma AlloMairie (Oracle) : tables, clés primaires et étrangères générées des mappings Hibernate
 -- (SchemaExport, Oracle9Dialect), not null sur les champs des constructeurs "required fields" des classes Base* (sauf ceux
 -- que le code laisse vides : fiche.idsource, ficheagenda.numfiche, idmodificateur de ficheserv, ficherappel et
--- ficheservrelance, ficheserv.idmotif), puis séquences et vues lues par le SQL du code
+-- ficheservrelance, ficheserv.idmotif, l'appelant de ficherappel (idappelanttype, codeappelant, numficheappelant)),
+-- puis séquences et vues lues par le SQL du code
 create table am_agendabordereau (
    idagendabordereau number(10,0) not null,
    libagendabordereau varchar2(255) not null,
@@ -821,9 +822,9 @@ create table am_ficherappel (
    dtmodif date,
    idcreateur number(10,0) not null,
    numfiche number(10,0) not null,
-   idappelanttype number(10,0) not null,
-   codeappelant varchar2(255) not null,
-   numficheappelant number(10,0) not null,
+   idappelanttype number(10,0),
+   codeappelant varchar2(255),
+   numficheappelant number(10,0),
    idmodificateur number(10,0),
    primary key (numficherappel)
 );

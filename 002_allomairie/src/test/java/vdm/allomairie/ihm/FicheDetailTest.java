@@ -177,6 +177,14 @@ public class FicheDetailTest extends AppliTestCase {
 	}
 
 	@Test
+	public void rappelSansAppelant() throws Exception {
+		ouvrir("Sans appelant");
+		assertTrue(get("fiche_rappel", "charger", "").contains("<option value=\"\" selected=\"selected\">Sélectionnez un appelant"));
+		page = post("fiche_rappel", "ajouterRappel", "APPELANT", "", "HEURES", "1");
+		assertTrue(page, page.contains("<td></td>") && page.contains("HIDDEN=validerRappel"));
+	}
+
+	@Test
 	public void documentAjouteOuvertSupprime() throws Exception {
 		ouvrir("Documents");
 		String mot = ThesaurusTest.mot();
