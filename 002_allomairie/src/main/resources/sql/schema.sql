@@ -1,8 +1,8 @@
 -- Schéma AlloMairie (Oracle) : tables, clés primaires et étrangères générées des mappings Hibernate
 -- (SchemaExport, Oracle9Dialect), not null sur les champs des constructeurs "required fields" des classes Base* (sauf ceux
 -- que le code laisse vides : fiche.idsource, ficheagenda.numfiche, idmodificateur de ficheserv, ficherappel et
--- ficheservrelance, ficheserv.idmotif, l'appelant de ficherappel (idappelanttype, codeappelant, numficheappelant)),
--- puis séquences et vues lues par le SQL du code
+-- ficheservrelance, ficheserv.idmotif, l'appelant de ficherappel (idappelanttype, codeappelant, numficheappelant),
+-- ficheinfo.txtficheinfo), puis séquences et vues lues par le SQL du code
 create table am_agendabordereau (
    idagendabordereau number(10,0) not null,
    libagendabordereau varchar2(255) not null,
@@ -29,7 +29,7 @@ create table am_probleme (
 create table am_ficheinfo (
    idficheinfo number(10,0) not null,
    dtcreation date not null,
-   txtficheinfo varchar2(4000) not null,
+   txtficheinfo varchar2(4000),
    idcreateur number(10,0) not null,
    numfiche number(10,0) not null,
    idinfotype number(10,0) not null,
