@@ -2,7 +2,7 @@
 -- (SchemaExport, Oracle9Dialect), not null sur les champs des constructeurs "required fields" des classes Base* (sauf ceux
 -- que le code laisse vides : fiche.idsource, ficheagenda.numfiche, idmodificateur de ficheserv, ficherappel et
 -- ficheservrelance, ficheserv.idmotif, l'appelant de ficherappel (idappelanttype, codeappelant, numficheappelant),
--- ficheinfo.txtficheinfo), puis séquences et vues lues par le SQL du code
+-- ficheinfo.txtficheinfo, message.objetmessage), puis séquences et vues lues par le SQL du code
 create table am_agendabordereau (
    idagendabordereau number(10,0) not null,
    libagendabordereau varchar2(255) not null,
@@ -522,7 +522,7 @@ create table am_message (
    nummessage number(10,0) not null,
    destinitlmessage varchar2(4000) not null,
    dtcreation date not null,
-   objetmessage varchar2(255) not null,
+   objetmessage varchar2(255),
    txtmessage varchar2(4000) not null,
    idcreateur number(10,0) not null,
    numfiche number(10,0),
