@@ -1,9 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
-<%-- Fin de session : l'utilisateur quitte ; le gestionnaire des verrous libère ses fiches et vide la session. --%>
+<%-- Fin de session : l'utilisateur quitte et sa session prend fin ; le gestionnaire des verrous libère ses fiches. --%>
 <% vdm.allomairie.metier.Utilisateur u = (vdm.allomairie.metier.Utilisateur) session.getAttribute("global_utilisateurCourant");
    if (u != null && u.getInfoSession() != null) u.getInfoSession().setQuitter(true);
-   session.removeAttribute("global_utilisateurCourant");
-   session.removeAttribute("global_menus"); %>
+   session.invalidate(); %>
 <html>
 <head><script type="text/javascript" src="<%= request.getContextPath() %>/js/allomairie.js"></script></head>
 <body>
