@@ -84,14 +84,18 @@ public class GestionVerrousFiches extends Thread
 						//Si aucune erreur on vide la session et on supprime le voUtilisateurInfoSession de ce thread
 						if (isOk)
 						{
-							// The HTTP session is only cleared when it still has an id. After the
-							// removal below, the next entry shifts into index j and is only
-							// checked on the next pass.
-							if (voUserInfoSession.getSession ().getId () != null)
+							// The HTTP session is only cleared when it is still valid. After the
+							// removal below, the next entry shifts into index j and is checked next.
+							try
+							{
 								//On vide la session
 								FonctionUtil.viderSession (voUserInfoSession.getSession ());
+							}
+							catch (IllegalStateException ex)
+							{
+							}
 							//On supprime le voUtilisateurInfoSession du vector de sessions
-							vctUserInfosSessions.remove (j);
+							vctUserInfosSessions.remove (j--);
 						}
 					}
 				}
