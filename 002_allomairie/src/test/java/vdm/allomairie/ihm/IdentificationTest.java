@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.mapping.FicheDAO;
+import vdm.allomairie.util.GestionVerrousFiches;
 
 public class IdentificationTest extends AppliTestCase {
 
@@ -60,5 +62,29 @@ public class IdentificationTest extends AppliTestCase {
 		assertTrue(n.get("param_param_charger.do").contains("Erreur"));
 		n.get("quitter.do");
 		assertTrue(n.get("accueil.do").contains("Erreur"));
+	}
+
+	@Test
+	public void quitterPuisSeReconnecterDansLeMemeNavigateur() throws Exception {
+		String num = enregistrer(ficheACreer(600), "Quitté");
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		n.get("quitter.do");
+		n.connecter("operateur", "operateur");
+		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);
+		n.get("quitter.do");
+		n.connecter("operateur", "operateur");
+		Thread t = Thread.getAllStackTraces().keySet().stream().filter(x -> x instanceof GestionVerrousFiches).findFirst().get();
+		passage(t);
+		assertFalse(n.get("accueil.do").contains("Erreur"));
+		assertNull(FicheDAO.getInstance().loadCompletById(new Integer(num)).getVerrouilleur());
+		passage(t);
+		assertTrue(t.isAlive());
+	}
+
+	/** Tire le gestionnaire des verrous de son attente de 60 s et attend la fin de son passage. */
+	private static void passage(Thread t) throws Exception {
+		t.interrupt();
+		do Thread.sleep(200); while (t.isAlive() && t.getState() != Thread.State.TIMED_WAITING);
 	}
 }
