@@ -31,10 +31,10 @@ function choisirVoie(champ, libelle) {
 	f.VOIESEL.value = libelle;
 }
 
-// Retour de la recherche d'école : champ vaut "idCommune|codeAcad".
-function choisirEcole(champ) {
+// Retour de la recherche d'école : champ vaut "idCommune|codeAcad", libelle le nom de l'école.
+function choisirEcole(champ, libelle) {
 	var f = document.forms["frmFicheRecherche"], t = champ.split("|");
 	f.ECOLECOMMUNE.value = t[0];
 	f.CODEACAD.value = t[1];
-	f.ECOLESEL.value = champ;
+	f.ECOLESEL.value = libelle;
 }

@@ -1,6 +1,6 @@
 <%@ include file="/jsp/commun/hautPopup.jsp" %>
 <%@ page pageEncoding="UTF-8" %>
-<%-- Recherche d'une école active ; le choix est rendu à la page appelante par choisirEcole("idCommune|codeAcad"). --%>
+<%-- Recherche d'une école active ; le choix est rendu à la page appelante par choisirEcole("idCommune|codeAcad", libellé). --%>
 <h1>Recherche d'école</h1>
 <html:form action="/recherche_ecole" method="post">
 	<input type="hidden" name="HIDDEN" value="charger">
@@ -13,7 +13,7 @@
 <table class="liste">
 <% Vector v = (Vector) request.getAttribute("recherche_ecole_vctListeEcoles");
    for (int i = 0; v != null && i < v.size(); i++) { Object[] l = (Object[]) v.get(i); %>
-	<tr><td><a href="javascript:window.opener.choisirEcole('<%= l[5] %>|<%= l[0] %>'); window.close();"><%= l[1] %> <%= l[2] %></a></td><td><%= l[0] %></td><td><%= l[4] %> <%= l[3] %> <%= l[6] %></td></tr>
+	<tr><td><a href="javascript:window.opener.choisirEcole('<%= l[5] %>|<%= l[0] %>', '<%= (l[1] + " " + l[2]).replace("'", "\\'") %>'); window.close();"><%= l[1] %> <%= l[2] %></a></td><td><%= l[0] %></td><td><%= l[4] %> <%= l[3] %> <%= l[6] %></td></tr>
 <% } %>
 </table>
 <%@ include file="/jsp/commun/bas.jsp" %>

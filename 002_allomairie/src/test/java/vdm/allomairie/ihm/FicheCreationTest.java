@@ -78,7 +78,7 @@ public class FicheCreationTest extends AppliTestCase {
 		assertTrue(page, page.contains("value=\"RUE des LILAS\"") && page.contains("<option value=\"1\" selected=\"selected\">Centre *"));
 		n.post(PAGE, "HIDDEN", "chargerReste", "FROMFICHECREATION", "ficheCreation", "PROBLEME", "502");
 		page = n.post("recherche_ecole.do", "HIDDEN", "charger", "PREMIERAPPEL", "false", "ECOLE", "lil", "COMMUNE", "");
-		assertTrue(page, page.contains("choisirEcole('1|0130500A')"));
+		assertTrue(page, page.contains("choisirEcole('1|0130500A', 'Maternelle LES LILAS')"));
 		page = n.post(PAGE, "HIDDEN", "chargerEcole", "FROMFICHECREATION", "ficheCreation", "CHAMP", "1|0130500A");
 		assertTrue(page, page.contains("Maternelle LES LILAS 3 RUE DES LILAS 13001 Villeneuve"));
 	}

@@ -75,6 +75,16 @@ public class RechercheTest extends AppliTestCase {
 	}
 
 	@Test
+	public void enteteDeLaListeAuNomDeLEcoleChoisie() throws Exception {
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		String page = n.post("recherche_ecole.do", "HIDDEN", "charger", "PREMIERAPPEL", "false", "ECOLE", "lil", "COMMUNE", "");
+		assertTrue(page, page.contains("choisirEcole('1|0130500A', 'Maternelle LES LILAS')"));
+		page = chercher(n, "operateur", "ECOLECOMMUNE", "1", "CODEACAD", "0130500A", "ECOLESEL", "Maternelle LES LILAS");
+		assertTrue(page, page.contains("Ecole : Maternelle LES LILAS -"));
+	}
+
+	@Test
 	public void listePagineeTrieeEtFichesVoisines() throws Exception {
 		String nom = "Pages" + System.nanoTime();
 		int[] nums = new int[21];
