@@ -331,9 +331,8 @@ public class ActListeFiches extends DispatchAction {
 			request.setAttribute("liste_nombrePagesTotal",new Integer(nombrePagesTotal));
 			request.setAttribute("liste_numPageEncours", new Integer(numPageEncours));
 			request.setAttribute("global_intervallePourPaginationFiches",new Integer(GlobalConst.INTERVALLE_PAGINATION_FICHES));
-		     // Only criteria built from a header criterion are saved. Caller-based criteria last
-		     // for this request alone.
-		     if (critereEntete != null)
+		     // Criteria built from a header criterion or a caller are saved for paging and sorting.
+		     if (critereEntete != null || (codeAppelant != null && typeAppelant != null))
 		    	 session.setAttribute("global_criteresFichesRecherche",criteresFichesRecherches);
 			// The sort is stored so the next pass can detect a change and reload.
 			session.setAttribute("liste_critereTriEnSession", new Integer(critereTri));

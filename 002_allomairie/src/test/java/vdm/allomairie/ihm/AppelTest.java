@@ -59,6 +59,17 @@ public class AppelTest extends AppliTestCase {
 	}
 
 	@Test
+	public void listeDesFichesDUnAppelantTrieeResteSurLAppelant() throws Exception {
+		Navigateur n = operateur();
+		String code = creer(n, "Tri" + System.nanoTime(), "");
+		Fiche f = ficheACreer(600);
+		assertTrue(BsFiche.creerFiche(f, BsAppelant.chargerAppelant(new Integer(3), code), new Utilisateur(new Integer(1)), true));
+		n.get("liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=2&typeAppelant=3&codeAppelant=" + code);
+		String page = n.get("liste_fiches.do?HIDDEN=afficherListeFiches&critereTri=5");
+		assertTrue(page, page.contains("Abonné : ") && page.contains("<br>1 fiche(s)") && page.contains("NUMFICHE=" + f.getNumFiche() + "&"));
+	}
+
+	@Test
 	public void annuaireRechercheCreeModifieEtHistorique() throws Exception {
 		Navigateur n = operateur();
 		String nom = "Annu" + System.nanoTime(), code = creer(n, nom, "");
