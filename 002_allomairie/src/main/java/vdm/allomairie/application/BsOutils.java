@@ -1465,7 +1465,7 @@ public class BsOutils
 									if (extension.equals(".PDF"))
 									{
 //										Pas de generation de fichier par report commander
-										fichierReport = GlobalConst.PATH_APPLI + "\\" + GlobalConst.PATH_DOCUMENT + "\\" + GlobalConst.PATH_PDF + "\\" + report.getFichier();
+										fichierReport = GlobalConst.PATH_APPLI + "/" + GlobalConst.PATH_DOCUMENT + "/" + GlobalConst.PATH_PDF + "/" + report.getFichier();
 										er = "";
 									}
 									else
@@ -1555,7 +1555,7 @@ public class BsOutils
 							if (extension.equals(".PDF"))
 							{
 //									Pas de generation de fichier par report commander
-								fichierReport = GlobalConst.PATH_APPLI+"\\"+GlobalConst.PATH_DOCUMENT+"\\"+GlobalConst.PATH_PDF+"\\"+report.getFichier();
+								fichierReport = GlobalConst.PATH_APPLI+"/"+GlobalConst.PATH_DOCUMENT+"/"+GlobalConst.PATH_PDF+"/"+report.getFichier();
 								er = "";
 							}
 							else
@@ -1848,7 +1848,7 @@ public class BsOutils
 								if (extension.toUpperCase().equals(".PDF"))
 								{
 	//								Pas de generation de fichier par report commander
-									fichierReport = GlobalConst.PATH_APPLI + "\\" + GlobalConst.PATH_DOCUMENT + "\\" + GlobalConst.PATH_PDF + "\\" + report.getFichier();
+									fichierReport = GlobalConst.PATH_APPLI + "/" + GlobalConst.PATH_DOCUMENT + "/" + GlobalConst.PATH_PDF + "/" + report.getFichier();
 									er = "";
 								}
 								else

@@ -195,6 +195,7 @@ public class EditionTest extends AppliTestCase {
 		Transaction t = s.beginTransaction();
 		editer(s, f.getNomenclature(), "Information.pdf", null);
 		editer(s, f.getNomenclature(), "Courrier.rpt", adresse);
+		editer(s, f.getNomenclature(), "Information.pdf", "pdf" + adresse);
 		// Les éditions ne prennent que les fiches de plus d'une demi-heure.
 		PreparedStatement p = s.connection().prepareStatement("update am_fiche set dtcreation = dtcreation - 1 where numfiche = ?");
 		p.setInt(1, f.getNumFiche().intValue());
@@ -209,13 +210,17 @@ public class EditionTest extends AppliTestCase {
 		assertFalse(page, page.contains("Erreur"));
 		String imprime = new String(Files.readAllBytes(imprimante.toPath()), "ISO-8859-1").substring((int) avant);
 		assertTrue(imprime, imprime.contains("(Courrier d'information de la mairie)"));
-		String recu = "";
+		String recu = "", pdf = "";
 		for (MimeMessage m : Serveurs.demarrer().getReceivedMessages()) {
 			if (m.getAllRecipients()[0].toString().equals(adresse)) {
 				recu = ((Multipart) m.getContent()).getBodyPart(1).getFileName();
 			}
+			if (m.getAllRecipients()[0].toString().equals("pdf" + adresse)) {
+				pdf = ((Multipart) m.getContent()).getBodyPart(1).getFileName();
+			}
 		}
 		assertTrue(recu, recu.startsWith("Courrier du " + num + " le "));
+		assertEquals("Information.pdf", pdf);
 		assertFalse(Arrays.asList(new File("target/webapp-test/documents/temp").list()).contains(recu));
 	}
 
