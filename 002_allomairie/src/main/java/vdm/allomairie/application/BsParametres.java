@@ -25,6 +25,7 @@ import vdm.allomairie.mapping.EditionCourrierLieDAO;
 import vdm.allomairie.mapping.EditionDAO;
 import vdm.allomairie.mapping.EditionNomenDAO;
 import vdm.allomairie.mapping.ImprimanteDAO;
+import vdm.allomairie.mapping.ImprimanteRegroupDAO;
 import vdm.allomairie.mapping.IntervenantDAO;
 import vdm.allomairie.mapping.JustificatifDAO;
 import vdm.allomairie.mapping.ManifestationDAO;
@@ -2722,6 +2723,27 @@ public static Vector chargerListImprimantes()	{
 		Object[] obj = (Object[])list.get(i);
 		id[i + 1] = obj[0].toString();
 		lib[i + 1] = (String) obj[1];
+	}
+	vct.add(id);
+	vct.add(lib);
+	return vct;
+}
+
+/**
+* Obtenir la liste des regroupements d'imprimantes
+*/
+public static Vector chargerListImprimanteRegroup()	{
+	Vector vct = new Vector();
+	ImprimanteRegroupDAO dao = ImprimanteRegroupDAO.getInstance();
+	List list = dao.findAllByLibelle();
+	String id[] = new String[list.size() + 1];
+	String lib[] = new String[list.size() + 1];
+	id[0] = "";
+	lib[0] = "Sélectionnez un regroupement";
+	for (int i = 0; i < list.size(); i++) {
+		Object[] obj = (Object[])list.get(i);
+		id[i + 1] = obj[0].toString();
+		lib[i + 1] = obj[0] + " (" + obj[1] + " pages)";
 	}
 	vct.add(id);
 	vct.add(lib);

@@ -1,6 +1,7 @@
 package vdm.allomairie.ihm;
 
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -17,6 +18,7 @@ import org.apache.struts.actions.DispatchAction;
 
 import vdm.allomairie.application.BsParametres;
 import vdm.allomairie.metier.Imprimante;
+import vdm.allomairie.metier.ImprimanteRegroup;
 
 /**
  * Gére les setvlet liés au module de paramétrage parametre.
@@ -40,6 +42,7 @@ public class ActParamParamSaisieImprimante extends DispatchAction{
 			obj=(Imprimante)BsParametres.chargerParametre(new Integer(frm.get("ID").toString()),(java.lang.String)session.getAttribute("paramparam_param"));
 			frm.set("ID",new Integer(obj.getIdImprimante().toString()));
 			frm.set("LIB",obj.getLibImprimante());
+			frm.set("REGROUPEMENT",obj.getImprimanteRegroup().getIdImprimanteRegroup().toString());
 		}
 		else
 		{
@@ -49,6 +52,7 @@ public class ActParamParamSaisieImprimante extends DispatchAction{
 			frm.set("NBPAGE",new Integer(0));
 		}
 
+		chargerListeDeroulante(frm);
 		return mapping.findForward("afficherParamSaisie");
 	 }
 
@@ -67,6 +71,14 @@ public class ActParamParamSaisieImprimante extends DispatchAction{
 			}
 
 			obj.setLibImprimante(frm.get("LIB").toString());
+			if (!frm.getString("REGROUPEMENT").equals(""))
+			{
+				obj.setImprimanteRegroup(new ImprimanteRegroup(new Integer(frm.get("REGROUPEMENT").toString())));
+			}
+			else
+			{
+				obj.setImprimanteRegroup(null);
+			}
 		
 			String er=BsParametres.ajouterSaisieParam((java.lang.String)session.getAttribute("paramparam_param"),obj);
 			if (!er.equals(""))
@@ -74,6 +86,7 @@ public class ActParamParamSaisieImprimante extends DispatchAction{
 				ActionMessages msgErreurs=new ActionMessages();
 				msgErreurs.add(er,new ActionMessage(new StringBuffer("oracle.erreur.").append(er).toString()));
 				saveErrors(request,msgErreurs);
+				chargerListeDeroulante(frm);
 				return mapping.findForward("afficherParamSaisie");
 			}
 			else
@@ -81,5 +94,12 @@ public class ActParamParamSaisieImprimante extends DispatchAction{
 				return mapping.findForward("afficherParamListe");
 			}
 	 }
+
+	//charge la liste deroulante des regroupements
+	public void chargerListeDeroulante(DynaActionForm frm) {
+		Vector vctRegroup=BsParametres.chargerListImprimanteRegroup();
+		frm.set("IDREGROUPEMENT",(String[])vctRegroup.get(0));
+		frm.set("LIBREGROUPEMENT",(String[])vctRegroup.get(1));
+	}
 
 }

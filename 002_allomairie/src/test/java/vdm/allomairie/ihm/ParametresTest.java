@@ -20,7 +20,7 @@ public class ParametresTest extends AppliTestCase {
 	private static final String[][] TABLES = {
 		{"AppelantType", "LIB", "ABONNABLE", "on"}, {"Civilite", "LIB", "LIBABREG", "X."}, {"CommunicationType", "LIB", "EMAIL", "on"},
 		{"Complement", "LIB"}, {"Courrier", "LIB", "NBPAGES", "2"}, {"Delai", "LIB", "NBJOURS", "3"}, {"DocumentType", "LIB"},
-		{"Intervenant", "LIB"}, {"Justificatif", "LIB"}, {"SocieteBilleterie", "NOMSOCIETEBILLETERIE", "ACTIF", "on"},
+		{"Imprimante", "LIB", "REGROUPEMENT", "?"}, {"Intervenant", "LIB"}, {"Justificatif", "LIB"}, {"SocieteBilleterie", "NOMSOCIETEBILLETERIE", "ACTIF", "on"},
 		{"Manifestation", "LIB", "SOCIETEBILLETERIE", "?", "FREQUENCE", "?", "MASQUEFICHIERSORTIE", "BIL?.txt"}, {"Motif", "LIB", "OBLIG", "on"}, {"MotifAppel", "LIB"},
 		{"MotifReponse", "LIB"}, {"NomenTheme", "LIB"}, {"PaiementType", "LIB", "NBJOURDELAI", "8"}, {"Priorite", "LIB", "COULEUR", "00FF00"},
 		{"Probleme", "LIB"}, {"Provenance", "LIB", "GRAS", "on"}, {"Quartier", "LIBQUARTIER", "ARRONDISSEMENT", "?"}, {"Question", "LIB"},
