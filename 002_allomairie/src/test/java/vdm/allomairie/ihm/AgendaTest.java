@@ -73,13 +73,18 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(page, page.contains("Le nombre de places ne peut être inférieur au nombre de réservations."));
 	}
 
+	/** Ouvre l'agenda en consultation, puis la semaine de ce jour, tous créneaux. */
+	private static String semaine(Navigateur n, String agenda, String date, String jour) throws Exception {
+		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
+		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", agenda);
+		return n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", date, "JOUR", jour, "CRENEAU", "tous", "ELEMENT0", "00");
+	}
+
 	@Test
 	public void consulterUnAgendaReserverPuisAnnuler() throws Exception {
 		Navigateur n = connecte();
 		String j2 = jour(2, "dd/MM/yyyy");
-		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
-		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "400");
-		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j2, "JOUR", jour(2, "EEEE"), "CRENEAU", "tous", "ELEMENT0", "00");
+		String page = semaine(n, "400", j2, jour(2, "EEEE"));
 		assertTrue(page, page.contains(j2 + " 14:00-14:30") && !page.contains("IDCRENEAUSELECTIONNE\" value=\"400\""));
 		// La semaine avec disponibilité pour le créneau de 16:00 dans trois jours va du lundi au dimanche de ce jour-là.
 		int u = Integer.parseInt(jour(3, "u"));
@@ -101,9 +106,7 @@ public class AgendaTest extends AppliTestCase {
 	public void consulterLAgendaDesEncombrants() throws Exception {
 		Navigateur n = connecte();
 		String j4 = jour(4, "dd/MM/yyyy");
-		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
-		n.post("agen_consult_charger.do", "HIDDEN", "chargerListeAgendaConsult", "AGENDA", "350");
-		String page = n.post("agen_consult_charger.do", "HIDDEN", "semaine", "CRENEAUHORAIRE", j4, "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "00");
+		String page = semaine(n, "350", j4, "tous");
 		assertTrue(page, page.contains(j4 + " 08:00-12:00") && page.contains("nomEdition=Complet"));
 	}
 
