@@ -21,8 +21,14 @@ public class DdeClient {
 	private final Vector pending = new Vector();
 	private int current;
 	private static int lastId;
+	private final Thread notifier;
 
 	public DdeClient() {
+		notifier = startNotifier(notificationQueue, listeners);
+	}
+
+	/** The thread holds no reference to the client, so that the client can be collected */
+	private static Thread startNotifier(final NotificationQueue notificationQueue, final Vector listeners) {
 		Thread t = new Thread() {
 			public void run() {
 				try {
@@ -49,6 +55,11 @@ public class DdeClient {
 		};
 		t.setDaemon(true);
 		t.start();
+		return t;
+	}
+
+	protected void finalize() {
+		notifier.interrupt();
 	}
 
 	static void OutputDebugString(Throwable throwable) {
