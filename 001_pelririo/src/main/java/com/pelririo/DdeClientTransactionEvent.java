@@ -11,6 +11,7 @@ public class DdeClientTransactionEvent extends EventObject {
 	private final String topic;
 	private final String item;
 	private final byte[] data;
+	private Exception exception;
 
 	DdeClientTransactionEvent(DdeClient client, String topic, String item, int format, byte[] data,
 			int xactId, boolean hasData, int conv) {
@@ -23,6 +24,7 @@ public class DdeClientTransactionEvent extends EventObject {
 	DdeClientTransactionEvent(DdeClient client, String topic, String item, int format, byte[] data,
 			int xactId, boolean hasData, Exception e) {
 		this(client, topic, item, format, data, xactId, hasData, 0);
+		this.exception = e;
 	}
 
 	public String getTopic() {
@@ -35,5 +37,9 @@ public class DdeClientTransactionEvent extends EventObject {
 
 	public byte[] getDdeData() {
 		return data;
+	}
+
+	public Exception getException() {
+		return exception;
 	}
 }
