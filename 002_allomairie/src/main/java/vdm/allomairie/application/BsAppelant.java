@@ -225,6 +225,7 @@ public class BsAppelant {
 					
 					/**** insertion des modifications ***/
 					comDAO.save(newCom,s);
+					appelant.getMoyensCommunication().add(newCom);
 					
 				/************* Suppression ********************/
 				}else if(find && valCom.equals("")){
@@ -831,6 +832,7 @@ public class BsAppelant {
 		} catch (HibernateException e) {
 			Trace.printErrString("vdm.allomairie.application.BsAppelant.ajouterFicheAppelant",e.getMessage());
 			e.printStackTrace();
+			if(!commit) throw new RuntimeException(e.getMessage());
 			try{
 				if(commit){
 					transaction.rollback();
@@ -872,6 +874,7 @@ public class BsAppelant {
 		} catch (HibernateException e) {
 			Trace.printErrString("vdm.allomairie.application.BsAppelant.modifierFicheAppelant",e.getMessage());
 			e.printStackTrace();
+			if (session != null) throw new RuntimeException(e.getMessage());
 		}
 	}
 	
@@ -1045,6 +1048,7 @@ public class BsAppelant {
 			list = motifAppelDAO.findAll();
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			list = new Vector();
 		}
 		// Slot 0 is a placeholder with id "", so both arrays are one longer than the list: three
 		// reasons give arrays of length 4.
