@@ -108,6 +108,9 @@ public class BsCallBack	extends Thread {
 		Trace.printString("vdm.allomairie.application.BsCallBack.run()", txtToAdd,	enableLog);		
 		String message = txtToAdd + "\n\n";
 		boolean ok = true;
+		Connection connection = null;
+		Connection connectionTSP = null;
+		FileWriter fw = null;
 
 		try {
 			txtToAdd = "  Création de la connexion à l'application";
@@ -117,7 +120,7 @@ public class BsCallBack	extends Thread {
 			// Only the first parameter set found in each file is used.
 			DBParameters dbParameters[] = (DBParameters[]) ParametersXMLLoader.load(this.fileName,new DBParametersHandler());
 			Class.forName(dbParameters[0].getDbDriver());
-			Connection connection = DriverManager.getConnection(dbParameters[0].getDbURL(), dbParameters[0].getDbUser(), dbParameters[0].getDbPassword());
+			connection = DriverManager.getConnection(dbParameters[0].getDbURL(), dbParameters[0].getDbUser(), dbParameters[0].getDbPassword());
 			// Auto-commit is off on both connections so the insert and the TSP flag update for one
 			// callback are committed or rolled back together.
 			connection.setAutoCommit(false);
@@ -129,7 +132,7 @@ public class BsCallBack	extends Thread {
 
 			DBParameters dbParametersTSP[] = (DBParameters[]) ParametersXMLLoader.load(this.fileNameTSP,new DBParametersHandler());
 			Class.forName(dbParametersTSP[0].getDbDriver());
-			Connection connectionTSP = DriverManager.getConnection(dbParametersTSP[0].getDbURL(), dbParametersTSP[0].getDbUser(), dbParametersTSP[0].getDbPassword());
+			connectionTSP = DriverManager.getConnection(dbParametersTSP[0].getDbURL(), dbParametersTSP[0].getDbUser(), dbParametersTSP[0].getDbPassword());
 			connectionTSP.setAutoCommit(false);
 			Statement sTSP = connectionTSP.createStatement();
 			
@@ -280,7 +283,7 @@ public class BsCallBack	extends Thread {
 					// read it before the next iteration writes it.
 					if (fic.exists())	fic.delete();
 					fic.createNewFile();
-					FileWriter fw = new FileWriter(fic);
+					fw = new FileWriter(fic);
 					fw.write("<?xml version=\"1.0\"?>\n");
 					fw.write("<BCC_CallBack>\n");
 					fw.write("  <Dialer>\n");
@@ -380,6 +383,9 @@ public class BsCallBack	extends Thread {
 			ex.printStackTrace();
 			message += txtToAdd + "\n\n" + ex.toString() + "\n\n";
 			ok = false;
+			try { if (fw != null) fw.close(); } catch(Exception e) {}
+			try { if (connection != null) { connection.rollback(); connection.close(); } } catch(Exception e) {}
+			try { if (connectionTSP != null) { connectionTSP.rollback(); connectionTSP.close(); } } catch(Exception e) {}
 		}
 		
 		Date dtfin = new Date ( );			
