@@ -62,9 +62,9 @@ public class BsCommun {
      */
     public static String envoyerMessage(Message message, Vector vctDestinataires){
 
-        // If sendMessage throws, the exception is only logged and the empty string is returned.
-        // That is the same result as a send with nothing to report, so callers cannot tell the two
-        // apart from the return value.
+        // If sendMessage throws, the exception is logged and an error message is returned.
+        // A send with nothing to report returns whatever sendMessage gave, so callers can tell
+        // a failure apart from the return value.
         String erreur = "";
         try{
             MessageDAO messageDAO = MessageDAO.getInstance();
@@ -72,6 +72,7 @@ public class BsCommun {
         } catch(Exception e){
             Trace.printErrString("vdm.allomairie.application.BsCommun.envoiMessage", e.getMessage());
             e.printStackTrace();
+            erreur = "Erreur lors de l'envoi du message : " + e.getMessage();
         }
         return erreur;
 
