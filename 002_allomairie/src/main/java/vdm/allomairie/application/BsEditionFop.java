@@ -220,9 +220,9 @@ public class BsEditionFop {
 						fiche = (Element) map.get("fiche");
 						root.addContent(fiche);
 
-						// Each linked fiche is marked edited for the user's service whenever the
-						// user is not an operator.
-						if (!operateur) {
+						// Each linked fiche is marked edited for the user's service under the
+						// same condition as the requested fiche.
+						if (!operateur && editeService) {
 							FicheServDAO ficheServDAO = FicheServDAO
 									.getInstance();
 							ficheServDAO.setEdite(idFiche, utilisateur
