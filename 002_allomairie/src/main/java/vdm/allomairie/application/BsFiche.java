@@ -1041,6 +1041,7 @@ public class BsFiche {
     public static Vector traiterListFicheServ(Vector vctFicheServ) {
         //**************************************************************************
         if(vctFicheServ.size()!=1){
+            int ordreCourantInit = 0;
             // Renumbers the lines in place so that orders stay dense. Each level is a block of a
             // hundred (101, 201, ...) and ranks inside a level follow each other without gaps.
             // Each step reads the element it has just rewritten as the next "current" one, so a
@@ -1052,11 +1053,13 @@ public class BsFiche {
                 if(i+1<vctFicheServ.size()){
                     FicheServ ficheServCourant = (FicheServ) vctFicheServ.get(i);
                     FicheServ ficheServSuivant = (FicheServ) vctFicheServ.get(i+1);
+                    int ordreSuivantInit = ficheServSuivant.getId().getOrdre().intValue();
 
                     // The first line always gets order 101 whatever it held, so the numbering of
                     // the whole list starts from the first level.
                     if(i==0) {
                         //Changer indice de la premiere instance si necessaire
+                        ordreCourantInit = ficheServCourant.getId().getOrdre().intValue();
                         FicheServPK ficheServPK = new FicheServPK(
                                                       ficheServCourant.getId().getFiche(),
                                                       new Integer(101));
@@ -1064,7 +1067,7 @@ public class BsFiche {
                     }
                     //**************************************************************************
                     //On est dans le meme niveau
-                    if(ficheServCourant.getId().getOrdre().intValue()/100==ficheServSuivant.getId().getOrdre().intValue()/100){
+                    if(ordreCourantInit/100==ordreSuivantInit/100){
                         //**************************************************************************
                         // *On doit suprimer un sous niveau
                         if(ficheServSuivant.getId().getOrdre().intValue() - ficheServCourant.getId().getOrdre().intValue()>1){
@@ -1081,6 +1084,7 @@ public class BsFiche {
                         }//if
                         //**************************************************************************
                     }//else
+                    ordreCourantInit = ordreSuivantInit;
                 }
             }
             return vctFicheServ;
@@ -1952,6 +1956,13 @@ public class BsFiche {
         } catch (Exception e) {
   	          e.printStackTrace();
         } //catch        
+        if (out != null) {
+            try {
+                out.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         // On failure the exception is printed and the File is still returned, whether or not
         // anything was written to it.
         return pdffile;
