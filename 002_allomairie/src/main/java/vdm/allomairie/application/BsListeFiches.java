@@ -384,7 +384,7 @@ public class BsListeFiches {
 			if (visuApp.equals(BooleanUtil.TRUE) || !service) {
 				// A caller shows its nom, or its raison sociale when nom is null, followed by the
 				// call count when above 1, e.g. "X (3)".
-				nbAppels = (Integer) tab[2];
+				Integer nbAppelsVisible = (Integer) tab[2];
 				//affichage de l'appelant
 				liste =
 					new StringBuffer(String.valueOf(liste)).append(
@@ -392,8 +392,8 @@ public class BsListeFiches {
 						(nom == null && raisonSociale != null)
 							? raisonSociale
 							: nom).append(
-						(nbAppels.intValue() > 1)
-							? new StringBuffer(" (").append(nbAppels).append(
+						(nbAppelsVisible.intValue() > 1)
+							? new StringBuffer(" (").append(nbAppelsVisible).append(
 								")").toString()
 							: "").toString();
 				//appelant suivant
@@ -473,8 +473,8 @@ public class BsListeFiches {
 				fiche = null;
 
 				// UPGRADE_NOWAIT asks for a row lock without waiting. If another session holds it,
-				// the load fails and the catch rolls back. The fiche is then skipped silently and
-				// does not appear in the returned vector.
+				// the load fails and the catch rolls back. The fiche is then skipped, the error is
+				// printed, and it does not appear in the returned vector.
 				try {
 					// enregistrement du verrou
 					fiche = (Fiche) session.load(Fiche.class, numFiche,
@@ -591,7 +591,10 @@ public class BsListeFiches {
 
 				} catch (Exception e) {
 					//si probleme de verrouillage de la fiche ou de son chargement
+					e.printStackTrace();
 					transaction.rollback();
+					HibernateUtil.closeSession();
+					session = HibernateUtil.currentSession();
 				}
 			}
 
