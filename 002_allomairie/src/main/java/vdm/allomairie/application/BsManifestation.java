@@ -248,6 +248,14 @@ public class BsManifestation {
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	      System.err.println(e);
+	      file = null;
+	    } finally {
+	      if (output != null) {
+	        try {
+	          output.close();
+	        } catch (IOException ex) {
+	        }
+	      }
 	    }
 	    
 	    return file;
@@ -612,6 +620,7 @@ public class BsManifestation {
 			Trace.printString ( "vdm.allomairie.application.BsManifestation.copierFichierDos", txtErreur,GlobalConst.ENABLE_LOG );
 			
 			envoyerMessageErreur(txtErreur);			
+			throw new RuntimeException(txtErreur, e);
 		}
 		
 	}
@@ -619,8 +628,8 @@ public class BsManifestation {
 	
 	
 /**
- * A destination folder receives the file under its source name. This always returns true, because
- * the result of copierFichier is not checked here.
+ * A destination folder receives the file under its source name. A failed copy throws an
+ * IOException; otherwise this returns true.
  */
 public static boolean copierFichierDos(String source , String destination) throws Exception{
 	
@@ -631,7 +640,8 @@ public static boolean copierFichierDos(String source , String destination) throw
 	if (fichierDestination.isDirectory())
 		fichierDestination = new File(fichierDestination, fichierSource.getName());
 	
-	copierFichier(fichierSource, fichierDestination);
+	if (!copierFichier(fichierSource, fichierDestination))
+		throw new IOException("Copie impossible vers " + fichierDestination.getAbsolutePath());
     
     Trace.printString ( "vdm.allomairie.application.BsManifestation.copierFichierDos", "fin de la copie du fichier", GlobalConst.ENABLE_LOG );
     return true;
@@ -684,9 +694,12 @@ public static boolean copierFichier(File source , File destination) throws Excep
 public static void ftpExportDataFiles(String server, String username, String password, String destinationFolder, String fileDownloaded) throws Exception {
 	
         FTPClient ftp = new FTPClient();
+        try {
         ftp.connect(server);
-       	ftp.login(username, password);
-       	ftp.changeWorkingDirectory(destinationFolder);
+       	if (!ftp.login(username, password))
+       		throw new IOException("Connexion FTP refusee sur le serveur :" + server);
+       	if (!ftp.changeWorkingDirectory(destinationFolder))
+       		throw new IOException("Dossier FTP inaccessible :" + destinationFolder);
 
        	// Logs the directory the server actually reports, which shows where the file lands.
        	log.info("Dossier "+ftp.printWorkingDirectory());
@@ -713,6 +726,10 @@ public static void ftpExportDataFiles(String server, String username, String pas
         
         ftp.logout(); 
         ftp.disconnect();
+        } finally {
+        	if (ftp.isConnected())
+        		ftp.disconnect();
+        }
 		
 
 	}
