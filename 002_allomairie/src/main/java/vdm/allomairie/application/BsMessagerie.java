@@ -50,6 +50,7 @@ public class BsMessagerie {
 		} catch (Exception e) {
 			Trace.printErrString("vdm.allomairie.application.BsMessagerie.chargerMessageByUtil", e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return vct;
 	}
@@ -68,6 +69,7 @@ public class BsMessagerie {
 		} catch (Exception e) {
 			Trace.printErrString("vdm.allomairie.application.BsMessagerie.chargerMessageByNum", e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return msg;
 	}
@@ -419,8 +421,8 @@ public class BsMessagerie {
 		} catch (Exception e) {
 			Trace.printErrString("vdm.allomairie.application.BsMessagerie.existFiche", e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return false;
 	}
 
 }
