@@ -288,10 +288,11 @@ public static Vector chargerListProblemeCritere(String idService, String idObjet
          }
       catch (Exception e)
         {
-        // On any exception the vector is still returned, holding the nomenclatures added before
-        // the failure. Callers cannot tell a partial result from a complete one.
+        // On any exception the error is logged and passed on to the caller, so no partial result
+        // is returned.
         Trace.printErrString("vdm.allomairie.application.BsNomenclature.rechercheListNomenclature",e.getMessage());
         e.printStackTrace();
+        throw new RuntimeException(e);
         }
     return (vct);
     }
