@@ -768,10 +768,12 @@ public class BsOutils
 	 */
 	private static String executeCommande(String cmd,int delaiMax,Integer numFiche) throws Exception
 	{
+		Process p = null;
+		BufferedReader br = null;
 		try
 		{
 			Runtime r = Runtime.getRuntime();
-			Process p = r.exec(cmd);
+			p = r.exec(cmd);
 			Date dtCourant = new Date();
 			Date dtFin = new Date(dtCourant.getTime()+delaiMax);
 			int exitValue = 0;
@@ -797,7 +799,7 @@ public class BsOutils
 				}
 			}
 			InputStream iS = p.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(iS));
+			br = new BufferedReader(new InputStreamReader(iS));
 
             String erreur = "";
 
@@ -822,6 +824,13 @@ public class BsOutils
 			Trace.printErrString("vdm.allomairie.application.BsOutils.executeCommande",e.getMessage());
 			e.printStackTrace();
 			throw e;
+		}
+		finally
+		{
+			if (br!=null)
+				br.close();
+			if (p!=null)
+				p.destroy();
 		}
 	}
   /**
@@ -1217,6 +1226,7 @@ public class BsOutils
 				log.info("editionFicheLie -> Nombre de fils "+listFils.size());
 //				Sauvegarde du pool pour gerer le nombre de page par imprimante
 				int[][] poolFamille = copierPoolImprimante(pool);
+				int nbEditionFamille = vctEdition.size();
 //				Verification des conditions
 				boolean testReussi = true;
 				// Every failed check is recorded, not just the first, so the error message lists
@@ -1353,7 +1363,10 @@ public class BsOutils
 					}
 				}
 				else
+				{
 					pool = poolFamille;
+					vctEdition.setSize(nbEditionFamille);
+				}
 			}
 			if (vctEdition.size()>0)
 			{
@@ -1827,6 +1840,7 @@ public class BsOutils
 						String destinataireMail = tab[2];
 						int compt = 0;
 						boolean mail = false;
+						arrayFile = new File[nbFichiers];
 						itCourrier = edition.getCourriers().iterator();
 						while (itCourrier.hasNext())// parcours tout les courriers lies a cette edition
 						{
@@ -1871,6 +1885,9 @@ public class BsOutils
 						log.info(new StringBuffer("editionFicheNonLie -> ").append(edition.getLibEdition()).append(" Mail pour '").append(destinataireMail).append("' Fiche ").append(numFiche).toString());
 						if (mail)
 						{
+							File[] arrayMail = new File[compt];
+							System.arraycopy(arrayFile,0,arrayMail,0,compt);
+							arrayFile = arrayMail;
 							FonctionUtil.sendMail(GlobalConst.EMETTEUR_MAIL_SANS_REPONSE,destinataireMail,"",GlobalConst.EMETTEUR_MAIL_AVEC_REPONSE,GlobalConst.OBJET_MAIL_EDITION,GlobalConst.TXT_MAIL_EDITION+"\n"+"Fiche n° "+numFiche+" - "+edition.getLibEdition()+GlobalConst.TXT_FIN_MAIL_EDITION+GlobalConst.TXT_MAIL_SANS_REPONSE,arrayFile,GlobalConst.SERVEUR_SMTP);
 							//Suppression dans le repertoire .doc/temp des fichiers report commander
 							for (int k=0;k<arrayFile.length;k++)
@@ -1973,7 +1990,7 @@ public class BsOutils
 			// A fiche held by a user's application lock is left unchanged.
 			if (fiche.getVerrouilleur()==null)
 			{
-				if (!fiche.getStatut().equals(Statut.TRAITE.getIdStatut()))
+				if (!fiche.getStatut().getIdStatut().equals(Statut.TRAITE.getIdStatut()))
 				{
 					fiche.setStatut(Statut.TRAITE);
 					fiche.setDtModif(date);
