@@ -39,8 +39,8 @@ import vdm.framework.widgets.web.Menu;
 import vdm.framework.widgets.web.MenuTitre;
 
 /**
- * Static helpers for a fiche serv: menus, notes, teams, relances and responses. Most methods print
- * exceptions and return null or nothing, so callers are never told that a load or save failed.
+ * Static helpers for a fiche serv: menus, notes, teams, relances and responses. Some load methods print
+ * exceptions and return null; the others print them and rethrow them unchecked.
  */
 public class BsService {
 
@@ -151,10 +151,11 @@ public class BsService {
         FicheServInfoDAO ficheServInfoDAO = FicheServInfoDAO.getInstance();
 
         try {
-            // A failed save is only printed.
+            // A failed save is printed and rethrown.
             ficheServInfoDAO.save(note);
         } catch (HibernateException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -166,11 +167,12 @@ public class BsService {
         FicheServ ficheServ = null;
 
         try {
-            // Returns null when the load throws.
+            // Rethrows unchecked when the load throws.
             ficheServ = ficheServDAO.load(pk);
 
         } catch (HibernateException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return ficheServ;
@@ -199,6 +201,7 @@ public class BsService {
             ficheServIntervDAO.save(interv);
         } catch (HibernateException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
@@ -268,9 +271,8 @@ public class BsService {
         FicheServInfoDAO ficheServInfoDAO = FicheServInfoDAO.getInstance();
         Transaction transaction = null;
 
-        // The inner catch rolls back on a HibernateException. The outer catch absorbs anything
-        // else. The finally block closes the current session in every case, and the caller never
-        // sees a failure.
+        // The inner catch rolls back on a HibernateException and rethrows it. The outer catch
+        // rethrows anything unchecked. The finally block closes the current session in every case.
         try {
             try {
                 Session session = HibernateUtil.currentSession();
@@ -283,10 +285,12 @@ public class BsService {
             } catch (HibernateException e) {
                 e.printStackTrace();
                 transaction.rollback();
+                throw e;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
 
         } finally {
             try {
@@ -329,9 +333,11 @@ public class BsService {
             } catch (HibernateException e) {
                 e.printStackTrace();
                 transaction.rollback();
+                throw e;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
 
         } finally {
             try {
@@ -453,10 +459,13 @@ public class BsService {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                transaction.rollback();
+                if (transaction != null) {
+                    transaction.rollback();
+                }
             } catch (HibernateException e1) {
                 e1.printStackTrace();
             }
+            throw new RuntimeException(e);
         } finally {
             try {
                 HibernateUtil.closeSession();
@@ -476,6 +485,7 @@ public class BsService {
 			ficheServDAO.update(ficheServ);
 		} catch (HibernateException e1) {
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
     }
 
@@ -486,6 +496,7 @@ public class BsService {
 			ficheServDAO.save(ficheServ);
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -515,6 +526,7 @@ public class BsService {
 			ficheServRelanceDAO.save(relance);
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     }
 
