@@ -618,19 +618,10 @@ public class BsThesaurus {
 			File file = new File(new StringBuffer(rep).append(FonctionUtil.formatNumFiche(doc.getIdDocument().toString())).append("/").append(doc.getNom()).toString());			
 			// The database row and the file are deleted only when the file exists. Removal from
 			// the index is attempted in every case.
-			if  (file.isFile()) {
+			boolean fichierPresent = file.isFile();
+			if  (fichierPresent) {
 				docDAO.delete(idDoc, s);
 				Trace.printString("vdm.allomairie.application.BsThesaurus.effacerDocument", new StringBuffer("Document ").append(idDoc).append(" effacer").toString(), GlobalConst.ENABLE_LOG);
-				
-				// On supprime ensuite le document
-		        file.delete();
-		        
-		        // On supprime le dossier contenant le document
-		        File dossier = new File(new StringBuffer(String.valueOf(file.getParent())).append("/").toString());
-		        // File.delete removes a directory only when it is empty, so a folder still holding
-		        // files stays.
-		        dossier.delete();
-		        Trace.printString("vdm.allomairie.application.BsThesaurus.effacerDocument", new StringBuffer("fichier ").append(file.getName()).append(" effacer du repertoire").toString(), GlobalConst.ENABLE_LOG);
 			}
 			
 			// Ensuite on retire  le nom du fichier de l'index
@@ -649,9 +640,20 @@ public class BsThesaurus {
 	        }
 	        reader.close();
 			directory.close();			
-			// The commit comes last, so an exception in the index step rolls back the database
-			// delete and returns the mapped error message.
+			// The commit follows the index step, so an exception there rolls back the database
+			// delete and returns the mapped error message. The file is removed only once committed.
 			docDAO.commit(t);
+			if  (fichierPresent) {
+				// On supprime ensuite le document
+		        file.delete();
+		        
+		        // On supprime le dossier contenant le document
+		        File dossier = new File(new StringBuffer(String.valueOf(file.getParent())).append("/").toString());
+		        // File.delete removes a directory only when it is empty, so a folder still holding
+		        // files stays.
+		        dossier.delete();
+		        Trace.printString("vdm.allomairie.application.BsThesaurus.effacerDocument", new StringBuffer("fichier ").append(file.getName()).append(" effacer du repertoire").toString(), GlobalConst.ENABLE_LOG);
+			}
 		} catch (Exception e) {
 			Trace.printErrString("vdm.allomairie.application.BsThesaurus.effacerDocument", e.getMessage());
 			e.printStackTrace();
@@ -710,14 +712,16 @@ public class BsThesaurus {
 	 */
 	public static String enregistrerDocument(Document doc, FormFile file) {
 		String er = "";
+		DocumentDAO docDAO = DocumentDAO.getInstance();
+		Transaction tr = null;
 		try {
-			DocumentDAO docDAO = DocumentDAO.getInstance();
 			String oldNom = "";
 			
 			Vector vctTr = docDAO.creerTransaction();
 			Session s = (Session)vctTr.get(0);
 			Transaction t = (Transaction)vctTr.get(1);				
 			
+			tr = t;
 			// On enregistre le document
 			boolean update = false;
 			// A non-null id means update. The stored name is read before the update so the old
@@ -764,7 +768,9 @@ public class BsThesaurus {
 		        
 				// On uploade le fichier
 				 if (file != null) {
-					 copier(file, destination);
+					 if (!copier(file, destination)) {
+						 throw new IOException(new StringBuffer("Copie du fichier impossible : ").append(doc.getNom()).toString());
+					 }
 				 }
 									 				 
 				 // On ajoute (ou met à jour le document dans l'index)
@@ -790,6 +796,9 @@ public class BsThesaurus {
 		} catch (Exception e) {
 			Trace.printErrString("vdm.allomairie.application.BsThesaurus.enregistrerDocument", e.getMessage());
 			e.printStackTrace();
+			if (tr != null) {
+				docDAO.unCommit(tr);
+			}
 			return HibernateErreur.recupErreur(e);
 		}
 	}
