@@ -12,8 +12,9 @@ import com.pelririo.DdeServerTransactionRejectedException;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Toolkit;
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.StringTokenizer;
 
 import javax.swing.JApplet;
@@ -98,18 +99,22 @@ public class ServeurDde extends JApplet{
 	  //---------------------------------------------------------------------
 	  public void afficherPage() {
 	    try {
-	      URL url = new URL(urlAppli + "?PROV=" + provenance + "&CIVIL=" + civilite + "&NOM=" + nom + "&PRENOM=" + prenom + "&TEL=" + telephone + "&EMAIL=" + email + "&OBJET=" + objet);
+	      URL url = new URL(urlAppli + "?PROV=" + encoder(provenance) + "&CIVIL=" + encoder(civilite) + "&NOM=" + encoder(nom) + "&PRENOM=" + encoder(prenom) + "&TEL=" + encoder(telephone) + "&EMAIL=" + encoder(email) + "&OBJET=" + encoder(objet));
 	      getAppletContext().showDocument(url, "Appel Entrant");
-	    } catch (MalformedURLException ex) {
+	    } catch (IOException ex) {
 	      Trace.printErrString(getClass().getName() + ".afficherPage", "Erreur lors de l'affichage de la page d'appel !");
 	      ex.printStackTrace();
 	    }
 	  }
 	  
+	  private static String encoder(String valeur) throws IOException {
+	    return URLEncoder.encode(String.valueOf(valeur), "UTF-8");
+	  }
+	  
 	  //---------------------------------------------------------------------
 	  // Assigne un poste (login CTI)
 	  //---------------------------------------------------------------------
-	  public void assigner(String loginBCC, String passwordBCC) {
+	  public synchronized void assigner(String loginBCC, String passwordBCC) {
 	    if (connexionI2DDE()) {
 	    	try {
 	        ddeClient.execute("[CtiEvent(\"Login\",\"" + loginBCC + "\",\"" + passwordBCC + "\")]", 1000);
@@ -124,7 +129,7 @@ public class ServeurDde extends JApplet{
 	  //---------------------------------------------------------------------
 	  // Désassigne un poste (logout CTI)
 	  //---------------------------------------------------------------------
-	  public void desassigner() {
+	  public synchronized void desassigner() {
 	    if (connexionI2DDE()) {
 	      try {
 	        ddeClient.execute("[CtiEvent(\"Logout\")]", 1000);
@@ -139,7 +144,7 @@ public class ServeurDde extends JApplet{
 	  //---------------------------------------------------------------------
 	  // Décroche un appel
 	  //---------------------------------------------------------------------
-	  public void deccrocher() {
+	  public synchronized void deccrocher() {
 	    if (connexionI2DDE()) {
 	      try {
 	        ddeClient.execute("[CtiEvent(\"Answer\")]", 1000);
@@ -154,7 +159,7 @@ public class ServeurDde extends JApplet{
 	  //---------------------------------------------------------------------
 	  // Effectue la composition d'un numéro
 	  //---------------------------------------------------------------------
-	  public void composer(String numTel) {
+	  public synchronized void composer(String numTel) {
 	    if (connexionI2DDE()) {
 	    	try {
 	        ddeClient.execute("[CtiEvent(\"MakeCall\",\"" + 
@@ -183,6 +188,7 @@ public class ServeurDde extends JApplet{
 		          nomTag = pNomTag;
 		      }
 		      public void run() {
+		       synchronized (serveur) {
 		      	boolean ok = false;
 			    if (serveur.connexionI2DDE()) {
 			    	ok = true;
@@ -199,6 +205,7 @@ public class ServeurDde extends JApplet{
 	  		        	e.printStackTrace();
 	  		        }
 	  			}
+		       }
 		      }
 	  }
 	    
@@ -281,6 +288,7 @@ public class ServeurDde extends JApplet{
 			      }
 			      // On procède aux tests
 			      provenance = tab[0];
+			      civilite = nom = prenom = email = objet = null;
 			      telephone = (tab[1].length()>1?tab[1].substring(0, tab[1].length()-1):"");
 			      if (provenance.equals(callBack) && !telephone.equals("")) {
 			        recupererTag("Civilité");
@@ -296,10 +304,10 @@ public class ServeurDde extends JApplet{
 			      StringTokenizer st = new StringTokenizer(commande, "|");
 			      int i = 0;
 			      while (st.hasMoreTokens()) {
-			      	tab[i] = st.nextToken();
+			      	tab[i < 2 ? i : 1] = (i < 2 ? "" : tab[1] + "|") + st.nextToken();
 			        i++;
 			      }
-			      tab[1] = (tab[1].length()>1?tab[1].substring(0, tab[1].length()-1):"");
+			      tab[1] = (tab[1] != null && tab[1].length()>1?tab[1].substring(0, tab[1].length()-1):"");
 			      // On procède aux tests 
 			      if (tab[0].equals("Civilité")) {
 					civilite = tab[1];

@@ -24,7 +24,7 @@ public class ServeurDdeTest {
 	public void rappel() throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
 		x.envoyer("Newcall", "2|0612345678");
-		assertEquals(PAGE + "2&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean@exemple.fr&OBJET=Voirie Appel Entrant",
+		assertEquals(PAGE + "2&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean%40exemple.fr&OBJET=Voirie Appel Entrant",
 				x.pages.poll(10, TimeUnit.SECONDS));
 		assertEquals(6, x.commandes.size());
 	}
