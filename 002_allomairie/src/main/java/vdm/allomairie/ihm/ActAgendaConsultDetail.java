@@ -181,10 +181,10 @@ public class ActAgendaConsultDetail extends DispatchAction {
 		if(!erreur.equals("|")){
 			ActionMessages msgErreurs = new ActionMessages();
 			String[] tab2 = new String[2];
-			StringTokenizer err = new StringTokenizer(erreur,"|");
+			String[] err = erreur.split("\\|", 2);
 			int k = 0;
-			while (err.hasMoreTokens()) {
-				tab2[k] = err.nextToken();
+			while (k < err.length) {
+				tab2[k] = err[k];
 				k++;
 			}
 			// Erreur de lock agenda : Message d'erreur
