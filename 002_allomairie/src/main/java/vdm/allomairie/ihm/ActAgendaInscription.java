@@ -121,7 +121,7 @@ public class ActAgendaInscription extends DispatchAction {
 
 		String idAgenda = frm.getString("AGENDA");
 
-		if(!idAgenda.equals("")){
+		if(!idAgenda.equals("") && frm.getString("NBELEMENTS") != null && !frm.getString("NBELEMENTS").equals("")){
 			// Récupération du nombre saisi
 			String nbElements = frm.getString("NBELEMENTS");
 			// Récupération de l'agenda courant
