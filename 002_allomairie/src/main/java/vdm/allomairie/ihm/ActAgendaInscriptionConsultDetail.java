@@ -173,10 +173,13 @@ public class ActAgendaInscriptionConsultDetail extends DispatchAction {
 	        // recuperation des tokens
 	        String [] tab = new String [2];
 			i = 0;
-			StringTokenizer err = new StringTokenizer(erreur, "|");
+			StringTokenizer err = new StringTokenizer(erreur, "|", true);
 			while (err.hasMoreTokens()){
-				tab[i] = err.nextToken();
-				i++;
+				String token = err.nextToken();
+				if (token.equals("|"))
+					i++;
+				else
+					tab[i] = token;
 			}
 			// ajout des erreurs
 		     if (tab[0] != null && !tab[0].equals("")){
