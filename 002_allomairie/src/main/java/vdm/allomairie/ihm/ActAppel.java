@@ -42,6 +42,7 @@ public class ActAppel extends Action {
         } catch (HibernateException e) {
             Trace.printErrString(this.getClass().getName() + ".execute", e.getMessage());
             e.printStackTrace();
+            throw new ServletException(e);
         }
 
         HttpSession session = request.getSession();
