@@ -42,6 +42,7 @@ public class ActAppelDetailAppelant extends Action {
 		} catch (HibernateException e) {
 			Trace.printErrString(this.getClass().getName() + ".execute", e.getMessage());
 			e.printStackTrace();
+			throw new ServletException(e.getMessage(), e);
 		}	
 		
 			
