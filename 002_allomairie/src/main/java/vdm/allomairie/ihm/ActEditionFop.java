@@ -146,7 +146,7 @@ public class ActEditionFop extends Action
             Vector vctListeFichesUnCheckable = (Vector) httpSession.getAttribute("global_vctListeFichesUnCheckable");
             Vector vctNumFichesCheckBox = (Vector) httpSession.getAttribute("global_vctNumFichesCheckBox");
             // The page defaults to "1"; a non-numeric value makes new Integer throw, which the
-            // outer catch only logs, so nothing is saved.
+            // outer catch logs and rethrows as a ServletException, so nothing is saved.
             String numPageEncours = ((request.getParameter("numPageEncours") != null) ? request.getParameter("numPageEncours") : "1");
 
             // on appelle la m\u00E9thode pour sp\u00E9cifier le triage des fiches pour la page en cours            
@@ -242,6 +242,7 @@ public class ActEditionFop extends Action
     } catch (Exception e)
     {
       Trace.printErr("Erreur d\u00E9tect\u00E9e lors de l'appel de FOP", e.getMessage());
+      throw new ServletException("Erreur d\u00E9tect\u00E9e lors de l'appel de FOP", e);
     }
     // The forward name equals the edition name, so each edition needs a forward of that name in
     // the mapping.
