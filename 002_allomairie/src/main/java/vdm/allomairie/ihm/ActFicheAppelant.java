@@ -682,10 +682,11 @@ public ActionForward modifierFiche(ActionMapping mapping,
     setAttribute("fiche_fiche_map",fiche, request, true);
     // on verifie si on aurait d autres services en etat vu ou vu apres modif
     String testModifServ = frm.getString("CHAMP");
-    // Services are notified and the fiche is sent before controle runs. If controle then fails,
-    // the services have already been moved to MODIFIE and notified, but the fiche itself is not
-    // modified.
-    if (testModifServ.equals("ok")) {
+    // An empty string from controle means the fiche and questionnaire passed. Any other text is
+    // the error to display, and the detail page is shown instead.
+    String controle = BsFiche.controle(fiche,vctQuestionnaire);
+    // Services are notified and the fiche is sent only when controle has passed.
+    if (testModifServ.equals("ok") && controle.equals("")) {
         for (Iterator iterator = fiche.getFicheserv().iterator(); iterator.hasNext();) {
             FicheServ ficheServ = (FicheServ)iterator.next();
             FicheServ ficheServInit = (FicheServ)ficheServ.clone();
@@ -710,9 +711,6 @@ public ActionForward modifierFiche(ActionMapping mapping,
         String message = BsFiche.envoyerFiche(fiche, utilisateurCourant, false, null);
         request.setAttribute("fiche_messageErreurPopUp",message);
     }
-    // An empty string from controle means the fiche and questionnaire passed. Any other text is
-    // the error to display, and the detail page is shown instead.
-    String controle = BsFiche.controle(fiche,vctQuestionnaire);
     if (controle.equals("")) {
         // modifier la fiche
         BsFiche.modifierFiche(ficheInit, fiche,appelants,utilisateurCourant);
