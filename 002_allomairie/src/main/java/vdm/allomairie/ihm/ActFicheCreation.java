@@ -460,7 +460,7 @@ public class ActFicheCreation extends DispatchAction {
 		frm.set("IDARRONDISSEMENT", idFromCommune);
 		frm.set("LIBARRONDISSEMENT", libFromCommune);
 		if (compteurArrond == 1) {
-			frm.set("ARRONDISSEMENT", new Integer(indiceArrond).toString());
+			frm.set("ARRONDISSEMENT", idFromCommune[indiceArrond]);
 		}
 		else {
 			frm.set("ARRONDISSEMENT", "");
