@@ -81,6 +81,7 @@ public class ActFicheCreationPopUpAbandon extends AlloMairieDisptachAction {
         DynaActionForm frm = (DynaActionForm) session.getAttribute("frmFicheCreation");
         String flagProvenance = (String) session.getAttribute("fiche_flagPrProvenance");
         Utilisateur utilisateurCourant = (Utilisateur) session.getAttribute("global_utilisateurCourant");
+        boolean ficheEnregistree = false;
 
         if (flagProvenance != null && flagProvenance.equals("creation")) {
             // Provenance en creation de fiche : recuperation des information pour creer une fiche abandon.
@@ -153,6 +154,7 @@ public class ActFicheCreationPopUpAbandon extends AlloMairieDisptachAction {
                 fiche.setFichequestrep(treeSet);
 
                 BsFiche.creerFiche(fiche, appelant, utilisateurCourant, true);
+                ficheEnregistree = true;
             }
 
             request.setAttribute("fiche_creation_Popup_Abandon_flagPourDetail", "ko");
@@ -165,18 +167,21 @@ public class ActFicheCreationPopUpAbandon extends AlloMairieDisptachAction {
                 Appelant appelant = (Appelant) getAttribute("fiche_appelant_map", request, true);
                 fiche.setStatut(Statut.ABANDON);
                 BsFiche.creerFiche(fiche, appelant, utilisateurCourant, true);
+                ficheEnregistree = true;
                 request.setAttribute("fiche_creation_Popup_Abandon_flagPourDetail", "ok");
             }
 
         // Creation de note prenant en compte un commentaire
-        String commentaire = frmAbandon.getString("COMMENTAIRE");
-        FicheInfo ficheInfo = new FicheInfo();
-        ficheInfo.setFiche(fiche);
-        ficheInfo.setTxtFicheInfo(commentaire);
-        ficheInfo.setCreateur(utilisateurCourant);
-        ficheInfo.setDtCreation(new Date());
-        ficheInfo.setInfoType(InfoType.NOTE);
-        BsFiche.creerNote(ficheInfo);
+        if (ficheEnregistree) {
+            String commentaire = frmAbandon.getString("COMMENTAIRE");
+            FicheInfo ficheInfo = new FicheInfo();
+            ficheInfo.setFiche(fiche);
+            ficheInfo.setTxtFicheInfo(commentaire);
+            ficheInfo.setCreateur(utilisateurCourant);
+            ficheInfo.setDtCreation(new Date());
+            ficheInfo.setInfoType(InfoType.NOTE);
+            BsFiche.creerNote(ficheInfo);
+        }
 
         session.removeAttribute("fiche_flagPrProvenance");
         request.setAttribute("fiche_creation_Popup_Abandon_flagPourFermer", "ok");
