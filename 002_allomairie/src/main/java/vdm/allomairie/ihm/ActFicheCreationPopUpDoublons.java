@@ -112,6 +112,7 @@ public class ActFicheCreationPopUpDoublons extends DispatchAction {
         }
         catch (HibernateException e) {
              e.printStackTrace();       
+             throw new ServletException(e);
         }
 
         //récuperer le type de destination du message
@@ -270,6 +271,7 @@ public class ActFicheCreationPopUpDoublons extends DispatchAction {
         }
         catch (HibernateException e) {
             e.printStackTrace();       
+            throw new ServletException(e);
         }
         request.setAttribute("fiche_creation_critereTri", critereTri);
          
