@@ -95,7 +95,7 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         // attribute after saving, so that a forward back here reloads the saved fiche.
         if ((request.getParameter("NUMFICHE")!=null && !request.getParameter("NUMFICHE").equals(""))||
                             (request.getAttribute("NUMFICHE")!=null && !request.getAttribute("NUMFICHE").equals(""))) {
-			numFiche = new Integer(request.getParameter("NUMFICHE") != null ? request.getParameter("NUMFICHE")
+			numFiche = new Integer(request.getParameter("NUMFICHE") != null && !request.getParameter("NUMFICHE").equals("") ? request.getParameter("NUMFICHE")
 					: (String)request.getAttribute("NUMFICHE"));
 			// lockFiche returns the fiche even when another session holds it. In that case
 			// modeConsultation is TRUE and numSession is the holder's session, which is the test
@@ -1552,10 +1552,12 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         // gives arrondissement 3 and quartier 12 for troncon 45.
         String [] valeurs = (String []) getAttribute("fiche_valeur_pour_troncon_map", request, true);
         String [] tab = new String[3];
+        boolean trouve = false;
 
         // Empty entries are skipped. The loop stops at the first entry whose troncon id matches.
         for (int i = 0; i< valeurs.length; i++) {
             if (!valeurs[i].equals("")) {
+                tab = new String[3];
                 StringTokenizer st = new StringTokenizer(valeurs[i], "|");
 				int j = 0;
 				while (st.hasMoreTokens()) {
@@ -1563,13 +1565,17 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 					j = j + 1;
 				}
 				if (tab[0].equals(troncon)) {
+                    trouve = true;
                     break;
                 }
             }
         }
+        if (!trouve) {
+            tab = new String[3];
+        }
         // This value must be set before the quartier list is loaded, because the load reads it
         // back from the form.
-        frm.set("ARRONDISSEMENT",tab[1]);
+        frm.set("ARRONDISSEMENT", tab[1] != null ? tab[1] : "");
         //recherche de la liste des quartiers de l'arrondissement et celui de la voie
         // sélectionné par défaut
         Vector vctQuartierFromArrond = BsCommun.chargerListQuartierParArrondissements(
@@ -1591,7 +1597,7 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         }
         frm.set("IDQUARTIER", idQuartierFromArrond);
         frm.set("LIBQUARTIER", libQuartierFromArrond);
-        frm.set("QUARTIER", tab[2].toString());
+        frm.set("QUARTIER", tab[2] != null ? tab[2] : "");
 
 		chargerQuestionsReponses(request);
 		enregistrerItem(form, request);
