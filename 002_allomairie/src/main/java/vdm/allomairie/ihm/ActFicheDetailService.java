@@ -328,7 +328,7 @@ public class ActFicheDetailService extends AlloMairieDisptachAction
       	}	
       	else
       	{
-      		if(!heureExec.equals((ficheServ.getDtExec() != null) ? DateFormater.getDateTime(ficheServ.getDtExec(), "HH:mm") : ""))
+      		if(!dateExec.equals("") && !heureExec.equals((ficheServ.getDtExec() != null) ? DateFormater.getDateTime(ficheServ.getDtExec(), "HH:mm") : ""))
         	{
       			calendar.setTime(FonctionUtil.formatDate(dateExec));
       			if (!heureExec.equals(""))
@@ -534,10 +534,10 @@ public class ActFicheDetailService extends AlloMairieDisptachAction
 				}	 				 			
 	 			
 				vctElts.add(cal.getTime());				
-				vctElts.add(new String(cptFicheAgenda + ((vctFicheAgenda.size() > 1) ? " créneaux" : " créneau") + ((vctFicheAgenda.size() > 1) ? " ont été" : " a été") + " traité par cette fiche"));
+				vctElts.add(new String(cptFicheAgenda + ((cptFicheAgenda > 1) ? " créneaux" : " créneau") + ((cptFicheAgenda > 1) ? " ont été" : " a été") + " traité par cette fiche"));
 				vctElts.add(ficheServ.getService().getIdService().toString());
 				vctElts.add(utilisateurCourant);
-				if (DateFormater.getDateTime(cal.getTime(),"dd/MM/yy").compareTo(DateFormater.getDateTime(ficheAgenda.getAgendaParamNb().getDtRdv(), "dd/MM/yy")) >= 0)
+				if (DateFormater.getDateTime(cal.getTime(),"yyyyMMdd").compareTo(DateFormater.getDateTime(ficheAgenda.getAgendaParamNb().getDtRdv(), "yyyyMMdd")) >= 0)
 				{
 					vctFicheAgenda.add(vctElts);
 					cptFicheAgenda ++;
