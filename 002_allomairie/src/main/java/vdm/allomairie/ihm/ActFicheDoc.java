@@ -70,7 +70,8 @@ public class ActFicheDoc extends AlloMairieDisptachAction {
             er += BsThesaurus.enregistrerDocument(doc,file);
 
          // On envoie un message au créateur de la fiche
-            BsThesaurus.envoyerMessageToCreateurFiche(numFiche, doc, utilisateurCourant);
+            if (er.equals(""))
+                BsThesaurus.envoyerMessageToCreateurFiche(numFiche, doc, utilisateurCourant);
 
              if(!er.equals("")){
                  ActionMessages msgErreurs = new ActionMessages();
