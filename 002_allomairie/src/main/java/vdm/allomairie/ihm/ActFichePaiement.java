@@ -237,6 +237,8 @@ public class ActFichePaiement extends AlloMairieDisptachAction{
 			}catch (Exception e){
 				e.getMessage();
 				e.printStackTrace();
+				writeLog("validerInterface", request, fiche, "ERREUR => " + e.getMessage());
+				request.setAttribute("fiche_messageErreur","Erreur lors de la modification ! Contactez votre administrateur.");
 			}
 		}else if(etat.equals("2")){
 			writeLog("validerInterface", request, fiche, "Paiement refusé "+etat+" ref "+ref);
@@ -267,7 +269,10 @@ public ActionForward annulerPaiement(ActionMapping mapping, ActionForm form,
 			fiche.setDatePaiement(null);
 			fiche.setDtModif(new Date());
 			fiche.setModificateur(utilisateurCourant);
-			BsFiche.modifierFiche(ficheInit,fiche,null,utilisateurCourant);
+			if(!BsFiche.modifierFiche(ficheInit,fiche,null,utilisateurCourant)){
+				request.setAttribute("fiche_messageErreur","Erreur lors de la modification ! Contactez votre administrateur.");
+				return(mapping.findForward("charger"));
+			}
 			ficheInit.setReferencePaiement(null);
 			ficheInit.setDatePaiement(null);
 			setAttribute("fiche_fiche_init_map",ficheInit,request,true);
