@@ -1365,37 +1365,37 @@ public class ActFicheRecherche extends DispatchAction {
     public static void majCheckBox(DynaActionForm frmFicheRecherche,DynaActionForm frmFicheRechercheAvance,
 		HttpServletRequest request,Utilisateur utilisateurCourant,Parametre paramAppli, boolean traiteCriteresAvance) {
        if(frmFicheRecherche != null) {
-           if(frmFicheRecherche.getString("ENCOURS").equals(""))
+           if(request.getParameter("ENCOURS")==null)
         	frmFicheRecherche.set("ENCOURS","");
-           if(frmFicheRecherche.getString("HORSDELAI").equals(""))
+           if(request.getParameter("HORSDELAI")==null)
             frmFicheRecherche.set("HORSDELAI","");
-           if(frmFicheRecherche.getString("ENATTENTE").equals(""))
+           if(request.getParameter("ENATTENTE")==null)
             frmFicheRecherche.set("ENATTENTE","");
-           if(frmFicheRecherche.getString("ABANDONNEES").equals(""))
+           if(request.getParameter("ABANDONNEES")==null)
             frmFicheRecherche.set("ABANDONNEES","");
-           if(frmFicheRecherche.getString("SUPPRIMEES").equals(""))
+           if(request.getParameter("SUPPRIMEES")==null)
             frmFicheRecherche.set("SUPPRIMEES","");
-           if(frmFicheRecherche.getString("TRAITEES").equals(""))
+           if(request.getParameter("TRAITEES")==null)
             frmFicheRecherche.set("TRAITEES","");
-           if(frmFicheRecherche.getString("TOUTES").equals(""))
+           if(request.getParameter("TOUTES")==null)
             frmFicheRecherche.set("TOUTES","");
-           if(frmFicheRecherche.getString("ARCHIVE").equals(""))
+           if(request.getParameter("ARCHIVE")==null)
             frmFicheRecherche.set("ARCHIVE","");
            if(!utilisateurCourant.getService().equals(paramAppli.getServiceOperateur())) {
-           if(frmFicheRecherche.getString("RAPPEL").equals(""))
+           if(request.getParameter("RAPPEL")==null)
             frmFicheRecherche.set("RAPPEL","");
            }
-           if(frmFicheRecherche.getString("INFORMATION").equals(""))
+           if(request.getParameter("INFORMATION")==null)
             frmFicheRecherche.set("INFORMATION","");
-           if(frmFicheRecherche.getString("EXECUTION").equals(""))
+           if(request.getParameter("EXECUTION")==null)
             frmFicheRecherche.set("EXECUTION","");
-           if(frmFicheRecherche.getString("RENDEZVOUS").equals(""))
+           if(request.getParameter("RENDEZVOUS")==null)
             frmFicheRecherche.set("RENDEZVOUS","");
-           if(frmFicheRecherche.getString("INSCRIPTION").equals(""))
+           if(request.getParameter("INSCRIPTION")==null)
             frmFicheRecherche.set("INSCRIPTION","");
-           if(frmFicheRecherche.getString("PLUSOUMOINSDIX").equals(""))
+           if(request.getParameter("PLUSOUMOINSDIX")==null)
             frmFicheRecherche.set("PLUSOUMOINSDIX","");
-           if(frmFicheRecherche.getString("LIMITROPHES").equals(""))
+           if(request.getParameter("LIMITROPHES")==null)
             frmFicheRecherche.set("LIMITROPHES","");
            }
        
