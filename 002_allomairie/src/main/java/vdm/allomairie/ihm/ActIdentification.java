@@ -130,6 +130,7 @@ public class ActIdentification extends DispatchAction  {
               utilisateurCourant,vctServiceFils);
         
             //recherche de l'utilisateur dans le vector des users
+            synchronized (vctUsers) {
             int index = vctUsers.indexOf(utilisateurCourant.getIdUtilisateur());
             if (index==-1){
                 
@@ -155,6 +156,7 @@ public class ActIdentification extends DispatchAction  {
                 
             //rattache les infos de session a l'utilisateur, enregistre comme global_utilisateurCourant
             utilisateurCourant.setInfoSession(voUserInfoSession);
+            }
         
             session.setAttribute("global_utilisateurCourant", utilisateurCourant);
             session.setAttribute("global_premierPassage", "non");
