@@ -283,7 +283,7 @@ public class ActListeFiches extends DispatchAction {
 					 *  pour une nouvelle requête, on doit le recharger en cliquant sur le criètre dans le menu & court circuit la session
 					 *  il doit être chargé une seule fois.
 					 */
-					if (vctListeNumFiches == null && nombreFichesLimites == null
+					if (vctListeNumFiches == null || nombreFichesLimites == null
 						|| (critereTriEnSession != null && critereTri != critereTriEnSession.intValue())) {
 						  
 						mapListeNumFiches = BsListeFiches.chargerNumAllFiches(operateur, criteresFichesRecherches, critereTri);
@@ -311,11 +311,14 @@ public class ActListeFiches extends DispatchAction {
 					vctListeFichesUnCheckable = (Vector)mapListeFiches.get("listeFichesUnCheckable");
 					session.setAttribute("global_vctListeFichesUnCheckable",vctListeFichesUnCheckable);
 				}
-				else
+				else {
 					nombreFichesTotal = new Integer(0); 
+					nombreFichesLimites = new Integer(0);
+				}
 			} catch (HibernateException e) {
 					Trace.printErrString(getClass().getName()+".execute",e.getMessage());
 					e.printStackTrace();
+					throw new ServletException(e);
 			}
 	
 			int nombrePagesTotal = 0;
