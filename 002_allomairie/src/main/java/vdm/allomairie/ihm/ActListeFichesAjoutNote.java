@@ -80,6 +80,7 @@ public class ActListeFichesAjoutNote extends DispatchAction {
 			BsListeFiches.ajouterNote(note,utilisateurCourant,vctNumFichesEnSession,vctNumFichesCriteres);
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		}
 		
 		//on réinitialise la liste des fiches toujours cohocées en session
