@@ -95,6 +95,8 @@ public class ActListeFichesAjoutReponse extends DispatchAction {
 			BsListeFiches.ajouterReponse(reponse,utilisateurCourant,vector,vctNumFichesCriteres);
 		} catch (HibernateException e) {
 			e.printStackTrace();
+			criteresFiches.setFicheServEtats(null);
+			throw new ServletException(e);
 		}
 		
 		//on réinitialise les critères de recherche
@@ -102,7 +104,7 @@ public class ActListeFichesAjoutReponse extends DispatchAction {
 		//on réinitialise la liste des fiches toujours cohocées en session
 		Vector vct = new Vector();
 		vct.add(new String("non cochées"));
-    	// The checkboxes are reset even when the response failed.
+    	// The checkboxes are reset once the response is saved.
     	session.setAttribute("global_vctNumFichesCheckBox", vct);	        	 
 		
 		request.setAttribute("liste_fiches_ajout_reponses_fermer","ok");
