@@ -168,6 +168,8 @@ public class ActMail extends Action {
                 new ActionMessage("mail.erreur.envoi"));
                 // sauve les erreurs
                 saveErrors(request, msgErreurs);
+                // efface le fichier qui existe dans le répertoire temp
+                if(f != null) f.delete();
 
                 return mapping.findForward("afficherMail");
 
