@@ -354,6 +354,11 @@ public class ActMsgRecept extends DispatchAction {
               new ActionMessage("oracle.erreur."+er)
       );
       saveErrors(request, msgErreurs);
+      request.setAttribute("action", "nouveau");
+      // donner le message a la jsp
+      request.setAttribute("msg", msg);
+      // initialiser les list déroulante
+      this.chargerListDeroulante(frm);
       return mapping.findForward("afficherMessage");
     }
 
