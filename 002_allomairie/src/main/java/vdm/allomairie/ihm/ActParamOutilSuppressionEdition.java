@@ -79,11 +79,15 @@ public class ActParamOutilSuppressionEdition extends DispatchAction {
         ActionMessages msgErreurs = new ActionMessages();
 
         String[] tabErreur = new String[2];
-        StringTokenizer err = new StringTokenizer(er, "|");
+        StringTokenizer err = new StringTokenizer(er, "|", true);
         int k = 0;
         while (err.hasMoreTokens()) {
-          tabErreur[k] = err.nextToken();
-          k++;
+          String token = err.nextToken();
+          if (token.equals("|")) {
+            k++;
+          } else {
+            tabErreur[k] = token;
+          }
         }
 
         StringTokenizer erreurFiche = null;
