@@ -56,11 +56,15 @@ public class ActParamOutilTransfertAppelant extends Action {
         ActionMessages msgErreurs = new ActionMessages();
 
         String[] tabErreur = new String[2];
-        StringTokenizer err = new StringTokenizer(er, "|");
+        StringTokenizer err = new StringTokenizer(er, "|", true);
         int k = 0;
         while (err.hasMoreTokens()) {
-          tabErreur[k] = err.nextToken();
-          k++;
+          String tok = err.nextToken();
+          if (tok.equals("|")) {
+            k++;
+          } else {
+            tabErreur[k] = tok;
+          }
         }
 
         if ((tabErreur[0] != null) && (!tabErreur[0].equals(""))){
