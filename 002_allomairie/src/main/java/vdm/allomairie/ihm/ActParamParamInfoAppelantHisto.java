@@ -52,6 +52,7 @@ public class ActParamParamInfoAppelantHisto extends Action {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new ServletException(e);
         }
         return mapping.findForward("afficherInfo");
     }
