@@ -196,6 +196,13 @@ public class ActParamParamSaisieAgenda extends DispatchAction {
 
     if (!frm.get("HEUREEDITE").toString().equals("")){
       StringTokenizer st = new StringTokenizer(frm.get("HEUREEDITE").toString(), ":");
+      if (st.countTokens() != 2) {
+        ActionMessages msgErreurs = new ActionMessages();
+        msgErreurs.add("HEUREEDITE", new ActionMessage("oracle.erreur.valInvalide"));
+        saveErrors(request, msgErreurs);
+        chargerListeDeroulante(frm);
+        return mapping.findForward("afficherParamSaisie");
+      }
       String[] tab = new String[2];
       int k = 0;
       while (st.hasMoreTokens()) {
