@@ -7,6 +7,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -51,9 +52,12 @@ public class ActParamParamSaisieNomenCond extends DispatchAction {
 		Vector vctCondition = BsNomenclature.chargerListConditionNomenclature(idObjet, idProbleme);
 		request.setAttribute("vctCondition", vctCondition);
 		
-		// The entry fields are cleared so the add row always starts blank.
-		frm.set("CONDITION", null);
-		frm.set("ORDRE", null);
+		// The entry fields are cleared unless errors were saved, so a rejected entry stays on
+		// screen for correction.
+		if(request.getAttribute(Globals.ERROR_KEY)==null) {
+			frm.set("CONDITION", null);
+			frm.set("ORDRE", null);
+		}
 		
 		// The link values are copied only when non-empty. Otherwise the form keeps its current
 		// value.
