@@ -1,6 +1,8 @@
 package vdm.allomairie.ihm;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -66,13 +68,13 @@ public class ActParamParamSaisieNomenQuest extends DispatchAction
 																																																													.append("&idProbleme=")
 																																																													.append(idProbleme)
 																																																													.append("&libNomen=")
-																																																													.append(frm.getString("LIBNOMEN"))
+																																																													.append(encoder(frm.getString("LIBNOMEN")))
 																																																													.append("&lienObjet=")
-																																																													.append(frm.getString("LIENOBJET"))
+																																																													.append(encoder(frm.getString("LIENOBJET")))
 																																																													.append("&lienProbleme=")
-																																																													.append(frm.getString("LIENPROBLEME"))
+																																																													.append(encoder(frm.getString("LIENPROBLEME")))
 																																																													.append("&lienService=")
-																																																													.append(frm.getString("LIENSERVICE"))
+																																																													.append(encoder(frm.getString("LIENSERVICE")))
 																																																													.toString());
 		// After a failed insert, keep the entered values so the user can correct them
 		if( request.getAttribute("erreur") != Boolean.TRUE )
@@ -86,6 +88,11 @@ public class ActParamParamSaisieNomenQuest extends DispatchAction
 				frm.set("MAXQUESTION",null);
 		}
 		return mapping.findForward("afficherNomenclature");
+	}
+	
+	private static String encoder(String valeur) throws UnsupportedEncodingException
+	{
+		return URLEncoder.encode(String.valueOf(valeur), "UTF-8");
 	}
 	
 	public ActionForward ajouterQuestion(ActionMapping mapping,ActionForm form,HttpServletRequest request,HttpServletResponse response) throws IOException, ServletException 
