@@ -1,6 +1,7 @@
 package vdm.allomairie.ihm;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -112,7 +113,7 @@ public class ActParamParamSaisieNomenReponse extends DispatchAction
 		
 		// Rebuilds this charger call from the resolved ids and the link labels, so the page can be
 		// reopened with the same context.
-		request.setAttribute("url","?HIDDEN=charger&idObjet="+idObjet+"&idProbleme="+idProbleme+"&idQuestionnaire="+idQuestionnaire+"&libNomen="+frm.getString("LIBNOMEN")+"&lienObjet="+frm.getString("LIENOBJET")+"&lienProbleme="+frm.getString("LIENPROBLEME")+"&lienService="+frm.getString("LIENSERVICE"));
+		request.setAttribute("url","?HIDDEN=charger&idObjet="+idObjet+"&idProbleme="+idProbleme+"&idQuestionnaire="+idQuestionnaire+"&libNomen="+encoder(frm.getString("LIBNOMEN"))+"&libQuestion="+encoder(frm.getString("LIBQUESTION"))+"&lienObjet="+encoder(frm.getString("LIENOBJET"))+"&lienProbleme="+encoder(frm.getString("LIENPROBLEME"))+"&lienService="+encoder(frm.getString("LIENSERVICE")));
 		
 		// ajouterReponse sets this attribute to the Boolean.TRUE constant when the insert fails,
 		// and the identity test relies on that exact instance. On failure the user's entries are
@@ -133,6 +134,11 @@ public class ActParamParamSaisieNomenReponse extends DispatchAction
 		}
 
 		return mapping.findForward("afficherNomenclature");
+	}
+	
+	private static String encoder(String valeur) throws IOException
+	{
+		return URLEncoder.encode(String.valueOf(valeur), "UTF-8");
 	}
 	
 	public ActionForward ajouterReponse(ActionMapping mapping,
