@@ -152,9 +152,9 @@ public class ActParamParamSaisieNomenclature extends DispatchAction{
 			request.setAttribute("url", 
 					new StringBuffer("HIDDEN=charger&idObjet=").append(idObjet).append("&idProbleme=").append(idProbleme)
 								.append("&libNomen=").append(nomen.getLibNomenclature())
-								.append("&lienObjet=").append(request.getParameter("lienObjet"))
-								.append("&lienProbleme=").append(request.getParameter("lienProbleme"))
-								.append("&lienService=").append(request.getParameter("lienService")).toString());
+								.append("&lienObjet=").append(lireLien(request, "lienObjet"))
+								.append("&lienProbleme=").append(lireLien(request, "lienProbleme"))
+								.append("&lienService=").append(lireLien(request, "lienService")).toString());
 			
 		}
 		
@@ -469,5 +469,17 @@ public class ActParamParamSaisieNomenclature extends DispatchAction{
 		Vector vctInterfacePaiement = BsNomenclature.chargerListInterfacePaiement();
 		frm.set("IDINTERFACEPAIEMENT", (String[])vctInterfacePaiement.get(0));
 		frm.set("LIBINTERFACEPAIEMENT", (String[])vctInterfacePaiement.get(1));
+	}
+	
+	/**
+	 * Lit un lien dans les parametres puis dans les attributs de la requete, vide si absent
+	 */
+	private String lireLien(HttpServletRequest request, String nom)
+	{
+		if (request.getParameter(nom) != null && !request.getParameter(nom).equals(""))
+			return request.getParameter(nom);
+		if (request.getAttribute(nom) != null)
+			return request.getAttribute(nom).toString();
+		return "";
 	}
 }
