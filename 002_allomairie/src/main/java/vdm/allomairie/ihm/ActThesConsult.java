@@ -69,6 +69,9 @@ public class ActThesConsult extends DispatchAction {
         // ****************************** Init *****************************
         // Effacement du document
         er = "";
+        Utilisateur utilCourant = (Utilisateur)(request.getSession().getAttribute("global_utilisateurCourant"));
+        if (utilCourant == null || !utilCourant.getProfils().contains(ProfilType.GESTION_THESAURUS))
+            return mapping.findForward("chargerListe");
         er += BsThesaurus.effacerDocument(new Integer(request.getParameter("IDDOCUMENT")));
         
         if (!er.equals("")) {
