@@ -92,6 +92,10 @@ public class ActThesConsultDetail extends DispatchAction {
     HttpSession session = request.getSession();
     DynaActionForm frm = (DynaActionForm)form;
     Utilisateur utilCourant = (Utilisateur)session.getAttribute("global_utilisateurCourant");
+    if (utilCourant == null || !utilCourant.getProfils().contains(ProfilType.GESTION_THESAURUS)) {
+      response.sendError(HttpServletResponse.SC_FORBIDDEN);
+      return null;
+    }
     Date date = new Date();
     Document doc = new Document();
     Integer idDocument = new Integer(frm.get("IDDOCUMENT").toString());
