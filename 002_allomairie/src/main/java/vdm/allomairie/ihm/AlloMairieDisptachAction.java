@@ -378,7 +378,9 @@ public abstract class AlloMairieDisptachAction extends DispatchAction {
 				while(iterator.hasNext()){
 					arrondissement = (Arrondissement)iterator.next();
 				}
+				if(arrondissement != null){
 					libParamInitSelect= arrondissement.getSecteurEcole().getIdSecteurEcole();
+				}
 			}
 			else if(fiche.getArrondissement() != null && agenda.getAgendaLien().getIdAgendaLien().equals(AgendaLien.SECTMAIRIE.getIdAgendaLien())){
 				idParamInit=GlobalConst.PARAM_APPLI.getAgendaParamArrond().getIdAgendaParam();
