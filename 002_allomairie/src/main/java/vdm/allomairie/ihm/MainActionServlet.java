@@ -1,6 +1,7 @@
 package vdm.allomairie.ihm;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -78,14 +79,19 @@ public class MainActionServlet extends ActionServlet {
 				"fichier de propriétés : " + fileName,
 				true);
 
-			properties.load(this.getServletContext().getResourceAsStream("/WEB-INF/allomairie.properties"));
+			InputStream in = this.getServletContext().getResourceAsStream("/WEB-INF/" + propertiesFile);
+			try {
+				properties.load(in);
+			} finally {
+				if (in != null) in.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			throw new ServletException(
 				this.getClass().getName()
 					+ ".init() : erreur de chargement de "
 					+ propertiesFile,
-				ex.getCause());
+				ex);
 		}
 
  
@@ -158,10 +164,15 @@ public class MainActionServlet extends ActionServlet {
 				"LDAP_FILE : " + fileName,
 				GlobalConst.ENABLE_LOG);
 
-			dbLdapParameters =
-				(DBLdapParameters[]) ParametersXMLLoader.load(
-					this.getServletContext().getResourceAsStream("/WEB-INF/" + GlobalConst.LDAP_FILE),
-					new DBLdapParametersHandler());
+			InputStream ldapIn = this.getServletContext().getResourceAsStream("/WEB-INF/" + GlobalConst.LDAP_FILE);
+			try {
+				dbLdapParameters =
+					(DBLdapParameters[]) ParametersXMLLoader.load(
+						ldapIn,
+						new DBLdapParametersHandler());
+			} finally {
+				if (ldapIn != null) ldapIn.close();
+			}
 
 			DBLdapManager.setDbLdapParameters(dbLdapParameters[0]);
 		} catch (Exception ex) {
@@ -986,8 +997,7 @@ public class MainActionServlet extends ActionServlet {
 		Enumeration enume = request.getParameterNames();
 		while (enume.hasMoreElements()) {
 			String param = (String)enume.nextElement();
-			String valeur = request.getParameter(param);
-			parameters = parameters+separ+param+"="+(valeur==null?"":valeur);
+			parameters = parameters+separ+param;
 			separ = "&";
 		}
 		
