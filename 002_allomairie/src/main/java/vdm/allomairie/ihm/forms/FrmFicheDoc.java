@@ -33,10 +33,10 @@ public class FrmFicheDoc extends DynaActionForm {
         //------------------------------------
         String numFicheCourant = request.getQueryString();
         if(numFicheCourant!=null){
-            // Only the first name/value pair is recognised. "name=12" sets the attribute to "12",
-            // but "name=12&b=3" gives "12&b", because split cuts only on "=".
-            String[] test = numFicheCourant.split("=");
-            if(test[0].equals(AlloMairieDisptachAction.numFicheCourant))
+            // Only the first name/value pair is recognised. "name=12" and "name=12&b=3" both set
+            // the attribute to "12".
+            String[] test = numFicheCourant.split("&")[0].split("=", 2);
+            if(test.length == 2 && test[0].equals(AlloMairieDisptachAction.numFicheCourant))
                 request.setAttribute(AlloMairieDisptachAction.numFicheCourant, test[1]);
         }
         
