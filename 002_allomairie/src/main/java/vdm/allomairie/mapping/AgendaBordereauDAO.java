@@ -1,5 +1,6 @@
 package vdm.allomairie.mapping;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.sf.hibernate.HibernateException;
@@ -75,7 +76,7 @@ static Class agendaBordereauClass;
             }
         }
 
-        // Reached only after a HibernateException, so the result is then null, not an empty list.
-        return aList;
+        // Reached only after a HibernateException, so the result is then an empty list.
+        return new ArrayList();
     }
 }
