@@ -276,7 +276,7 @@ public class AgendaDAO extends BaseAgendaDAO {
 
 		try {
 			Agenda oldAgendaComplet = new Agenda();
-			oldAgendaComplet = loadCompletById(idOldAgenda);
+			oldAgendaComplet = chargerCompletById(idOldAgenda);
 
 			s = HibernateUtil.currentSession();
 			tx = s.beginTransaction();
@@ -309,6 +309,20 @@ public class AgendaDAO extends BaseAgendaDAO {
 				e.printStackTrace();
 			}
 		}	
+	}
+	
+	private Agenda chargerCompletById(Integer idAgenda) throws Exception {
+		try {
+			Session s = HibernateUtil.currentSession();
+			Agenda agenda = load(idAgenda, s);
+			agenda.getParams().isEmpty();
+			agenda.getNonOuvres().isEmpty();
+			agenda.getJustificatifs().isEmpty();
+			agenda.getComplements().isEmpty();
+			return agenda;
+		} finally {
+			HibernateUtil.closeSession();
+		}
 	}
 	
 	/**
@@ -882,14 +896,16 @@ public class AgendaDAO extends BaseAgendaDAO {
 			Trace.printString(new StringBuffer().append(this.getClass()).append(".findCreneauFopSortByParameter()").toString(), new StringBuffer(" PARAMETRES : ").append(tmp).toString(), GlobalConst.ENABLE_LOG);
 	    }
 		
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 		  	Session session = HibernateUtil.currentSession();
 		  	Connection con = session.connection();
-		  	PreparedStatement ps = con.prepareStatement(stSQL);
+		  	ps = con.prepareStatement(stSQL);
 		  	for (int j = 0; j < vValeur.size(); j++) {
 		  		ps.setObject((j + 1), vValeur.get(j));
 		  	}
-		  	ResultSet rs = ps.executeQuery();
+		  	rs = ps.executeQuery();
 		  	while(rs.next()) {
 		  		vCreneau.addElement(rs.getString(1));		  	
 		  	}		  
@@ -902,6 +918,17 @@ public class AgendaDAO extends BaseAgendaDAO {
 			Trace.printErr(this, e.getMessage());
 	    	e.printStackTrace();
 		} finally  {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+				e.printStackTrace();
+			}
 			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {
