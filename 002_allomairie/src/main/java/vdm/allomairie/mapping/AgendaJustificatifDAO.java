@@ -86,6 +86,8 @@ static Class agendaJustificatifClass;
         // failure.
         Vector vct = new Vector();
         Session s = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         String sQuery = "";
 
         try
@@ -135,11 +137,11 @@ static Class agendaJustificatifClass;
             sQuery = queryBuffer.toString();
             
             Connection con = s.connection();
-            PreparedStatement ps = con.prepareStatement( sQuery );
+            ps = con.prepareStatement( sQuery );
             // positionne l'idAgenda
             ps.setInt( 1, idAgenda.intValue() );
             
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             
             while ( rs.next() )
             {
@@ -161,6 +163,16 @@ static Class agendaJustificatifClass;
             e.printStackTrace();
         }
         finally {
+            try {
+                if ( rs != null ) rs.close();
+            } catch (Exception e2) {
+                Trace.printErr( this, e2.getMessage() );
+            }
+            try {
+                if ( ps != null ) ps.close();
+            } catch (Exception e2) {
+                Trace.printErr( this, e2.getMessage() );
+            }
             try {
                 HibernateUtil.closeSession();
             } catch (HibernateException e1) {
