@@ -81,7 +81,7 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 		vctValeur.add(idAgenda);
 		if (idUser == null) { // cas normal pour afficher les créneaux
 			if (vctJours != null && vctJours.size() > 0) {
-				clauseWhere += " and (";
+				String clauseJours = "";
 				for (int i = 0; i < vctJours.size(); i++) {
 					// Each element is a String array holding a day name and a flag.
 					String[] tabJour = (String[]) vctJours.get(i);
@@ -89,11 +89,11 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 						// to_char with 'day' pads names to the longest day name, hence the trim,
 						// and names compare in the session's date language. Only entries flagged
 						// "ok" add a condition and a bind value.
-						clauseWhere += (i == 0 || vctJours.size() <= 1 ? "(" : " or (") + "  trim(to_char(agendaParamNb.dtrdvagendaparamnb, 'day')) = ? ) ";
+						clauseJours += (clauseJours.equals("") ? " and ((" : " or (") + "  trim(to_char(agendaParamNb.dtrdvagendaparamnb, 'day')) = ? ) ";
 						vctValeur.add(tabJour[0]);
 					}
 				}
-				clauseWhere += " ) ";
+				clauseWhere += (clauseJours.equals("") ? "" : clauseJours + " ) ");
 			}
 			if (dateDeb != null && !dateDeb.equals("")) {
 				clauseWhere += "and agendaParamNb.dtrdvagendaparamnb >= to_date(?,'DD/MM/YYYY') ";
@@ -172,7 +172,7 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 			vctValeur.add(FicheAgendaStatut.ANNULE.getIdFicheAgendaStatut());
 		}
 		String sqlQuery = "select agendaParamNb.idagendaparamnb, agendaParamNb.nbagendaparamnb, agendaParamNb.dtrdvagendaparamnb, agendaParamNb.hdebagendaparamnb, agendaParamNb.hfinagendaparamnb "
-				+ (clauseValeurUtilSelect.equals("") ? "" : "," + clauseValeurUtilSelect) + clauseColSumPris + clauseColSumAttente + clauseColReservation + " from "
+				+ (clauseValeurUtilSelect.equals("") ? ", null " : "," + clauseValeurUtilSelect) + clauseColSumPris + clauseColSumAttente + clauseColReservation + " from "
 				+ "am_agendaparamnb  agendaParamNb " + clauseFromReservation + clauseFrom + " where " + clauseWhere + clauseDisponible + " order by "
 				+ (idUser != null ? "ficheAgenda.dtcreation desc, " : "") + "agendaParamNb.dtrdvagendaparamnb, "
 				+ "to_char(agendaParamNb.hdebagendaparamnb,'HH24:MI'), " + "to_char(agendaParamNb.hfinagendaparamnb,'HH24:MI') "
@@ -190,10 +190,11 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 		}
 		// On any exception the error is logged and the vector built so far is returned, so a
 		// failure looks like fewer slots or none. The session is closed in both cases.
+		PreparedStatement ps = null;
 		try {
 			Session session = HibernateUtil.currentSession();
 			Connection con = session.connection();
-			PreparedStatement ps = con.prepareStatement(sqlQuery);
+			ps = con.prepareStatement(sqlQuery);
 			for (int i = 0; i < vctValeur.size(); i++) {
 				ps.setObject(i + 1, vctValeur.get(i));
 			}
@@ -205,8 +206,8 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 					creneau.setDtRdv(rs.getDate(3));
 					creneau.setHeureDeb(rs.getTime(4));
 					creneau.setHeureFin(rs.getTime(5));
-					// Columns are read by position. The label column sits at position 6 only when
-					// at least one couple was given in vctValeurUtil, and the two sums then follow
+					// Columns are read by position. The label column sits at position 6, null when
+					// no couple was given in vctValeurUtil, and the two sums then follow
 					// at 7 and 8. Columns 9 and 10 exist only in planning mode, when idUser is
 					// set.
 					creneau.setListeElements(rs.getString(6));
@@ -292,6 +293,13 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
 		} finally {
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+			}
 			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {
@@ -411,15 +419,15 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 	public String getSemaineAvecDispo(Integer idAgenda, Date date, String heureDeb, String heureFin, Vector vctJours, Vector vctEltSelectionnes) {
 		String creneauHoraire = "";
 		Vector vctValeurJour = new Vector();
-		String clauseJour = (vctJours != null && vctJours.size() > 0 ? "and (" : "");
+		String clauseJour = "";
 		for (int i = 0; vctJours != null && i < vctJours.size(); i++) {
 			String[] tabJour = (String[]) vctJours.get(i);
 			if (tabJour[1].equals("ok")) {
-				clauseJour += (i == 0 || vctJours.size() <= 1 ? "(" : " or (") + "  trim(to_char(agendaparamnb.dtrdvagendaparamnb, 'day')) = ? )";
+				clauseJour += (clauseJour.equals("") ? "and ((" : " or (") + "  trim(to_char(agendaparamnb.dtrdvagendaparamnb, 'day')) = ? )";
 				vctValeurJour.add(tabJour[0]);
 			}
 		}
-		clauseJour += (vctJours != null && vctJours.size() > 0 ? " )" : "");
+		clauseJour += (clauseJour.equals("") ? "" : " )");
 		String clauseValeurUtil = "";
 		String clauseFrom = "";
 		Vector vctValeurElt = new Vector();
@@ -479,10 +487,11 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 		vctValeur.addAll(vctValeurElt);
 		vctValeur.addAll(vctValeurJour);
 		Session session = null;
+		PreparedStatement ps = null;
 		try {
 			session = vdm.allomairie.util.HibernateUtil.currentSession();
 			Connection con = session.connection();
-			PreparedStatement ps = con.prepareStatement(selectQuery);
+			ps = con.prepareStatement(selectQuery);
 			for (int i = 0; i < vctValeur.size(); i++) {
 				ps.setObject(i + 1, vctValeur.get(i));
 			}
@@ -506,6 +515,13 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 			Trace.printErr("", ex.getMessage());
 			ex.printStackTrace();
 		} finally {
+			try {
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (Exception e) {
+				Trace.printErr("", e.getMessage());
+			}
 			try {
 				vdm.allomairie.util.HibernateUtil.closeSession();
 			} catch (HibernateException e) {
