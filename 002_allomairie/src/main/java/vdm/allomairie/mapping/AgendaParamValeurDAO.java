@@ -38,7 +38,7 @@ public class AgendaParamValeurDAO extends
 
             String query = "select agendaParamValeur."+AgendaParamValeur.PROP_LIB_AGENDA_PARAM_VALEUR+" from "
                 + ( ( cachedAgendaParamValeurClass != null ) ? cachedAgendaParamValeurClass :
-                  ( cachedAgendaParamValeurClass = AgendaParamValeur.class ) ).getName() + " as agendaParamValeur, "
+                  ( cachedAgendaParamValeurClass = AgendaParamValeur.class ) ).getName() + " as agendaParamValeur "
                  +"where " 
                  +"agendaParamValeur."+AgendaParamValeur.PROP_ID+".agendaParam = "+idAgendaParam+" "
                  +"and agendaParamValeur."+ AgendaParamValeur.PROP_ID+".idAgendaParamValeur = ?";
