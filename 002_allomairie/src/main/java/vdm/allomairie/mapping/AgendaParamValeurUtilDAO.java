@@ -186,16 +186,21 @@ public class AgendaParamValeurUtilDAO extends
         	
         	// chaque élément est de la forme "idAgendaParam-idAgendaParamValeur"
         	String couple = (String)vctEltSelectionnes.get(i);
-        	// StringTokenizer skips empty tokens, so "-A" yields tab[0] = "A". An element must
-        	// hold at most one '-', because a third token overflows tab.
+        	// StringTokenizer skips empty tokens, so "-A" yields tab[0] = "A". Tokens after the
+        	// second are joined back onto tab[1] with '-'.
         	StringTokenizer st = new StringTokenizer(couple,"-");
         	String tab[]= new String[2];
         	int k=0;
         	// "3" alone leaves tab[1] null, so only the parameter filter is added for that
         	// element.
         	while(st.hasMoreTokens()){
-        		tab[k]=(String)st.nextToken();
-        		k++;
+        		String tok=(String)st.nextToken();
+        		if(k<2){
+        			tab[k]=tok;
+        			k++;
+        		} else {
+        			tab[1]+="-"+tok;
+        		}
         	}
         	
         	selectFields+="agendaparamvaleur"+i+"."+AgendaParamValeur.PROP_ID+".agendaParam."+AgendaParam.PROP_ID_AGENDA_PARAM+
