@@ -329,13 +329,22 @@ public class AppelantDAO extends BaseAppelantDAO {
 			Connection conn = s.connection();
 			Statement select;
 			select = conn.createStatement();
-			ResultSet result = select.executeQuery(sql);
-			// A single row is expected. If there were several, the last one would be kept.
-			while (result.next()) {
-				max = result.getString(1);
+			ResultSet result = null;
+			try {
+				result = select.executeQuery(sql);
+				// A single row is expected. If there were several, the last one would be kept.
+				while (result.next()) {
+					max = result.getString(1);
+				}
+			} finally {
+				try {
+					if (result != null) {
+						result.close();
+					}
+				} finally {
+					select.close();
+				}
 			}
-			result.close();
-			select.close();
 			return max;
 		} catch (Exception e) {
 			Trace.printErr(this, e.getMessage());
@@ -448,9 +457,13 @@ public class AppelantDAO extends BaseAppelantDAO {
 			sb.append("where appelant.").append(Appelant.PROP_ABON).append("=").append(BooleanUtil.TRUE.toString()).append(" ");
 			if (pAppelant.getNom() != null && !pAppelant.getNom().equals("")) {
 				sb.append("and UPPER(appelant.").append(Appelant.PROP_NOM).append(")=UPPER('").append(echapperQuotes(pAppelant.getNom())).append("') ");
-				sb.append("and UPPER(appelant.").append(Appelant.PROP_PRENOM).append(")=UPPER('").append(echapperQuotes(pAppelant.getPrenom())).append("') ");
+				if (pAppelant.getPrenom() != null) {
+					sb.append("and UPPER(appelant.").append(Appelant.PROP_PRENOM).append(")=UPPER('").append(echapperQuotes(pAppelant.getPrenom())).append("') ");
+				} else {
+					sb.append("and appelant.").append(Appelant.PROP_PRENOM).append(" is null ");
+				}
 			}
-			if (pAppelant.getNom() != null && pAppelant.getNom().equals("")) {
+			if (pAppelant.getNom() == null || pAppelant.getNom().equals("")) {
 				sb.append("and UPPER(appelant.").append(Appelant.PROP_RAISON).append(") = UPPER('").append(echapperQuotes(pAppelant.getRaison())).append("') ");
 			}
 			
