@@ -117,8 +117,8 @@ public class ArrondissementDAO extends BaseArrondissementDAO {
      */
     public Vector findArrondissementByVoie(Integer idVoie) {
         Connection con;
-        PreparedStatement ps;
-        ResultSet rs;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         Session s = null;
         // The UNION joins the districts reached through the left-side and right-side quartiers of
         // the voie's troncons, limited to the default commune. UNION also drops a district that
@@ -177,6 +177,16 @@ public class ArrondissementDAO extends BaseArrondissementDAO {
             ex.printStackTrace();
         } finally {
             try {
+                if (rs != null) rs.close();
+            } catch (Exception e) {
+                Trace.printErr(this, e.getMessage());
+            }
+            try {
+                if (ps != null) ps.close();
+            } catch (Exception e) {
+                Trace.printErr(this, e.getMessage());
+            }
+            try {
                 HibernateUtil.closeSession();
             } catch (HibernateException hex) {
                 Trace.printErr(this, hex.getMessage());
@@ -193,8 +203,8 @@ public class ArrondissementDAO extends BaseArrondissementDAO {
      */
     public Vector findArrondissementByCommuneFromVue(Integer idCommune) {
         Connection con;
-        PreparedStatement ps;
-        ResultSet rs;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         Session s = null;
         // Rows have the same Object[2] shape as findArrondissementByVoie, read from the view
         // V_ARRONDISSEMENT_PAR_COMMUNE and ordered by id.
@@ -224,6 +234,16 @@ public class ArrondissementDAO extends BaseArrondissementDAO {
             Trace.printErr(this, ex.getMessage());
             ex.printStackTrace();
         } finally {
+            try {
+                if (rs != null) rs.close();
+            } catch (Exception e) {
+                Trace.printErr(this, e.getMessage());
+            }
+            try {
+                if (ps != null) ps.close();
+            } catch (Exception e) {
+                Trace.printErr(this, e.getMessage());
+            }
             try {
                 HibernateUtil.closeSession();
             } catch (HibernateException hex) {
