@@ -55,6 +55,8 @@ public class BilletComplementDAO extends BaseBilletComplementDAO {
 			.toString();
 		vct.add(ligne);
 	    }
+	    rs.close();
+	    ps.close();
 	    return vct;
 	} catch (Exception ex) {
 	    Trace.printErr(this, ex.getMessage());
@@ -87,6 +89,7 @@ public class BilletComplementDAO extends BaseBilletComplementDAO {
             PreparedStatement ps = con.prepareStatement(sql);
             ps.setInt(1, idFicheAgenda.intValue());
             ps.execute();
+            ps.close();
 	}catch(Exception e){
 	    e.printStackTrace();
 	}
