@@ -119,7 +119,7 @@ public class CommunicationTypeDAO extends BaseCommunicationTypeDAO {
 
 
             sql = new StringBuffer()
-		.append("select com. from ")
+		.append("select com from ")
 		.append(CommunicationType.class.getName())
 		.append(" as com order by com.")
 		.append(CommunicationType.PROP_ID_COMMUNICATION_TYPE)
@@ -153,7 +153,7 @@ public class CommunicationTypeDAO extends BaseCommunicationTypeDAO {
 
             
             sql = new StringBuffer()
-            	    .append("select com. from ")
+            	    .append("select com from ")
             	    .append(CommunicationType.class.getName())
             	    .append(" as com order by com.")
             	    .append(	CommunicationType.PROP_ID_COMMUNICATION_TYPE)
