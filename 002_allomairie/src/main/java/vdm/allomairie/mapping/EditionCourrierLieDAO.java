@@ -1,5 +1,6 @@
 package vdm.allomairie.mapping;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -116,8 +117,9 @@ public class EditionCourrierLieDAO extends BaseEditionCourrierLieDAO {
 			whereString.append(" and nomen.").append(EditionNomen.PROP_EDITION).append(".").append(Edition.PROP_ID_EDITION).append("=lie.").append(EditionCourrierLie.PROP_ID).append(".edition.").append(Edition.PROP_ID_EDITION);
 				
 			// The numbers are written into the query as text, e.g. [12, 15] gives "in (12,15)".
-			// With an empty vector no filter on fiche number is added at all, so every fiche
-			// matched by the joins counts.
+			// With an empty vector no fiche is given, so no header is returned.
+			if (vctNumFiche.size()==0)
+				return new ArrayList();
 			if (vctNumFiche.size()>0)
 				 whereString.append(" and fiche.").append(Fiche.PROP_NUM_FICHE).append(" in (").append(vctNumFiche.get(0));
 			// Starts at 1 because the first number was written just after the opening parenthesis;
