@@ -30,7 +30,7 @@ public class EditionNomenDAO extends BaseEditionNomenDAO {
 	public List findEditionLieByNumFiche(Integer numFiche) {
 
 
-		// Returns null if the query fails. The exception is only printed, not traced.
+		// If the query fails, the exception is rethrown as an unchecked exception.
 		Session session = null;
 		List list = null;
 
@@ -70,8 +70,9 @@ public class EditionNomenDAO extends BaseEditionNomenDAO {
 			list = find(hqlBuffer.toString(), session);
 
 		} catch (HibernateException e) {
-			// A query failure yields null, with only a stack trace.
+			// A query failure is rethrown as an unchecked exception.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {	
 			try {
 				HibernateUtil.closeSession();
@@ -121,8 +122,9 @@ public class EditionNomenDAO extends BaseEditionNomenDAO {
 			list = find(hqlBuffer.toString(), session);
 
 		} catch (HibernateException e) {
-			// A query failure yields null, with only a stack trace.
+			// A query failure is rethrown as an unchecked exception.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {	
 			try {
 				HibernateUtil.closeSession();
