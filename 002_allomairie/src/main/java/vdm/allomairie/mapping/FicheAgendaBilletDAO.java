@@ -37,6 +37,7 @@ public class FicheAgendaBilletDAO extends BaseFicheAgendaBilletDAO
     public Vector findListFicheAgendaBilletInfoTarif(Integer idFicheAgenda) {
         
         ResultSet rs = null;
+        PreparedStatement ps = null;
         Vector vct = new Vector();        
         // This is native SQL on the AM_ tables. count(*) per group is the number of seats sold for
         // one tarif, price and justificatif.
@@ -77,7 +78,7 @@ public class FicheAgendaBilletDAO extends BaseFicheAgendaBilletDAO
 		   				Session session = HibernateUtil.currentSession(); 
 		   				Connection con=session.connection();
 				  		   				 
-				   		PreparedStatement ps =
+				   		ps =
 				   		       con.prepareStatement(sql);
 				  		   		// This is the only bind parameter. A null idFicheAgenda throws
 				  		   		// here, and the empty vector is returned.
@@ -110,6 +111,17 @@ public class FicheAgendaBilletDAO extends BaseFicheAgendaBilletDAO
 				      		// Any failure is only printed. Lines built before the failure are
 				      		// still returned.
 				      		e.printStackTrace();
+			      } finally {
+			      		try {
+			      			if (rs != null) rs.close();
+			      		} catch (Exception e) {
+			      			e.printStackTrace();
+			      		}
+			      		try {
+			      			if (ps != null) ps.close();
+			      		} catch (Exception e) {
+			      			e.printStackTrace();
+			      		}
 			      } 
 			      
 			      return vct;
@@ -120,6 +132,7 @@ public class FicheAgendaBilletDAO extends BaseFicheAgendaBilletDAO
     */	  
    public void deleteByIdFicheAgenda(Integer idFicheAgenda,Session session) {
        // This runs in the caller's session, so nothing is committed or closed here.
+       PreparedStatement ps = null;
        try {
            String sqlCommand = "";
         
@@ -127,14 +140,21 @@ public class FicheAgendaBilletDAO extends BaseFicheAgendaBilletDAO
            sqlCommand += " where idFicheAgenda= ? ";
      		  		
            Connection con=session.connection();
-  	   		PreparedStatement ps =
+  	   		ps =
   	   				con.prepareStatement(sqlCommand);
   	   		ps.setInt(1, idFicheAgenda.intValue());
-  	   		// Errors are printed and swallowed, so the caller cannot tell a failed delete from one
+  	   		// Errors are printed and rethrown, so the caller can tell a failed delete from one
   	   		// that removed no rows.
   	   		ps.execute();      
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (ps != null) ps.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } 
  } 
  
