@@ -3,6 +3,7 @@ package vdm.allomairie.mapping;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Vector;
 
 import net.sf.hibernate.HibernateException;
@@ -24,6 +25,7 @@ public class FicheAgendaComplementDAO extends BaseFicheAgendaComplementDAO  {
     public Vector findListFicheAgendaComplementInfoTarif(Integer idFicheAgenda) {
         	
         Vector vct = new Vector();
+        PreparedStatement ps = null;
         try {
 	        Session session = HibernateUtil.currentSession();
  		     
@@ -54,7 +56,7 @@ public class FicheAgendaComplementDAO extends BaseFicheAgendaComplementDAO  {
             sql+= " order by complement." + "libComplement";	 
             
 	       Connection con=session.connection();
-           PreparedStatement ps =
+           ps =
            con.prepareStatement(sql);
            ps.setInt(1, idFicheAgenda.intValue());
 
@@ -80,6 +82,12 @@ public class FicheAgendaComplementDAO extends BaseFicheAgendaComplementDAO  {
              Trace.printErr(this, ex.getMessage());
              ex.printStackTrace();
         } finally {
+          try {
+              // Closing the statement also closes its result set.
+              if (ps != null) ps.close();
+          } catch (SQLException e) {
+             Trace.printErr(this, e.getMessage());
+          }
           try {
               HibernateUtil.closeSession();
           } catch (HibernateException e) {
