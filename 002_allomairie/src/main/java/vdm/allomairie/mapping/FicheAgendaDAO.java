@@ -757,13 +757,15 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
             if (ficheAgendaParamNb.getNb().intValue() >= ((sommeElementsPris.intValue() + sommeElementsEnAttente.intValue()) + pNbFicheAgende.intValue())) {
                 // The reservation is saved only when creerFiche returns true. When it returns
-                // false, the transaction still commits and "" is returned.
+                // false, the transaction is rolled back and an error is returned.
                 boolean erreurLorsDeCreation = BsFiche.creerFiche(pFicheACreer, pAppelant, pCreateur, false);
                 if (erreurLorsDeCreation) {
                     ficheAgenda.setNbFicheAgenda(pNbFicheAgende);
                     ficheAgenda.setAgendaStatut(FicheAgendaStatut.ENCOURS);
                     ficheAgenda.setFiche(pFicheACreer);
                     save(ficheAgenda, session);
+                } else {
+                    throw new HibernateException("creerFiche");
                 }
 
             } else if (pInscription && (ficheAgendaParamNb.getNb()
@@ -774,6 +776,8 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
                     ficheAgenda.setAgendaStatut(FicheAgendaStatut.ATTENTE);
                     ficheAgenda.setFiche(pFicheACreer);
                     save(ficheAgenda, session);
+                } else {
+                    throw new HibernateException("creerFiche");
                 }
             } else if (pInscription) {
                 return "inscription.nbResaInvalide";
@@ -1021,7 +1025,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 		// Times are ordered with to_char and HH24:MI, so only the time of day counts after the
 		// date.
 		String sqlQuery = new StringBuffer("select ficheAgenda.idagendaparamnb, agendaParamNb.hdebagendaparamnb, agendaParamNb.hfinagendaparamnb, agendaParamNb.dtrdvagendaparamnb, ficheAgenda.idficheagenda, ficheAgenda.idficheagendastatut, ficheAgendaStatut.libficheagendastatut, ficheAgenda.nbficheagenda, ")
-				.append(clauseValeurUtilSelect)
+				.append((!clauseValeurUtilSelect.equals("")) ? clauseValeurUtilSelect : "null ")
 				.append("from ")
 				.append("am_agendaparamnb  agendaParamNb, ")
 				.append("am_ficheagenda  ficheAgenda, ")
@@ -1037,14 +1041,14 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 				.append("ficheAgenda.idficheagenda, ")
 				.append("ficheAgenda.idficheagendastatut, ")
 				.append("ficheAgendaStatut.libficheagendastatut, ")
-				.append("ficheAgenda.nbficheagenda, ")
-				.append(clauseValeurUtilTri).append(",").append(clauseValeurUtilSelect)
+				.append("ficheAgenda.nbficheagenda ")
+				.append((!clauseValeurUtilTri.equals("")) ? ", " + clauseValeurUtilTri + "," + clauseValeurUtilSelect : "")
 				.append("order by ")
 				.append("agendaParamNb.dtrdvagendaparamnb, ")
 				.append("agendaParamNb.dtrdvagendaparamnb, ")
 				.append("to_char(agendaParamNb.hdebagendaparamnb,'HH24:MI'), ")
-				.append("to_char(agendaParamNb.hfinagendaparamnb,'HH24:MI'), ")
-				.append((!clauseValeurUtilTri.equals("")) ? clauseValeurUtilTri : "")
+				.append("to_char(agendaParamNb.hfinagendaparamnb,'HH24:MI') ")
+				.append((!clauseValeurUtilTri.equals("")) ? ", " + clauseValeurUtilTri : "")
 				.toString();
 
         // The query text goes through Trace with the ENABLE_LOG flag. The parameter list is only
@@ -1358,11 +1362,11 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 			if (pLibellePeriode != null) {
 				StringTokenizer st = new StringTokenizer(pLibellePeriode, "|");
 				int i = 0;
-				// countTokens counts only the tokens still left, so the separator test compares
-				// the index with what remains. "A|B" gives "A - B".
+				// A separator follows every token that has another after it. "A|B" gives
+				// "A - B".
 				while (st.hasMoreTokens()) {
 					libelle = libelle.concat(st.nextToken());
-					if (i <= st.countTokens()) libelle = libelle.concat(" - ");
+					if (st.hasMoreTokens()) libelle = libelle.concat(" - ");
 					i++;
 				}
 			}
@@ -1766,6 +1770,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 	public Vector findFicheAgendaByIdAgenda(Integer pIdAgenda) {
 
 		Vector vctRes = new Vector(0);
+		PreparedStatement ps = null;
 		try {
 			StringBuffer requete = new StringBuffer();
 			requete.append("SELECT fa.idficheagenda, fa.numfiche, fa.nbficheagenda,  apnb.idagendaparamnb ");
@@ -1789,7 +1794,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
 			Session session = HibernateUtil.currentSession();
 	        java.sql.Connection con = session.connection();
-			PreparedStatement ps = con.prepareStatement(requete.toString());
+			ps = con.prepareStatement(requete.toString());
 			ps.setInt(1, pIdAgenda.intValue());
 
 			ResultSet rs = ps.executeQuery();
@@ -1802,6 +1807,18 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 		} catch (Exception ex) {
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+			}
+			try {
+				HibernateUtil.closeSession();
+			} catch (HibernateException hbne) {
+				Trace.printErr(this, hbne.getMessage());
+				hbne.printStackTrace();
+			}
 		}
 
 		return vctRes;
@@ -1906,9 +1923,10 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
 	   	String sqlQuery = "select a.prixFiche as prixFiche from V_FICHE_PRIX a where a.NUMFICHE= ? ";
 
+		PreparedStatement ps = null;
 		try {
 	        java.sql.Connection con = HibernateUtil.currentSession().connection();
-			PreparedStatement ps = con.prepareStatement(sqlQuery);
+			ps = con.prepareStatement(sqlQuery);
 			ps.setInt(1, pNumFiche.intValue());
 
 			ResultSet rs = ps.executeQuery();
@@ -1921,6 +1939,18 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+			}
+			try {
+				HibernateUtil.closeSession();
+			} catch (HibernateException hbne) {
+				Trace.printErr(this, hbne.getMessage());
+				hbne.printStackTrace();
+			}
 		}
 
 		return prixFiche;
