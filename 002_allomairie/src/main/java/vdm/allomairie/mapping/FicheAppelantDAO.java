@@ -193,6 +193,7 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 					ficheAppelantNew.setCreateur(ficheAppelantOld.getCreateur());						
 					ficheAppelantNew.setDtCreation(ficheAppelantOld.getDtCreation());
 					numFiche = ficheAppelantOld.getId().getFiche().getNumFiche();
+					fiche = null;
 					
 					// Verrouille de la fiche
 					try 
@@ -507,12 +508,15 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 				// Recherche de la date et du créateur du dernier appel
 				TreeSet tsListFicheAppelantAppel = new TreeSet(new ComparateurGeneriqueDate());
 				// The TreeSet keeps a single element for appels the comparator ranks equal.
-				// first() needs at least one appel, because an empty set throws
-				// NoSuchElementException, which this method does not catch.
+				// first() is only called when there is at least one appel, because an empty set
+				// throws NoSuchElementException.
 				tsListFicheAppelantAppel.addAll(ficheAppelant.getFicheAppelantAppels());
-				FicheAppelantAppel ficheAppelantAppel = (FicheAppelantAppel)tsListFicheAppelantAppel.first();
-				appelant.setCreateurDernierAppel(ficheAppelantAppel.getCreateur());				
-				appelant.setDateDernierAppel(ficheAppelantAppel.getDtCreation());
+				if (!tsListFicheAppelantAppel.isEmpty())
+				{
+					FicheAppelantAppel ficheAppelantAppel = (FicheAppelantAppel)tsListFicheAppelantAppel.first();
+					appelant.setCreateurDernierAppel(ficheAppelantAppel.getCreateur());				
+					appelant.setDateDernierAppel(ficheAppelantAppel.getDtCreation());
+				}
 				
 				// Remplissage de la liste des communications
 				Communication[] listeCom = appelantDAO.getCommunication(appelant);
