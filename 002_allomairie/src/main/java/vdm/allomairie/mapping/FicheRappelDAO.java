@@ -103,21 +103,30 @@ public class FicheRappelDAO extends BaseFicheRappelDAO {
      */
 
     public void validerRappel(Integer in_NumFicheRappel, Utilisateur in_Utilisateur) {
+        Transaction tx = null;
         try {
             Session session = HibernateUtil.currentSession();
-            Transaction tx = session.beginTransaction();
+            tx = session.beginTransaction();
             // The record to validate is located by its id in the rappel table. Validating means
             // stamping the current date and the validating user as modificateur.
             FicheRappel fr = (FicheRappel) this.load(in_NumFicheRappel,session);
             fr.setDtModif(new Date());
             fr.setModificateur(in_Utilisateur);
             this.saveOrUpdate(fr,session);
-            // The commit happens only after both fields are set. A HibernateException is logged
-            // and not rethrown, so the caller gets no sign that validation failed.
+            // The commit happens only after both fields are set. A HibernateException is logged,
+            // the transaction is rolled back and the error is rethrown to the caller.
             tx.commit();
         } catch (HibernateException e) {
             Trace.printErr(this, e.getMessage());
             e.printStackTrace();
+            if (tx != null) {
+                try {
+                    tx.rollback();
+                } catch (HibernateException re) {
+                    Trace.printErr(this, re.getMessage());
+                }
+            }
+            throw new RuntimeException(e);
         } finally {
             try {
                 HibernateUtil.closeSession();
