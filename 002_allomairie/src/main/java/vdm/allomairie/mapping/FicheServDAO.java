@@ -561,6 +561,8 @@ public class FicheServDAO extends BaseFicheServDAO {
      */
     public HashMap getNbElement(Integer numfiche){
        HashMap nb = new HashMap();
+       PreparedStatement ps = null;
+       ResultSet rs = null;
        try{
        	Session s = HibernateUtil.currentSession();
        	Connection con = s.connection();
@@ -574,11 +576,11 @@ public class FicheServDAO extends BaseFicheServDAO {
            				+ " from am_fiche"
            				+ " where numfiche=?";
 
-           	PreparedStatement ps = con.prepareStatement(sql);
+           	ps = con.prepareStatement(sql);
            	//insertion parametres
            	ps.setInt(1, numfiche.intValue());
            	
-           	ResultSet rs = ps.executeQuery();
+           	rs = ps.executeQuery();
            	// If the fiche does not exist, or any exception occurs (including a null numfiche),
            	// the map is returned empty rather than with zero counts.
            	if (rs.next()) {
@@ -586,12 +588,20 @@ public class FicheServDAO extends BaseFicheServDAO {
            		nb.put("Equipes", new Integer(rs.getInt(2)));
            		nb.put("Relances", new Integer(rs.getInt(3)));
            	}
-           	rs.close();
-           	ps.close();
        }catch (Exception ex){
            Trace.printErr(this, ex.getMessage());
            ex.printStackTrace();
        }finally{
+           try {
+               if (rs != null) rs.close();
+           } catch (Exception e) {
+               Trace.printErr(this, e.getMessage());
+           }
+           try {
+               if (ps != null) ps.close();
+           } catch (Exception e) {
+               Trace.printErr(this, e.getMessage());
+           }
            try {
                // The JDBC connection belongs to the session, so closing the session releases it as
                // well.
