@@ -82,8 +82,9 @@ public class FicheServInfoDAO extends BaseFicheServInfoDAO {
 		try {
 			save(ficheServInfo);
 		} catch (HibernateException ex) {
-			// A save failure is only printed; the caller gets no signal.
+			// A save failure is printed and rethrown unchecked to the caller.
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
@@ -114,6 +115,7 @@ public class FicheServInfoDAO extends BaseFicheServInfoDAO {
 
 		} catch (HibernateException ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				HibernateUtil.closeSession();
