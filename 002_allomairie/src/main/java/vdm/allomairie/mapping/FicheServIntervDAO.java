@@ -44,8 +44,9 @@ public class FicheServIntervDAO extends BaseFicheServIntervDAO {
 			listNote = find(reqSql.toString(), session);
 
 		} catch (HibernateException ex) {
-			// On a HibernateException the trace is printed and null is returned.
+			// On a HibernateException the trace is printed and the exception is rethrown unchecked.
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 
 		} finally {
 			try {
