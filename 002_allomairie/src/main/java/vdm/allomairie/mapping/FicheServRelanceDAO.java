@@ -1,5 +1,6 @@
 package vdm.allomairie.mapping;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -96,6 +97,7 @@ public class FicheServRelanceDAO extends BaseFicheServRelanceDAO {
 
 		} catch (HibernateException ex) {
 			ex.printStackTrace();
+			listRelance = new ArrayList();
 		} finally {
 			try {
 				HibernateUtil.closeSession();
@@ -124,17 +126,21 @@ public class FicheServRelanceDAO extends BaseFicheServRelanceDAO {
 		// One timestamp is taken before the loop, so every relance in the batch gets the same
 		// DT_MODIF.
 		Date dtModif = new Date();
+		HibernateException echec = null;
 
 		while (it.hasNext()) {
 			ficheServRelanceEnCours = (FicheServRelance) it.next();
 			ficheServRelanceEnCours.setDtModif(dtModif);
 			ficheServRelanceEnCours.setModificateur(modificateur);
 			try {
-				// Each relance is updated separately. If one update fails it is only printed, and
-				// the loop goes on with the rest.
+				// Each relance is updated separately. If one update fails it is printed, the
+				// loop goes on with the rest, and the failure is reported after the loop.
 				update(ficheServRelanceEnCours);
 			} catch (HibernateException ex) {
 				ex.printStackTrace();
+				if (echec == null) {
+					echec = ex;
+				}
 			} finally {
 				try {
 					// The session is closed after each update, not once after the loop.
@@ -144,6 +150,9 @@ public class FicheServRelanceDAO extends BaseFicheServRelanceDAO {
 					ex.printStackTrace();
 				}
 			}
+		}
+		if (echec != null) {
+			throw new RuntimeException(echec);
 		}
 	}
 
