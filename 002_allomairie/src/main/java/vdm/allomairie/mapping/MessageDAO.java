@@ -4,6 +4,7 @@ import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
@@ -84,11 +85,12 @@ public class MessageDAO extends BaseMessageDAO {
 		Statement sta = null;
 		ResultSet rset = null;
 		PreparedStatement pstmt = null;
+		Transaction transaction = null;
 		int idmessage = 0;
 		String query = "";
 		try {
 			session = HibernateUtil.currentSession();
-			Transaction transaction = session.beginTransaction();
+			transaction = session.beginTransaction();
 
 		// On recupere une nouvelle valeur pour seq_num_message
 			query = "select SEQ_NUM_MESSAGE.nextval from dual";			
@@ -152,16 +154,35 @@ public class MessageDAO extends BaseMessageDAO {
 			}
 
 			// Commit is reached only after the message and every recipient row were written. On an
-			// exception the method goes straight to closing the session.
+			// exception the transaction is rolled back before the session is closed.
 			transaction.commit();			
-			rset.close();
-			pstmt.close();
-			sta.close();		
 		} catch (Exception e){
 			Trace.printErr(this, e.getMessage());				
 			e.printStackTrace();
 			er += HibernateErreur.recupErreur(e);					
+			if (transaction != null) {
+				try {
+					transaction.rollback();
+				} catch (HibernateException rbe) {
+					Trace.printErr(this, rbe.getMessage());
+				}
+			}
 		} finally {
+			try {
+				if (rset != null) rset.close();
+			} catch (SQLException se) {
+				Trace.printErr(this, se.getMessage());
+			}
+			try {
+				if (pstmt != null) pstmt.close();
+			} catch (SQLException se) {
+				Trace.printErr(this, se.getMessage());
+			}
+			try {
+				if (sta != null) sta.close();
+			} catch (SQLException se) {
+				Trace.printErr(this, se.getMessage());
+			}
 			try {
 				HibernateUtil.closeSession();					
 			} catch (HibernateException he) {
