@@ -214,8 +214,8 @@ public class NomenServiceDAO extends BaseNomenServiceDAO
         // null; on failure it holds the rows read so far.
         Vector vctServicesDesignes = new Vector();
         Connection con;
-        PreparedStatement ps;
-        ResultSet rs;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
 
         // The commune placeholder exists only when a commune is given, and the setObject calls
         // below follow the same condition.
@@ -303,6 +303,28 @@ public class NomenServiceDAO extends BaseNomenServiceDAO
         {
             try
             {
+                if (rs != null)
+                {
+                    rs.close();
+                }
+            }
+            catch (Exception ex3)
+            {
+                Trace.printErr(this,ex3.getMessage());
+            }
+            try
+            {
+                if (ps != null)
+                {
+                    ps.close();
+                }
+            }
+            catch (Exception ex3)
+            {
+                Trace.printErr(this,ex3.getMessage());
+            }
+            try
+            {
                 HibernateUtil.closeSession();
             }
             catch (HibernateException ex2)
@@ -332,8 +354,8 @@ public class NomenServiceDAO extends BaseNomenServiceDAO
         Vector vctServicesReroutables = new Vector();
 
         Connection con;
-        PreparedStatement ps;
-        ResultSet rs;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
 
         // Adds the third placeholder only when a commune is given, which shifts the position of
         // idService.
@@ -424,6 +446,28 @@ public class NomenServiceDAO extends BaseNomenServiceDAO
         }
         finally
         {
+            try
+            {
+                if (rs != null)
+                {
+                    rs.close();
+                }
+            }
+            catch (Exception ex3)
+            {
+                Trace.printErr(this,ex3.getMessage());
+            }
+            try
+            {
+                if (ps != null)
+                {
+                    ps.close();
+                }
+            }
+            catch (Exception ex3)
+            {
+                Trace.printErr(this,ex3.getMessage());
+            }
             try
             {
                 HibernateUtil.closeSession();
