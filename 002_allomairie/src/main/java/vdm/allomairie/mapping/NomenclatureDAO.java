@@ -156,7 +156,7 @@ public class NomenclatureDAO
 	 		StringBuffer query = new StringBuffer();
 
 	 		//Sélection des thèmes (objets_problèmes)
-	 		query.append("select nomenclature");
+	 		query.append("select nomen");
 	 		query.append(" from Nomenclature as nomen");
 
 	 		//Sélection de toutes les thèmes (objets_problèmes) déjà attribués
@@ -1088,7 +1088,7 @@ public class NomenclatureDAO
 				nomenclatureClass = c;
 			}
 			query.append(c.getName());
-			query.append(" as nomen, ");
+			query.append(" as nomen ");
 			
 			String tmp = "";
 			if (idService != null && !idService.equals("")){
@@ -1101,7 +1101,7 @@ public class NomenclatureDAO
 					}
 					nomenServiceClass = c;
 				}
-				tmp = c.getName()+" as serv ";
+				tmp = ", "+c.getName()+" as serv ";
 				// idService is replaced by its checked literal before it is written into the WHERE
 				// clause.
 				idService = litteralHql(idService);
