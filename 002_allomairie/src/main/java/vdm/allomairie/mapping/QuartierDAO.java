@@ -160,6 +160,8 @@ public class QuartierDAO extends BaseQuartierDAO
         // commune count.
         Session session = null; 
         Connection con = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         try
         {
         	// retrouve la session courante
@@ -167,9 +169,9 @@ public class QuartierDAO extends BaseQuartierDAO
             //récupère la connection équivalentes à la session actuelle 
             con = session.connection();   
             // creation du PrepareStatement      
-            PreparedStatement ps = con.prepareStatement(selectQuery);
+            ps = con.prepareStatement(selectQuery);
             // execution du select et recuperation du resultset 
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             // parcours du resulset et récupération des valeurs
             while (rs.next()) 
             {
@@ -179,8 +181,6 @@ public class QuartierDAO extends BaseQuartierDAO
             	objArrond[1] = rs.getString("libquartier");
             	vctArrond.add(objArrond);
             }
-            rs.close();
-            ps.close();
        }
         catch (Exception e)
         {
@@ -189,6 +189,22 @@ public class QuartierDAO extends BaseQuartierDAO
         }
         finally 
         {
+            try
+            {
+                try
+                {
+                    if (rs != null) rs.close();
+                }
+                finally
+                {
+                    if (ps != null) ps.close();
+                }
+            }
+            catch (Exception se)
+            {
+            	Trace.printErr(this, se.getMessage());
+            	se.printStackTrace();
+            }
             try
             {
                 HibernateUtil.closeSession();
