@@ -800,6 +800,8 @@ public class ServiceDAO extends BaseServiceDAO {
 	 public Vector findServicesFils(Integer id_service){
 	           
 	        Vector vct = new Vector();
+	        PreparedStatement ps = null;
+	        ResultSet rs = null;
 	        try {
 	            // Oracle hierarchical query: it starts at the given service and follows
 	            // IDSERVICEPARENT downward, so the result holds the service itself plus every
@@ -815,9 +817,9 @@ public class ServiceDAO extends BaseServiceDAO {
 	            // uses the same session as the query.
 	            Session session = HibernateUtil.currentSession();
 	            Connection con = session.connection();
-	            PreparedStatement ps = con.prepareStatement(sql);
+	            ps = con.prepareStatement(sql);
 	            ps.setObject(1,id_service);
-	            ResultSet rs = ps.executeQuery();
+	            rs = ps.executeQuery();
 	            while(rs.next()){
 	                // The id is read as text and parsed. A parse or load failure ends the loop,
 	                // and the services collected so far are still returned.
@@ -828,7 +830,20 @@ public class ServiceDAO extends BaseServiceDAO {
 	        } catch (Exception e) {
 	            Trace.printErr(this, e.getMessage());
 	            e.printStackTrace();
-	        } 
+	        } finally {
+	            try {
+	                if (rs != null) rs.close();
+	                if (ps != null) ps.close();
+	            } catch (Exception e) {
+	                Trace.printErr(this, e.getMessage());
+	            }
+	            try {
+	                HibernateUtil.closeSession();
+	            } catch (HibernateException e) {
+	                Trace.printErr(this, e.getMessage());
+	                e.printStackTrace();
+	            }
+	        }
 	        return vct;
 	    } 
 	 
@@ -839,6 +854,8 @@ public class ServiceDAO extends BaseServiceDAO {
 	  public Vector findIdServicesFils(Integer id_service){
 	            
 	         Vector vct = new Vector();
+	         PreparedStatement ps = null;
+	         ResultSet rs = null;
 	         try {
 	           String sql = "select service.IDSERVICE  " +
 	           	"from am_service service  " +
@@ -847,9 +864,9 @@ public class ServiceDAO extends BaseServiceDAO {
 	           
 	           Session session = HibernateUtil.currentSession();
 	           Connection con = session.connection();
-	           PreparedStatement ps = con.prepareStatement(sql);
+	           ps = con.prepareStatement(sql);
 	           ps.setObject(1,id_service);
-	           ResultSet rs = ps.executeQuery();
+	           rs = ps.executeQuery();
 	           while(rs.next()){
 	        	   // Each id is parsed from the column text, so "12" becomes Integer 12. On any
 	        	   // failure the ids gathered so far are returned.
@@ -859,7 +876,20 @@ public class ServiceDAO extends BaseServiceDAO {
 	         } catch (Exception e) {
 	        	 Trace.printErr(this, e.getMessage());
 	        	 e.printStackTrace();
-	         } 
+	         } finally {
+	        	 try {
+	        		 if (rs != null) rs.close();
+	        		 if (ps != null) ps.close();
+	        	 } catch (Exception e) {
+	        		 Trace.printErr(this, e.getMessage());
+	        	 }
+	        	 try {
+	        		 HibernateUtil.closeSession();
+	        	 } catch (HibernateException e) {
+	        		 Trace.printErr(this, e.getMessage());
+	        		 e.printStackTrace();
+	        	 }
+	         }
 	         return vct;
 	     } 
 	
