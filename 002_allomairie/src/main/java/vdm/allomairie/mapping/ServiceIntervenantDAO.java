@@ -65,6 +65,7 @@ public class ServiceIntervenantDAO extends BaseServiceIntervenantDAO {
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex.getMessage(), ex);
 
 		} finally {
 			try {
@@ -170,6 +171,7 @@ public class ServiceIntervenantDAO extends BaseServiceIntervenantDAO {
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex.getMessage(), ex);
 
 		} finally {
 			try {
