@@ -59,6 +59,7 @@ public class SiteWebDAO extends BaseSiteWebDAO {
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 
 		} finally {
 			try {
@@ -153,6 +154,7 @@ public class SiteWebDAO extends BaseSiteWebDAO {
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 
 		} finally {
 			try {
@@ -208,6 +210,7 @@ public class SiteWebDAO extends BaseSiteWebDAO {
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 
 		} finally {
 			try {
