@@ -81,6 +81,7 @@ public class StatRegroupServiceDAO extends BaseStatRegroupServiceDAO {
 			lRegroup.getServices().isEmpty();
 
 		} catch (Exception ex) {
+			lRegroup = null;
 
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
