@@ -83,6 +83,7 @@ public class StatRegroupThemeDAO extends BaseStatRegroupThemeDAO {
 
 		} catch (Exception ex) {
 
+			lRegroup = null;
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
 
