@@ -84,6 +84,12 @@ public class TronconDAO extends BaseTronconDAO
 			ex.printStackTrace(); 
 		} finally {
 			try {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage() ) ;
+			}
+			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {
 				Trace.printErr(this, e.getMessage() ) ;
