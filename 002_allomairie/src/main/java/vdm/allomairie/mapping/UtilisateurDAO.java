@@ -766,15 +766,17 @@ public class UtilisateurDAO extends BaseUtilisateurDAO
         }//else
 
 
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         try
         {
             Session session = HibernateUtil.currentSession();
             // The JDBC connection belongs to the session, so the statement must run before
             // closeSession in the finally block.
             Connection con = session.connection();
-            PreparedStatement ps = con.prepareStatement( selectQuery );
+            ps = con.prepareStatement( selectQuery );
             ps.setObject( 1, utilisateur.getIdUtilisateur() );
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             
             if( rs.next() )
             {
@@ -798,8 +800,6 @@ public class UtilisateurDAO extends BaseUtilisateurDAO
                     numRelMaxRelances = new Integer( rs.getInt( "numrelmaxrelances" ) );
                 }//else
             }//if
-            rs.close();
-            ps.close();
         }//try
         catch ( Exception ex )
         {
@@ -808,6 +808,28 @@ public class UtilisateurDAO extends BaseUtilisateurDAO
         }//catch
         finally
         {
+            try
+            {
+                try
+                {
+                    if ( rs != null )
+                    {
+                        rs.close();
+                    }
+                }
+                finally
+                {
+                    if ( ps != null )
+                    {
+                        ps.close();
+                    }
+                }
+            }//try
+            catch ( Exception e )
+            {
+                Trace.printErr( this, e.getMessage() );
+                e.printStackTrace();
+            }//catch
             try
             {
                 HibernateUtil.closeSession();
