@@ -227,6 +227,26 @@ public class VoieDAO extends BaseVoieDAO
 			Trace.printErr(this,e.getMessage());
 			e.printStackTrace();
 	    }
+	    finally {
+	        try {
+	            if (rs != null) rs.close();
+	        } catch (Exception e) {
+	            Trace.printErr(this, e.getMessage());
+	            e.printStackTrace();
+	        }
+	        try {
+	            if (ps != null) ps.close();
+	        } catch (Exception e) {
+	            Trace.printErr(this, e.getMessage());
+	            e.printStackTrace();
+	        }
+	        try {
+	            HibernateUtil.closeSession();
+	        } catch (HibernateException e) {
+	            Trace.printErr(this, e.getMessage());
+	            e.printStackTrace();
+	        }
+	    }
 	     return idVoie;
 	}
 }
