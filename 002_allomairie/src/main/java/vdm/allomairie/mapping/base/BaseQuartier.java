@@ -76,9 +76,9 @@ public abstract class BaseQuartier implements Serializable {
 
 	public boolean equals(Object obj) {
 		if (null == obj) return false;
-		if (!(obj instanceof vdm.allomairie.metier.base.BaseQuartier)) return false;
+		if (!(obj instanceof BaseQuartier)) return false;
 		else {
-			vdm.allomairie.metier.base.BaseQuartier mObj = (vdm.allomairie.metier.base.BaseQuartier) obj;
+			BaseQuartier mObj = (BaseQuartier) obj;
 			// An object without an id is never equal to anything, itself included.
 			if (null == this.getIdQuartier() || null == mObj.getIdQuartier()) return false;
 			else return (this.getIdQuartier().equals(mObj.getIdQuartier()));
@@ -91,8 +91,8 @@ public abstract class BaseQuartier implements Serializable {
 			// id is set; set it before adding to a hashed collection.
 			if (null == this.getIdQuartier()) return super.hashCode();
 			else {
-				// E.g. runtime class X with id 7 hashes the string "X:7".
-				String hashStr = this.getClass().getName() + ":" + this.getIdQuartier().hashCode();
+				// E.g. id 7 hashes the string "<base class name>:7", the same for every subclass.
+				String hashStr = BaseQuartier.class.getName() + ":" + this.getIdQuartier().hashCode();
 				this.hashCode = hashStr.hashCode();
 			}
 		}
