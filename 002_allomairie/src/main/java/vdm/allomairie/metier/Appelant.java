@@ -174,6 +174,8 @@ public class Appelant
 		appelant.setCpl1( getCpl1() );
 		appelant.setCpl2( getCpl2() );
 		appelant.setCreateur( getCreateur() );
+		appelant.setCreateurDernierAppel( getCreateurDernierAppel() );
+		appelant.setDateDernierAppel( getDateDernierAppel() );
 		appelant.setDtCreation( getDtCreation() );
 		appelant.setDtModif( getDtModif() );
 		appelant.setDtNaissanceCCAS( getDtNaissanceCCAS() );
