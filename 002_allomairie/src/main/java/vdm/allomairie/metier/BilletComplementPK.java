@@ -126,6 +126,7 @@ public class BilletComplementPK
 			sb.append(this.getFicheAgendaBillet().hashCode()).append(":");
 			if (null == this.getComplement()) return super.hashCode();
 			sb.append(this.getComplement().hashCode()).append(":");
+			this.hashCode = sb.toString().hashCode();
 			}
 		return this.hashCode;
 		}
