@@ -107,6 +107,7 @@ public class InterfaceCategoriePK
             }
             sb.append(this.getManifestation().hashCode());
             sb.append(":");
+            this.hashCode = sb.toString().hashCode();
 
 		}
 
