@@ -540,9 +540,10 @@ public abstract class BaseFiche implements Serializable {
             // changes once a key is assigned.
             if (null == this.getNumFiche()) return super.hashCode();
             else {
-                // The runtime class name is mixed in. With key 42, Integer.hashCode gives 42 and
-                // the string becomes "<runtime class name>:42", whose String hash is cached.
-                String hashStr = this.getClass().getName() + ":" + this.getNumFiche().hashCode();
+                // The base class name is mixed in, the same for every subclass. With key 42,
+                // Integer.hashCode gives 42 and the string becomes "<base class name>:42", whose
+                // String hash is cached.
+                String hashStr = BaseFiche.class.getName() + ":" + this.getNumFiche().hashCode();
                 // If that String hash happens to equal Integer.MIN_VALUE, it reads as not computed
                 // and is recomputed on every call, giving the same value.
                 this.hashCode = hashStr.hashCode();
