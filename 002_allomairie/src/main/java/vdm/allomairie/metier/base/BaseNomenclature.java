@@ -965,9 +965,9 @@ public abstract class BaseNomenclature  implements Serializable {
 		if (Integer.MIN_VALUE == this.hashCode) {
 			if (null == this.getId()) return super.hashCode();
 			else {
-				// The class name is mixed in. For an id hashing to 42 the string reads "<class
-				// name>:42", and that string's hash is what gets cached.
-				String hashStr = this.getClass().getName() + ":" + this.getId().hashCode();
+				// The base class name is mixed in. For an id hashing to 42 the string reads "<base
+				// class name>:42", and that string's hash is what gets cached.
+				String hashStr = BaseNomenclature.class.getName() + ":" + this.getId().hashCode();
 				this.hashCode = hashStr.hashCode();
 			}
 		}
