@@ -39,9 +39,12 @@ public class ComparateurGenerique  implements Comparator {
    Comparaison de 2 objets de meme classe
    **************************************************************************************/
   public int compare(Object o1,Object o2) {
-    // Any exception makes this method return 1. That covers objects of different classes, a class
-    // absent from the table, a missing getter and a null along a path.
+    // Any exception makes this method return 0 for the same or equal objects and 1 otherwise. That
+    // covers objects of different classes, a class absent from the table, a missing getter and a
+    // null along a path.
     int retour = 0;
+    Object p1 = o1;
+    Object p2 = o2;
     try {
       // Chercher la classe des objets a comparer
       Class c = o1.getClass();
@@ -52,8 +55,12 @@ public class ComparateurGenerique  implements Comparator {
       // Plusieurs noms peuvent etre definis lorsque le comparaison se fait en
       // cascade
       String[] tabMethod = (String[]) theClasses.get(c.getName());
+      Class c0 = c;
       // On commence par la premiere comparaison
       for(int j=0;j<tabMethod.length;j++) {
+        c = c0;
+        o1 = p1;
+        o2 = p2;
         String theMethodeForThisClass = tabMethod[j];
         // Generer une exception si la classe n'est pas definie dans la hashtable pour la comparaison
         if(theMethodeForThisClass==null) {
@@ -101,12 +108,9 @@ public class ComparateurGenerique  implements Comparator {
         }
       }
     } catch (Exception e) {
-      return 1;
+      return (p1 == p2 || p1 != null && p1.equals(p2)) ? 0 : 1;
     }
-    // A tie on every key yields 1, so this comparator never returns 0, even for the same object.
-    if(retour==0) {
-      retour = 1;
-    }
+    // A tie on every key yields 0.
     return retour;
   }
 }
