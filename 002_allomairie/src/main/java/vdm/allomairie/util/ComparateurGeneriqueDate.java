@@ -14,7 +14,7 @@ public class ComparateurGeneriqueDate  implements Comparator {
 
   /**
    * Only FicheAppelantAppel is registered, compared on getDtCreation; any other class ends in the
-   * catch and returns 1.
+   * catch and is rethrown as a RuntimeException.
    */
   public ComparateurGeneriqueDate()
   {
@@ -87,12 +87,12 @@ public class ComparateurGeneriqueDate  implements Comparator {
         }
       }
     } catch (Exception e) {
-      // Errors return 1 without negation, unlike the normal path.
-      return 1;
+      // Errors are rethrown to the caller.
+      throw new RuntimeException(e);
     }
-    // A full tie becomes 1 and is negated to -1, so this comparator never returns 0.
+    // A full tie returns 0.
     if(result==0) {
-      result = 1;
+      return 0;
     }
     // Comparateur inverse pour avoir la date la plus recente en premier
     return -result;
