@@ -227,9 +227,8 @@ public class FonctionUtil
             Properties props = new Properties();
             props.put("mail.smtp.host", host);
             
-            // getDefaultInstance returns the JVM-wide default session, so these properties, the
-            // host included, only take effect when that session is first created.
-            Session session = Session.getDefaultInstance(props, null);
+            // getInstance creates a new session on each call, so the given host is always used.
+            Session session = Session.getInstance(props, null);
             
             // The catches go from most to least specific. AddressException and SendFailedException
             // both extend MessagingException, so they must stay before it. Each is rethrown as a
@@ -623,6 +622,7 @@ public class FonctionUtil
         str = formatStringPrAffichageAvecMaxCaracteres(str, max, true);
         if (str != null)
         {
+            str = str.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;").replaceAll("\"", "&quot;");
             str = str.replaceAll("\n", "<br>");
         }
         String newStr = "";
