@@ -68,7 +68,7 @@ public class DBConnectionPoolManager extends Thread {
      * en la créant si elle n'existe pas encore.
      * @return Instance de la classe
      */
-    public static DBConnectionPoolManager getInstance(DBParameters pDbParameters) throws ConnectionException, DriverNotFoundException {
+    public static synchronized DBConnectionPoolManager getInstance(DBParameters pDbParameters) throws ConnectionException, DriverNotFoundException {
 
         DBConnectionPoolManager dbPool = null;
        
@@ -109,7 +109,7 @@ public class DBConnectionPoolManager extends Thread {
      * @return Une connexion JDBC
      * @exception ConnectionException
      */
-    public Connection getConnection() throws ConnectionException {
+    public synchronized Connection getConnection() throws ConnectionException {
 
     	// Le thread ne peut être démarré qu'une seule fois
     	if (!isRunning() && getState() == Thread.State.NEW)
@@ -156,7 +156,7 @@ public class DBConnectionPoolManager extends Thread {
      * @param pConnection Connexion à libérer
      * @exception ConnectionException
      */
-    public void freeConnection(Connection pConnection) throws ConnectionException {
+    public synchronized void freeConnection(Connection pConnection) throws ConnectionException {
 
         for (int i = 0; i < pooledConnections.length; i++) {
             // The connection is found with equals, and each call removes one client. At zero the
