@@ -41,6 +41,33 @@ public class DBLdapApp
 		return sb.toString();
 	}
 
+	// Closes the enumeration and the context when present, logging any failure
+	private static void closeLdap(NamingEnumeration pAnswer, DirContext pCtx)
+	{
+		try
+		{
+			if (pAnswer != null)
+			{
+				pAnswer.close();
+			}
+		}
+		catch (NamingException e)
+		{
+			e.printStackTrace();
+		}
+		try
+		{
+			if (pCtx != null)
+			{
+				pCtx.close();
+			}
+		}
+		catch (NamingException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	/**
 	 * Searches the default o=vdm context.
 	 */
@@ -87,15 +114,21 @@ public class DBLdapApp
 						}
 					}											
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListDNUserByAppId()", "Erreur de chargement");
 				e.printStackTrace();		
 			}
+			finally
+			{
+				closeLdap(answer, ctx);
+			}
 		}	
+		else
+		{
+			closeLdap(null, ctx);
+		}
 		return (String[]) vctDNUser.toArray(new String[vctDNUser.size()]);		
 	}
 
@@ -361,6 +394,11 @@ public class DBLdapApp
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListByUId()", "Erreur de chargement");
 				e.printStackTrace();		
 			}
+			catch (RuntimeException e)
+			{
+				closeLdap(answer, ctx);
+				throw e;
+			}
 
 			// Second pass for users of the o=mpm.fr branch. It runs even if the first pass failed.
 			// Results are appended after the first pass and not deduplicated, so an application
@@ -409,16 +447,22 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListByUId()", "Erreur de chargement");
 				e.printStackTrace();		
 			}
+			finally
+			{
+				closeLdap(answer, ctx);
+			}
 
 		}	
+		else
+		{
+			closeLdap(null, ctx);
+		}
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
 	}	
 	
@@ -475,13 +519,15 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findList()", "Erreur de chargement");
 				e.printStackTrace();		
+			}
+			finally
+			{
+				closeLdap(answer, ctx);
 			}
 		}	
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
@@ -546,13 +592,15 @@ public class DBLdapApp
 					}
 					
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findByPK()", "Erreur de chargement");
 				e.printStackTrace();		
+			}
+			finally
+			{
+				closeLdap(answer, ctx);
 			}
 		}	
 		return ldapApp;		
