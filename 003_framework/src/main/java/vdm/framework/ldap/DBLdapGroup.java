@@ -46,11 +46,11 @@ public class DBLdapGroup{
 									if (answer.hasMore()){
 										flag = true;
 									}
-									answer.close();
-									ctx.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.isInGroup()","Erreur de chargement");
 									e.printStackTrace();
+								} finally {
+									close(answer, ctx);
 								}
 			}				
 			return flag;
@@ -93,11 +93,11 @@ public class DBLdapGroup{
 					vctLdapGroup.add(ldapGroup);		
 					
 				}
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findList()","Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				close(answer, ctx);
 			}
 		} 
 		
@@ -173,11 +173,11 @@ public class DBLdapGroup{
 											ldapGroup.setBusinessCategory((String)attribut.get(0));
 										vctLdapGroup.add(ldapGroup);		
 									}
-									answer.close();
-									ctx.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListByUId()","Erreur de chargement");
 									e.printStackTrace();
+								} finally {
+									close(answer, ctx);
 								}
 			}						
 		
@@ -253,15 +253,31 @@ public class DBLdapGroup{
 						ldapGroup.setBusinessCategory((String)attribut.get(0));
 					vctLdapGroup.add(ldapGroup);		
 				}
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListGrpOrgaByUId()","Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				close(answer, ctx);
 			} 
 		}
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
 		
+	}
+
+	// ferme la réponse et le contexte LDAP
+	private static void close(NamingEnumeration pAnswer, DirContext pCtx){
+		try {
+			if ( pAnswer != null ) {
+				pAnswer.close();
+			}
+		} catch (NamingException e) {
+			e.printStackTrace();
+		}
+		try {
+			pCtx.close();
+		} catch (NamingException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// échappe les caractères spéciaux d'une valeur insérée dans un filtre LDAP
