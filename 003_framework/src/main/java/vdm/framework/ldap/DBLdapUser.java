@@ -30,17 +30,23 @@ public class DBLdapUser {
 	}
 	public final static LdapUser[] findListByNom(String pNom, String searchContext) {
 		Vector vctLdapUser = new Vector<>();
+		if ((pNom==null) || (pNom.equals(""))) {
+			return new LdapUser[0];
+		}
 		DirContext ctx=null;
 		try{
 			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=vdm");
 		}catch(Exception ex){
 			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=mpm.fr,o=vdm");
 		}
+		if (ctx==null) {
+			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=mpm.fr,o=vdm");
+		}
 		if ((ctx!=null) && (pNom!=null) && (!pNom.equals(""))) {
 			NamingEnumeration answer = DBLdapManager.findLdapByFilter(ctx, searchContext, "(&(objectclass=person)(sn="+echapperFiltre(pNom, true)+")(!(vdmetat=*)))",SearchControls.SUBTREE_SCOPE, 
 					new String[] {"uid","sn","givenname","telephonenumber","mail","vdmagendacreate","description","employeenumber", "organizationunitname"});
 			try {
-				while (answer.hasMore()) {
+				while ((answer!=null) && answer.hasMore()) {
 					LdapUser ldapUser=new LdapUser();
 					SearchResult sr = (SearchResult)answer.next();
 					Attributes attributs = sr.getAttributes();
@@ -85,7 +91,7 @@ public class DBLdapUser {
 					}
 					vctLdapUser.add(ldapUser);
 				}
-				answer.close();
+				if (answer!=null) answer.close();
 				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findListByNom()", "Erreur de chargement");
@@ -136,12 +142,15 @@ public class DBLdapUser {
 	 */
 	public final static LdapUser findByUId(String pUId) {
 		LdapUser ldapUser=null;
+		if ((pUId==null) || (pUId.equals(""))) {
+			return null;
+		}
 		DirContext ctx=DBLdapManager.connectionLdap("o=vdm");
 		if ((ctx!=null) && (pUId!=null) && (!pUId.equals(""))) {
 			NamingEnumeration answer = DBLdapManager.findLdapByFilter(ctx, "o=vdm", "(&(objectclass=person)(uid="+echapperFiltre(pUId, false)+")(!(vdmetat=*)))",SearchControls.SUBTREE_SCOPE, 
 						new String[] {"uid","sn","givenname","telephonenumber","mail","vdmagendacreate","description","employeenumber", "organizationunitname"});
 			try {
-				if (answer.hasMore()) {
+				if ((answer!=null) && answer.hasMore()) {
 					ldapUser=new LdapUser();
 					SearchResult sr = (SearchResult)answer.next();
 					Attributes attributs = sr.getAttributes();
@@ -185,7 +194,7 @@ public class DBLdapUser {
 						ldapUser.setOrganizationUnitName((String)attribut.get(0));
 					}
 				}
-				answer.close();
+				if (answer!=null) answer.close();
 				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findByUId()", "Erreur de chargement");
@@ -251,16 +260,23 @@ public class DBLdapUser {
 							if (strUser!=null){
 								String uid = strUser.substring(4,strUser.indexOf(","));
 								LdapUser user = findByUId(uid);
-								vctLdapUser.add(user);
+								if (user!=null) {
+									vctLdapUser.add(user);
+								}
 							}
 						}
 					}
 				}
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findListByGroup()", "Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				try {
+					answer.close();
+				} catch (NamingException e) { }
+				try {
+					ctx.close();
+				} catch (NamingException e) { }
 			}
 		}
 		return (LdapUser[]) vctLdapUser.toArray(new LdapUser[vctLdapUser.size()]);
