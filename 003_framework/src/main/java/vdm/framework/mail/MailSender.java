@@ -113,9 +113,9 @@ public class MailSender {
    */
   private static boolean sendMail(String smtphost, String from, Vector to, String subject, String content, String mimeType){
     // Creation des properties SMTP pour le definir le serveur SMTP
-    Properties props = new Properties();
+    Properties props = new Properties(Session.getDefaultInstance(new Properties(), null).getProperties());
     props.put("mail.smtp.host", smtphost);
-    Session session = Session.getDefaultInstance(props, null);
+    Session session = Session.getInstance(props, null);
     try {
       Message message = new MimeMessage(session);
       message.setFrom(new InternetAddress(from));
