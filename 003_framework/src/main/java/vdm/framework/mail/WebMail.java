@@ -20,18 +20,35 @@ public class WebMail {
    * Any MessagingException gives 0, so 0 does not tell an empty box from a failure.
    */
   public static int getNombreNouveauxMessages(String smtpHost, String user, String password) {
+    Store store = null;
+    Folder folder = null;
     try {
       Properties props = new Properties();
       Session session = Session.getDefaultInstance(props, null);
-      Store store = session.getStore("pop3");
+      store = session.getStore("pop3");
       store.connect(smtpHost, user, password);
-      Folder folder = store.getFolder("INBOX");
+      folder = store.getFolder("INBOX");
       folder.open(Folder.READ_ONLY);
       return folder.getMessageCount();
     }catch(MessagingException ex) {
       Trace.printErrString("vdm.framework.mail.WebMail", "Erreur de récupération du nombre de nouveaux messages");
       ex.printStackTrace();
       return 0;
+    } finally {
+      try {
+        if (folder != null && folder.isOpen()) {
+          folder.close(false);
+        }
+      } catch (MessagingException e) {
+        e.printStackTrace();
+      }
+      try {
+        if (store != null && store.isConnected()) {
+          store.close();
+        }
+      } catch (MessagingException e) {
+        e.printStackTrace();
+      }
     }
   }
   
