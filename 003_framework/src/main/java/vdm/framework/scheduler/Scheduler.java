@@ -30,12 +30,6 @@ class Scheduler extends Thread {
     // the start minute is skipped.
     BasicDate dtTest = new BasicDate();
     
-    // Lancement du scheduler
-	  if(!this.running) {
-      // running is only set true here. setRunning(false) ends the loop after the current pass.
-      this.running = true;
-    }
-
     // Boucle de controle et d'execution des traitements
     while(this.running) {
       try {
@@ -76,7 +70,7 @@ class Scheduler extends Thread {
                     Time hFin = Time.valueOf(exec[j].getHeureFin() + ":00");
                     Time hTest = Time.valueOf(DateFormater.getDate(dtCourante, "HH:mm") + ":00");
                     // Un delai nul ou negatif ne ferait jamais avancer hDeb
-                    if(exec[j].getDelai() > 0 && hTest.after(hDeb) && hTest.before(hFin)) {
+                    if(exec[j].getDelai() > 0 && !hTest.before(hDeb) && hTest.before(hFin)) {
                       // Teste pour chaque heure dans l'interval de la frequence
                       while(hDeb.before(hFin)) {
                         if(hDeb.equals(hTest)) {
@@ -165,7 +159,8 @@ class Scheduler extends Thread {
   }
 
   private SchedulerParameters[] process;
-  private boolean running = false;
+  // Starts true: a setRunning(false) that comes before run skips the loop.
+  private volatile boolean running = true;
   private BasicDate dtBegin;
   private BasicDate dtLast;
 }
