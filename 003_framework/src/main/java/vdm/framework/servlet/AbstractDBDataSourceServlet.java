@@ -28,7 +28,7 @@ public abstract class AbstractDBDataSourceServlet extends AbstractServlet {
                 Context envContext = (Context) initContext.lookup("java:comp/env");
                 dbDataSourceSet.addDataSource((DataSource) envContext.lookup(name), name);
             } catch (Exception ex) {
-                ex.printStackTrace();
+                throw new ServletException("INIT DATASOURCE : " + name, ex);
             }
         }
     }
