@@ -36,6 +36,7 @@ public abstract class AbstractDBServlet extends AbstractServlet {
 		} catch (Exception ex) {
 			Trace.printErr(this, "Erreur de chargement de database.xml");
 			ex.printStackTrace();
+			throw new ServletException("Erreur de chargement de database.xml", ex);
 		}
 
 		trace("dbParameters.application : " + dbParameters[0].getApplication());
