@@ -141,6 +141,8 @@ public abstract class AbstractIdentificationServlet
 			}				
 								
 			if (validateUser(req, res, login, password)) {
+				// nouvel identifiant de session après authentification
+				req.changeSessionId();
 								
 				Cookie[] cookies = req.getCookies();
 				String dateDerniereConnexion = (String) session.getAttribute("dateDerniereConnexion");
