@@ -86,6 +86,9 @@ public abstract class AbstractLdapDataSourceIdentificationServlet
 		} catch (Exception ex) {
 			Trace.printErr(this, "Erreur de chargement de ldap.xml");
 			ex.printStackTrace();
+			throw new ServletException(
+				getServletName()
+					+ ".init : erreur de chargement de ldap.xml - " + ex.getMessage());
 		}
 		
 		trace("dbLdapParameters.application : " + dbLdapParameters[0].getApplication());
@@ -164,6 +167,7 @@ public abstract class AbstractLdapDataSourceIdentificationServlet
 			}				
 								
 			if (validateUser(req, res, login, password)) {
+				req.changeSessionId();
 								
 				Cookie[] cookies = req.getCookies();
 				String dateDerniereConnexion = (String) session.getAttribute("dateDerniereConnexion");
