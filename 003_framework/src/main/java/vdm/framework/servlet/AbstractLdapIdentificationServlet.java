@@ -116,6 +116,8 @@ public abstract class AbstractLdapIdentificationServlet  extends AbstractDBServl
 		{
 			Trace.printErr(this,"Erreur de chargement de ldap.xml");
 			ex.printStackTrace();
+			throw new ServletException(getServletName()+
+					".init : erreur de chargement de ldap.xml - " +ex.getMessage());
 		}
 		
 		// informations de debug 
@@ -229,6 +231,9 @@ public abstract class AbstractLdapIdentificationServlet  extends AbstractDBServl
 			// false si mauvais login ou mot de passe
 			if (validateUser( req, res ,login ,password )) 
 			{
+				// Nouvel identifiant de session après authentification
+				req.changeSessionId();
+
 				Cookie[] cookies= req.getCookies();
 				String dateDerniereConnexion= (String)session.getAttribute("dateDerniereConnexion"); 
 								
