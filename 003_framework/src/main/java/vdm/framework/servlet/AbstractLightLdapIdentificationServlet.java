@@ -116,6 +116,8 @@ public abstract class AbstractLightLdapIdentificationServlet  extends AbstractSe
 		{
 			Trace.printErr(this,"Erreur de chargement de ldap.xml");
 			ex.printStackTrace();
+			throw new ServletException(getServletName() +
+				".init : erreur de chargement de ldap.xml - " + ex.getMessage());
 		}
 		
 		// informations de debug 
@@ -229,6 +231,7 @@ public abstract class AbstractLightLdapIdentificationServlet  extends AbstractSe
 			// false si mauvais login ou mot de passe
 			if (validateUser( req, res ,login ,password )) 
 			{
+				req.changeSessionId();
 				Cookie[] cookies= req.getCookies();
 				String dateDerniereConnexion= (String)session.getAttribute("dateDerniereConnexion"); 
 								
