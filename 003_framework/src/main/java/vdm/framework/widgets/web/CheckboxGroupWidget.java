@@ -29,12 +29,13 @@ public class CheckboxGroupWidget extends AbstractChoiceGroupWidget
 			// Every entry must be a CheckboxWidget, or this cast throws ClassCastException.
 			cbw = (CheckboxWidget) vctChoice.elementAt(i);
 				                
-        // Disabling is pushed into the child and never undone, so re-enabling the group later
-        // leaves these checkboxes disabled.
+        // Disabling is pushed into the child only while it is printed, then undone.
+        boolean cbwDisabled = cbw.isDisabled();
         if (disabled == true) cbw.setDisabled(true);
 				strBuff.append("\t<tr>\n");
 				strBuff.append("\t\t<td>\n");
 				strBuff.append("\t\t\t"+cbw.printWidget()+"\n");
+				cbw.setDisabled(cbwDisabled);
 				strBuff.append("\t\t</td>\n");
 				strBuff.append("\t</tr>\n");
 		}
