@@ -50,7 +50,7 @@ public class HTMLCalendar extends AbstractCompositeHTMLWidget
 		headerDayStyle = "" ; 
 		dayStyle = "" ; 
         nbLettresJour = 0;
-		linkBefore = linkAfter = "";
+		linkBefore = linkAfter = linkStyle = "";
 		navigationLinks = false ;
 		initCelulles(); 
 	}
@@ -290,8 +290,8 @@ public class HTMLCalendar extends AbstractCompositeHTMLWidget
 		BasicDate tmp = new BasicDate( date.getYear(), date.getMonth(), 1, 0, 0, 0 ) ;
 		firstDayIndex = tmp.getDayOfWeek() ;
 
-		// Any year divisible by 4 gets a 29-day February, with no separate rule for century years.
-		if ( date.getMonth() == 2 && date.getYear()%4 == 0 )	{
+		// A year divisible by 4 gets a 29-day February, except century years not divisible by 400.
+		if ( date.getMonth() == 2 && date.getYear()%4 == 0 && ( date.getYear()%100 != 0 || date.getYear()%400 == 0 ) )	{
 			lastDayIndex = 29 ;
 		}
 		else	{
