@@ -17,7 +17,7 @@ public class LogonWidget extends AbstractCompositeHTMLWidget {
 	private String loginValue = "";
 	private String imagePath;
 	private String imagePathRollOver;
-	private String alt;
+	private String alt = "";
 	private String inputStyle;
 	private String alignementBoutonValider;
 	private int cellpadding;
