@@ -99,10 +99,10 @@ public class MailWidget extends AbstractCompositeHTMLWidget  {
 			strBuff.append("\t</tr>\n");	
 		}
 		
-		// The subject and body rows always use the fixed labels "Sujet :" and "Texte :".
+		// The subject and body rows are always written, with the subject and body labels.
 		strBuff.append("\t<tr>\n");
 		strBuff.append("\t\t<td align=\"right\">\n");
-		strBuff.append("\t\t\tSujet :" + "\n");
+		strBuff.append("\t\t\t" + libelleSubject + "\n");
 		strBuff.append("\t\t</td>\n");
 		strBuff.append("\t\t<td align=\"left\">\n");
 		strBuff.append("\t\t\t" + subjectTextField.printWidget() + "\n");
@@ -111,7 +111,7 @@ public class MailWidget extends AbstractCompositeHTMLWidget  {
 
 		strBuff.append("\t<tr>\n");
 		strBuff.append("\t\t<td align=\"right\">\n");
-		strBuff.append("\t\t\tTexte :" + "\n");
+		strBuff.append("\t\t\t" + libelleCorpsMail + "\n");
 		strBuff.append("\t\t</td>\n");
 		strBuff.append("\t\t<td align=\"left\">\n");
 		strBuff.append("\t\t\t" + corpsMailTextArea.printWidget() + "\n");
