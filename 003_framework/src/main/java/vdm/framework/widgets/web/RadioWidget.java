@@ -23,10 +23,12 @@ public class RadioWidget extends AbstractChoiceWidget {
             return strBuff.toString();
         }
 
-        // The browser does not submit a disabled radio. So the visible one loses its name, and a
-        // hidden field sends the value under that name instead.
+        // The browser does not submit a disabled radio. So the visible one loses its name, and for
+        // the checked one a hidden field sends the value under that name instead.
         if (disabled) {
-            strBuff.append("<input type=\"hidden\" name=\"" + name + "\" value=\"" + escapeHtml(value) + "\">\n");
+            if (checked) {
+                strBuff.append("<input type=\"hidden\" name=\"" + name + "\" value=\"" + escapeHtml(value) + "\">\n");
+            }
             strBuff.append("<input type=\"RADIO\" value=\"" + escapeHtml(value) + "\"");
         } else {
             strBuff.append("<input type=\"RADIO\" name=\"" + name + "\" value=\"" + escapeHtml(value) + "\"");
