@@ -84,7 +84,7 @@ public class SelectWidget extends AbstractBasicHTMLWidget {
 
             // On affiche une case cachée par contre puisque sinon valeur
             // du champs n'est pas retourné.
-            strBuff.append("<input type=\"hidden\" name=\"" + name + "\" value=\"" + escapeHtml(selectedValue) + "\">");
+            strBuff.append("<input type=\"hidden\" name=\"" + name + "\" value=\"" + (selectedValue == null ? "" : escapeHtml(selectedValue)) + "\">");
         } else {
             strBuff.append("<select name=\"" + name + "\" size=\"" + size + "\"");
 
