@@ -20,7 +20,7 @@ public class SubmitWidget extends AbstractBasicHTMLWidget {
 
   protected boolean visible;
 
-  protected String alt;
+  protected String alt = "";
 
   public SubmitWidget() {
     type = TYPE_SUBMIT;
