@@ -91,11 +91,16 @@ public class DBLdapUser {
 					}
 					vctLdapUser.add(ldapUser);
 				}
-				if (answer!=null) answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findListByNom()", "Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				try {
+					if (answer!=null) answer.close();
+				} catch (NamingException e) { }
+				try {
+					ctx.close();
+				} catch (NamingException e) { }
 			}
 		}
 		return (LdapUser[]) vctLdapUser.toArray(new LdapUser[vctLdapUser.size()]);
@@ -104,17 +109,23 @@ public class DBLdapUser {
 	
 	public final static String findCollByNom(String pLogin, String searchContext) {
 		String pCollectivite ="";
+		if ((pLogin==null) || (pLogin.equals(""))) {
+			return pCollectivite;
+		}
 		DirContext ctx=null;
 		try{
 			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=vdm");
 		}catch(Exception ex){
 			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=mpm.fr,o=vdm");
 		}
+		if (ctx==null) {
+			ctx = DBLdapManager.connectionLdap("ou=utilisateurs,o=mpm.fr,o=vdm");
+		}
 		if ((ctx!=null) && (pLogin!=null) && (!pLogin.equals(""))) {
 			NamingEnumeration answer = DBLdapManager.findLdapByFilter(ctx, searchContext, "(&(objectclass=person)(uid="+echapperFiltre(pLogin, false)+"))",SearchControls.SUBTREE_SCOPE, 
 					new String[] {"vdmCollectivite" });
 			try {
-				if(answer.hasMore()){
+				if((answer!=null) && answer.hasMore()){
 					SearchResult sr = (SearchResult)answer.next();
 					Attributes attributs = sr.getAttributes();
 					Attribute attribut = attributs.get("vdmCollectivite");
@@ -122,12 +133,16 @@ public class DBLdapUser {
 						pCollectivite = ((String)attribut.get(0));
 					}
 				}
-					
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findCollByNom()", "Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				try {
+					if (answer!=null) answer.close();
+				} catch (NamingException e) { }
+				try {
+					ctx.close();
+				} catch (NamingException e) { }
 			}
 		}
 		return pCollectivite;
@@ -194,11 +209,16 @@ public class DBLdapUser {
 						ldapUser.setOrganizationUnitName((String)attribut.get(0));
 					}
 				}
-				if (answer!=null) answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findByUId()", "Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				try {
+					if (answer!=null) answer.close();
+				} catch (NamingException e) { }
+				try {
+					ctx.close();
+				} catch (NamingException e) { }
 			}
 		}
 		return ldapUser;
@@ -244,12 +264,15 @@ public class DBLdapUser {
 	 */
 	public final static LdapUser[] findListByGroup(String pGroup) {
 		Vector vctLdapUser = new Vector<>();
+		if ((pGroup==null) || (pGroup.equals(""))) {
+			return new LdapUser[0];
+		}
 		DirContext ctx=DBLdapManager.connectionLdap("o=vdm");
 		if ((ctx!=null) && (pGroup!=null) && (!pGroup.equals(""))) {
 			NamingEnumeration answer = DBLdapManager.findLdapByFilter(ctx, "o=vdm", "(&(objectclass=groupofuniquenames)(cn="+echapperFiltre(pGroup, false)+")) ",SearchControls.SUBTREE_SCOPE, 
 						new String[] {"uniquemember","sn","givenname"});
 			try {
-				while (answer.hasMore()) {
+				while ((answer!=null) && answer.hasMore()) {
 					SearchResult sr = (SearchResult)answer.next();
 					Attributes attributs = sr.getAttributes();
 					Attribute attribut = attributs.get("uniquemember");
@@ -272,7 +295,7 @@ public class DBLdapUser {
 				e.printStackTrace();
 			} finally {
 				try {
-					answer.close();
+					if (answer!=null) answer.close();
 				} catch (NamingException e) { }
 				try {
 					ctx.close();
