@@ -179,6 +179,8 @@ public class DBLdapGroup{
 								} finally {
 									close(answer, ctx);
 								}
+			} else if ( ctx != null ) {
+				close(null, ctx);
 			}						
 		
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
@@ -259,6 +261,8 @@ public class DBLdapGroup{
 			} finally {
 				close(answer, ctx);
 			} 
+		} else if ( ctx != null ) {
+			close(null, ctx);
 		}
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
 		
