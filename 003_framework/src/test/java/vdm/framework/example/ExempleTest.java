@@ -5,6 +5,8 @@ import static vdm.framework.example.Exemple.LOGIN;
 import static vdm.framework.example.Exemple.PASSWORD;
 import static vdm.framework.example.Exemple.SERVLETS;
 
+import java.net.URL;
+import java.net.URLConnection;
 import java.sql.Connection;
 
 import org.junit.BeforeClass;
@@ -95,6 +97,20 @@ public class ExempleTest {
 	}
 
 	@Test
+	public void nouvelleSessionApresIdentification() throws Exception {
+		for (int i = 0; i < SERVLETS.length; i++) {
+			URLConnection c = new URL(Exemple.url + SERVLETS[i]).openConnection();
+			String avant = c.getHeaderField("Set-Cookie").split(";")[0];
+			c = new URL(Exemple.url + SERVLETS[i]).openConnection();
+			c.setRequestProperty("Cookie", avant);
+			c.setDoOutput(true);
+			c.getOutputStream().write(("C=VAL&USER=" + LOGIN + "&PASSWORD=" + PASSWORD).getBytes("UTF-8"));
+			String apres = c.getHeaderFields().get("Set-Cookie").toString();
+			assertTrue(apres.contains("JSESSIONID=") && !apres.contains(avant));
+		}
+	}
+
+	@Test
 	public void mauvaisMotDePasseRefuse() throws Exception {
 		for (int i = 0; i < SERVLETS.length; i++) {
 			assertTrue(Exemple.page(SERVLETS[i], LOGIN, "faux").contains("mot de passe incorrect"));
@@ -107,5 +123,10 @@ public class ExempleTest {
 		assertTrue(MailSender.send("localhost", "mairie@localhost", "jdupont@localhost", "Demande", "Votre demande est enregistrée."));
 		assertEquals(avant + 1, WebMail.getNombreNouveauxMessages("localhost", LOGIN, PASSWORD));
 		assertEquals(0, WebMail.getNombreNouveauxMessages("localhost", LOGIN, "faux"));
+	}
+
+	@Test
+	public void mailParLeServeurDonne() {
+		assertFalse(MailSender.send("127.0.0.2", "mairie@localhost", "jdupont@localhost", "Demande", "Votre demande est enregistrée."));
 	}
 }

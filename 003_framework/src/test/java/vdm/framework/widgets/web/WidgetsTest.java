@@ -48,4 +48,15 @@ public class WidgetsTest {
 		assertTrue(html.contains("<a href=agenda.do class=>&nbsp;&nbsp;Agenda"));
 		assertTrue(html.contains("Historique"));
 	}
+
+	@Test
+	public void groupeDeRadiosDesactiveEnvoieLeSeulChoixCoche() {
+		RadioGroupWidget urgence = new RadioGroupWidget("URGENCE");
+		urgence.add(new RadioWidget("Oui", "libelle", "URGENCE", "O", true));
+		urgence.add(new RadioWidget("Non", "libelle", "URGENCE", "N", false));
+		urgence.setDisabled(true);
+		String html = urgence.printWidget();
+		assertTrue(html.contains("<input type=\"hidden\" name=\"URGENCE\" value=\"O\">"));
+		assertFalse(html.contains("value=\"N\">"));
+	}
 }
