@@ -27,10 +27,10 @@ public class DBLdapGroup{
 										new String[] { "cn" });
 
 								try {
-									if (answer.hasMore()){
+									if (answer != null && answer.hasMore()){
 										flag = true;	
 									}
-									answer.close();
+									if (answer != null) answer.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.isInGroup()","Erreur de chargement");
 									e.printStackTrace();
@@ -43,7 +43,7 @@ public class DBLdapGroup{
 										new String[] { "cn" });
 
 								try {
-									if (answer.hasMore()){
+									if (answer != null && answer.hasMore()){
 										flag = true;
 									}
 								} catch (NamingException e) {
@@ -73,7 +73,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 					
 			try {
-				while ( answer.hasMore()) {
+				while ( answer != null && answer.hasMore()) {
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
@@ -122,7 +122,7 @@ public class DBLdapGroup{
 										new String[] { "cn", "description", "seealso", "businesscategory" });
 
 								try {
-									while ( answer.hasMore() ) {
+									while ( answer != null && answer.hasMore() ) {
 										
 										ldapGroup = new LdapGroup();
 										sr = (SearchResult)answer.next();
@@ -141,7 +141,7 @@ public class DBLdapGroup{
 											ldapGroup.setBusinessCategory((String)attribut.get(0));
 										vctLdapGroup.add(ldapGroup);
 									}
-									answer.close();
+									if (answer != null) answer.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListByUId()","Erreur de chargement");
 									e.printStackTrace();
@@ -154,7 +154,7 @@ public class DBLdapGroup{
 										new String[] { "cn", "description", "seealso", "businesscategory" });
 
 								try {
-									while ( answer.hasMore() ){
+									while ( answer != null && answer.hasMore() ){
 										
 										ldapGroup = new LdapGroup();
 										sr = (SearchResult)answer.next();
@@ -204,7 +204,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 
 			try {
-				while ( answer.hasMore() ) {
+				while ( answer != null && answer.hasMore() ) {
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
@@ -223,7 +223,7 @@ public class DBLdapGroup{
 						ldapGroup.setBusinessCategory((String)attribut.get(0));
 					vctLdapGroup.add(ldapGroup);
 				}
-				answer.close();
+				if (answer != null) answer.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListGrpOrgaByUId()","Erreur de chargement");
 				e.printStackTrace();
@@ -236,7 +236,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 
 			try {
-				while ( answer.hasMore() ){
+				while ( answer != null && answer.hasMore() ){
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
