@@ -96,7 +96,7 @@ public class DBLdapApp
 			try
 			{	
 				// Only the first matching entry is read; any other match is ignored.
-				if (answer.hasMore()) 
+				if (answer != null && answer.hasMore()) 
 				{
 					SearchResult sr = (SearchResult) answer.next();
 					Attributes attributs = sr.getAttributes();
@@ -351,7 +351,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -387,7 +387,7 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
+				if (answer != null) answer.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{
@@ -415,7 +415,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -487,7 +487,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -560,7 +560,7 @@ public class DBLdapApp
 	
 			try
 			{	
-				if (answer.hasMore()) 
+				if (answer != null && answer.hasMore()) 
 				{
 					ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
