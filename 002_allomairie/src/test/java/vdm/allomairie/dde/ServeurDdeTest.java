@@ -30,6 +30,16 @@ public class ServeurDdeTest {
 	}
 
 	@Test
+	public void appelApresRappel() throws Exception {
+		ExempleServeurDde x = new ExempleServeurDde();
+		x.envoyer("Newcall", "2|0612345678");
+		x.pages.poll(10, TimeUnit.SECONDS);
+		x.envoyer("Newcall", "12|0491000000");
+		assertEquals(PAGE + "12&CIVIL=null&NOM=null&PRENOM=null&TEL=0491000000&EMAIL=null&OBJET=null Appel Entrant",
+				x.pages.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void commandes() throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
 		x.applet.assigner("4012", "secret");
