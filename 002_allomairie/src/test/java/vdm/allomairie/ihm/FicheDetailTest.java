@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -16,6 +17,7 @@ import vdm.allomairie.application.BsMessagerie;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
+import vdm.allomairie.util.ComparateurGenerique;
 
 /** Détail d'une fiche et ses onglets, sur des fiches de la nomenclature 600 créées comme la création les crée. */
 public class FicheDetailTest extends AppliTestCase {
@@ -225,5 +227,20 @@ public class FicheDetailTest extends AppliTestCase {
 				.append("\"\r\nContent-Type: text/plain\r\n\r\n").append(contenu).append("\r\n--LIMITE--\r\n");
 		c.getOutputStream().write(b.toString().getBytes("UTF-8"));
 		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
+	public void supprimerLePremierServiceGardeLeNiveauDesSuivants() throws Exception {
+		Fiche f = new Fiche(new Integer(0));
+		FicheServ premier = new FicheServ(new FicheServPK(f, new Integer(101)));
+		TreeSet set = new TreeSet(new ComparateurGenerique());
+		set.add(premier);
+		set.add(new FicheServ(new FicheServPK(f, new Integer(201))));
+		set.add(new FicheServ(new FicheServPK(f, new Integer(202))));
+		f.setFicheserv(set);
+		String ordres = "";
+		for (Object o : BsFiche.supprimerFicheServ(f, premier).getFicheserv())
+			ordres += ((FicheServ) o).getId().getOrdre() + " ";
+		assertEquals("101 102 ", ordres);
 	}
 }
