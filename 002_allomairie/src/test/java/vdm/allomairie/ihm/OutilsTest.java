@@ -17,11 +17,13 @@ import vdm.allomairie.mapping.EditionFicheDAO;
 import vdm.allomairie.mapping.FicheAgendaDAO;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.mapping.FicheServDAO;
+import vdm.allomairie.mapping.ManifestationDAO;
 import vdm.allomairie.metier.AppelantPK;
 import vdm.allomairie.metier.AppelantType;
 import vdm.allomairie.metier.Fiche;
 import vdm.allomairie.metier.FicheAgendaStatut;
 import vdm.allomairie.metier.FicheServPK;
+import vdm.allomairie.metier.Manifestation;
 import vdm.allomairie.metier.Statut;
 import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.HibernateUtil;
@@ -87,6 +89,23 @@ public class OutilsTest extends AppliTestCase {
 		File[] recus = new File("target/ftp").listFiles();
 		assertTrue(recus.length > 0);
 		assertTrue(lire(recus[recus.length - 1].getPath()).startsWith("CONCERT6502024-06-20 20:30VT1PLEIN"));
+	}
+
+	@Test
+	public void billetterieSignaleUnDossierFtpAbsent() throws Exception {
+		Navigateur n = operateur();
+		String i = ligne(n.get("param_outil_billeterie_manuelle.do?HIDDEN=charger"), "idManifestation", "650");
+		Manifestation m = ManifestationDAO.getInstance().load(new Integer(650));
+		m.setDossierFTP("/absent");
+		ManifestationDAO.getInstance().update(m);
+		try {
+			String page = n.post("param_outil_billeterie_manuelle.do", "HIDDEN", "relancer", "NBLIGNE", "99", "manif" + i, "on", "idManifestation" + i, "650",
+					"DATEDEBUT", "01/06/2024", "DATEFIN", "30/06/2024");
+			assertTrue(page, page.contains("Erreur lors de la génération du fichier de billetterie."));
+		} finally {
+			m.setDossierFTP("/");
+			ManifestationDAO.getInstance().update(m);
+		}
 	}
 
 	@Test
