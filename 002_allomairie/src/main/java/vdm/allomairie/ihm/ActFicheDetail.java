@@ -1356,8 +1356,8 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 	}
 
 	/**
-	 * Saves changes to an existing fiche. It can first mark all designated services as modified
-	 * and notify them, then checks the initial fiche and every stored caller before saving.
+	 * Saves changes to an existing fiche. It checks the initial fiche and every stored caller, then
+	 * can mark all designated services as modified and notify them before saving.
 	 */
 	public ActionForward modifier(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
@@ -1375,11 +1375,34 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 		// enregistrement des modifications dans le bean fiche
 		enregistrerItem(form, request);
 
+		String controleFicheEtAppelant = "";
+		// controle de l'existence de la fiche initiale si elle est renseignée
+		if (controleFicheEtAppelant.equals("") && fiche.getNumFicheInit()!=null) {
+			boolean testFicheExist = true;
+			testFicheExist = BsFiche.verifierExistenceFiche(fiche.getNumFicheInit().getNumFiche());
+			if (!testFicheExist) {
+				request.setAttribute("fiche_messageErreurPopUp", "Le numéro initial de la  fiche n\\'existe pas !");
+				return mapping.findForward("afficherFicheDetail");
+			}
+		}
+
+		// Callers are checked one by one and checking stops at the first error. A null array skips
+		// the check.
+		Appelant[] appelants = (Appelant[]) getAttribute("fiche_appelants_map", request, true);
+        Nomenclature nomenclature = fiche.getNomenclature();
+        // controle sur la fiche et sur les appelants
+        if (appelants != null) {
+            for (int i =0;i < appelants.length;i++) {
+                controleFicheEtAppelant = BsAppelant.controle(appelants[i], nomenclature);
+                if (!controleFicheEtAppelant.equals(""))  {break;}
+            }
+        }
+
 		// test pour savoir s'il y a une demande de mise à l'état modifié des services
 		String testModifServ = frm.getString("CHAMP");
 		// CHAMP "ok" asks to notify services. Entries in VU or VUAPRESMODIF go back to MODIFIE;
 		// unread ones stay as they are.
-		if (testModifServ.equals("ok")) {
+		if (testModifServ.equals("ok") && controleFicheEtAppelant.equals("")) {
 			// passage à l'état modifié si l'état était vu ou vu après modif
 			Iterator iterator = fiche.getFicheserv().iterator();
 			while (iterator.hasNext()) {
@@ -1412,29 +1435,6 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
               String message = BsFiche.envoyerFiche(fiche,utilisateurCourant,false,null);
               request.setAttribute("fiche_messageErreurPopUp", message);
 		}
-
-		String controleFicheEtAppelant = "";
-		// controle de l'existence de la fiche initiale si elle est renseignée
-		if (controleFicheEtAppelant.equals("") && fiche.getNumFicheInit()!=null) {
-			boolean testFicheExist = true;
-			testFicheExist = BsFiche.verifierExistenceFiche(fiche.getNumFicheInit().getNumFiche());
-			if (!testFicheExist) {
-				request.setAttribute("fiche_messageErreurPopUp", "Le numéro initial de la  fiche n\\'existe pas !");
-				return mapping.findForward("afficherFicheDetail");
-			}
-		}
-
-		// Callers are checked one by one and checking stops at the first error. A null array skips
-		// the check.
-		Appelant[] appelants = (Appelant[]) getAttribute("fiche_appelants_map", request, true);
-        Nomenclature nomenclature = fiche.getNomenclature();
-        // controle sur la fiche et sur les appelants
-        if (appelants != null) {
-            for (int i =0;i < appelants.length;i++) {
-                controleFicheEtAppelant = BsAppelant.controle(appelants[i], nomenclature);
-                if (!controleFicheEtAppelant.equals(""))  {break;}
-            }
-        }
 
         if (controleFicheEtAppelant.equals("")) {
             // modification des appelants et de la fiche
