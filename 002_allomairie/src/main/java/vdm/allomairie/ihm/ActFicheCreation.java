@@ -596,11 +596,12 @@ public class ActFicheCreation extends DispatchAction {
 		// recupererPrecedenteVoie.
 		String [] valeurs = (String[])session.getAttribute("fiche_creation_valeur_pour_troncon");
 		String[] tab=new String[3];
+		boolean trouve = false;
 		// The loop stops at the entry whose first field equals the chosen troncon, and blank
-		// entries are skipped. When none matches, tab keeps the fields of the last non-empty entry
-		// parsed.
+		// entries are skipped. When none matches, arrondissement and quartier are left empty.
 		for(int i=0;i<valeurs.length;i++){
 			if (!valeurs[i].equals("")) {
+				tab=new String[3];
 				StringTokenizer st= new StringTokenizer(valeurs[i],"|");
 				int j= 0;
 				while (st.hasMoreTokens()) {
@@ -608,11 +609,15 @@ public class ActFicheCreation extends DispatchAction {
 				    j++;
 				}			
 				if(tab[0].equals(troncon)){ 
+					trouve = true;
 					break;
 				}
 			}
 		}
-		frm.set("ARRONDISSEMENT",tab[1]);
+		if (!trouve) {
+			tab=new String[3];
+		}
+		frm.set("ARRONDISSEMENT",tab[1]!=null?tab[1]:"");
 		//- des quartiers
 			Vector vctQuartierFromArrond = BsCommun.chargerListQuartierParArrondissements(frm.getString("ARRONDISSEMENT")); //contient uniquement les quartiers de la commune
 			Vector vctQuartierFromVoie = BsCommun.chargerListQuartierByVoiePourListe(voie.getId().getIdVoie());//contient uniquement les quartiers associés à la voie
@@ -634,7 +639,7 @@ public class ActFicheCreation extends DispatchAction {
 			frm.set("LIBQUARTIER", libQuartierFromArrond);
 			
 			// The quartier comes from the troncon entry, not from the marks counted above.
-			frm.set("QUARTIER",tab[2].toString());
+			frm.set("QUARTIER",tab[2]!=null?tab[2]:"");
 
 			//Partie questionnaires/réponses, lieu,...
 			chargerPageFromPage(mapping, form, request, response);
