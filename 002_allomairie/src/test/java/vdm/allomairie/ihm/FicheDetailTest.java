@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import vdm.allomairie.application.BsAppelant;
 import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.application.BsMessagerie;
 import vdm.allomairie.mapping.FicheDAO;
+import vdm.allomairie.mapping.FicheServDAO;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.ComparateurGenerique;
@@ -110,6 +112,22 @@ public class FicheDetailTest extends AppliTestCase {
 		assertTrue(fenetreParent.get("fiche_detail_liaison.do?HIDDEN=charger&NUMFICHECOURANT=" + parent).contains("NUMFICHE=" + num + "&"));
 		post("fiche_detail", "modifier", "NUMFICHEINIT", "");
 		assertNull(lire().getNumFicheInit());
+	}
+
+	@Test
+	public void servicesPasPrevenusDUneModificationRefusee() throws Exception {
+		num = enregistrer(ficheACreer(600), "Refusée");
+		for (Iterator it = FicheServDAO.getInstance().findAllByNumFiche(new Integer(num)).iterator(); it.hasNext();) {
+			FicheServ fs = (FicheServ) it.next();
+			fs.setFicheServEtat(FicheServEtat.VU);
+			FicheServDAO.getInstance().update(fs);
+		}
+		n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);
+		assertTrue(post("fiche_detail", "modifier", "CHAMP", "ok", "NUMFICHEINIT", "99999999").contains("Le numéro initial de la  fiche n\\'existe pas"));
+		FicheServ fs = (FicheServ) lire().getFicheserv().iterator().next();
+		assertEquals(FicheServEtat.VU.getIdFicheServEtat(), fs.getFicheServEtat().getIdFicheServEtat());
 	}
 
 	@Test
