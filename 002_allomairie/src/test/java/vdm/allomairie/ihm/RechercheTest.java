@@ -61,6 +61,18 @@ public class RechercheTest extends AppliTestCase {
 	}
 
 	@Test
+	public void statutDecocheNeFiltrePlus() throws Exception {
+		String nom = "Statut" + System.nanoTime();
+		int enCours = creer(300, nom, 1, 1);
+		Fiche f = ficheACreer(300);
+		f.setStatut(Statut.ABANDON);
+		int abandon = Integer.parseInt(enregistrer(f, nom));
+		// « en cours », cochée d'office, décochée : seule « abandonnées » est envoyée
+		String page = chercher(new Navigateur(), "operateur", "LIBAPPELANT", nom, "ABANDONNEES", "on");
+		assertTrue(page, page.contains(lien(abandon)) && !page.contains(lien(enCours)));
+	}
+
+	@Test
 	public void rechercheAvanceeEtChoixParLibelle() throws Exception {
 		String nom = "Avance" + System.nanoTime();
 		int urgente = creer(300, nom, 1, 4), autre = creer(300, nom, 1, 1);
