@@ -1,6 +1,7 @@
 package vdm.allomairie.ihm;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Vector;
 
@@ -151,7 +152,7 @@ public class ActParamParamSaisieNomenclature extends DispatchAction{
 			//recopie des parametres du lien initial
 			request.setAttribute("url", 
 					new StringBuffer("HIDDEN=charger&idObjet=").append(idObjet).append("&idProbleme=").append(idProbleme)
-								.append("&libNomen=").append(nomen.getLibNomenclature())
+								.append("&libNomen=").append(URLEncoder.encode(nomen.getLibNomenclature(), "UTF-8"))
 								.append("&lienObjet=").append(lireLien(request, "lienObjet"))
 								.append("&lienProbleme=").append(lireLien(request, "lienProbleme"))
 								.append("&lienService=").append(lireLien(request, "lienService")).toString());
