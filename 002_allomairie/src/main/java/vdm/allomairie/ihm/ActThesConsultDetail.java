@@ -216,6 +216,11 @@ public class ActThesConsultDetail extends DispatchAction {
   
   public ActionForward ajouterNomenclature(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
   throws IOException, ServletException {
+    Utilisateur utilCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
+    if (utilCourant == null || !utilCourant.getProfils().contains(ProfilType.GESTION_THESAURUS)) {
+      response.sendError(HttpServletResponse.SC_FORBIDDEN);
+      return null;
+    }
     DynaActionForm frm = (DynaActionForm)form;
     String er = "";
     if (!frm.getString("OBJET").equals("") && !frm.getString("PROBLEME").equals("")) {
@@ -238,6 +243,11 @@ public class ActThesConsultDetail extends DispatchAction {
   
   public ActionForward effacerNomenclature(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
   throws IOException, ServletException {
+    Utilisateur utilCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
+    if (utilCourant == null || !utilCourant.getProfils().contains(ProfilType.GESTION_THESAURUS)) {
+      response.sendError(HttpServletResponse.SC_FORBIDDEN);
+      return null;
+    }
     DynaActionForm frm = (DynaActionForm)form;
     String er = "";
     er += BsThesaurus.effacerNomenclatureDocument(new Integer(frm.get("IDDOCUMENT").toString()), new Integer(frm.getString("IDOBJETDEL")), new Integer(frm.getString("IDPROBLEMEDEL")));
