@@ -198,6 +198,12 @@ public class ParametresTest extends AppliTestCase {
 	}
 
 	@Test
+	public void heureDEditionDeLAgendaAvecSecondesMontreLeMessage() throws Exception {
+		Navigateur n = operateur();
+		assertTrue(creer(n, "Agenda", "LIBAGENDA", "Agenda " + u, "CHOIXTYPE", "RDV", "NBMAX", "5", "HEUREEDITE", "14:30:00").contains("Valeur invalide."));
+	}
+
+	@Test
 	public void courriersEtStatistiquesProposentLesFichiersDeLeursDossiers() throws Exception {
 		Navigateur n = operateur();
 		Path documents = Paths.get("target/webapp-test/documents");
