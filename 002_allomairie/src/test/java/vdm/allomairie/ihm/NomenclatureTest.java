@@ -99,6 +99,23 @@ public class NomenclatureTest extends AppliTestCase {
 		assertFalse(soumettre(n, page, "HIDDEN", "effacerReponse", "delReponse0", "on").contains("IDQUESTREP0"));
 	}
 
+	/** Lien de la page qui commence ainsi, tel quel. */
+	private static String lien(String page, String debut) {
+		int i = page.indexOf("href=\"" + debut);
+		assertTrue(debut, i >= 0);
+		return page.substring(i + 6, page.indexOf('"', i + 6)).replace(' ', '+');
+	}
+
+	@Test
+	public void libelleAvecEsperluetteGardeDansLesLiensJusquAuxReponses() throws Exception {
+		Navigateur n = operateur();
+		String lib = "Banc & table " + u;
+		soumettre(n, creer(n, "250", "500"), "LIBNOMENCLATURE", lib);
+		String page = n.get(lien(ouvrir(n, "250", "500"), "param_param_saisie_NomenQuest"));
+		page = soumettre(n, page, "HIDDEN", "ajouterQuestion", "LIBNOMEN", lib, "QUESTION", "500", "ORDREQUESTION", "1", "MINQUESTION", "0", "MAXQUESTION", "1");
+		assertTrue(n.get(lien(page, "param_param_saisie_NomenReponse")).contains("<h1>Banc &amp; table " + u + "</h1>"));
+	}
+
 	@Test
 	public void nomenclatureDupliquee() throws Exception {
 		Navigateur n = operateur();
