@@ -133,13 +133,13 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 				// constitution de la liste des couples idagendaparam/idagendaparamvaleur sélectionnés
 				String couple = (String) vctValeurUtil.get(i);
 				// A couple reads "idParam-idValeur". Without a dash, tab[1] stays null and only
-				// the parameter is filtered. More than one dash overflows tab with an
-				// ArrayIndexOutOfBoundsException.
+				// the parameter is filtered. Tokens after the second are joined back onto tab[1]
+				// with '-'.
 				StringTokenizer st = new StringTokenizer(couple, "-");
 				String[] tab = new String[2];
 				int j = 0;
 				while (st.hasMoreTokens()) {
-					tab[j] = st.nextToken();
+					tab[Math.min(j, 1)] = (j < 2 ? "" : tab[1] + "-") + st.nextToken();
 					j++;
 				}
 				// Labels are joined with " - " in couple order, giving "A - B" for two couples.
@@ -439,7 +439,7 @@ public class AgendaParamNbDAO extends BaseAgendaParamNbDAO {
 				String[] tab = new String[2];
 				int j = 0;
 				while (st.hasMoreTokens()) {
-					tab[j] = st.nextToken();
+					tab[Math.min(j, 1)] = (j < 2 ? "" : tab[1] + "-") + st.nextToken();
 					j++;
 				}
 				if (!tab[0].equals("01")) { // le paramètre 01 n'est pas filtré
