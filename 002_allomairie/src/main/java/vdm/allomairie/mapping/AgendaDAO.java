@@ -855,12 +855,12 @@ public class AgendaDAO extends BaseAgendaDAO {
 				String stValeurs = (String) vctValeurUtil.get(i);
 				StringTokenizer st = new StringTokenizer(stValeurs , "-");
 			  	// StringTokenizer skips empty tokens, so "4-17" gives param 4 and value 17, "4"
-			  	// gives only param 4, and "-17" gives param 17. A third token overflows this
-			  	// two-slot array and throws ArrayIndexOutOfBoundsException outside the try block.
+			  	// gives only param 4, and "-17" gives param 17. Tokens after the second are
+			  	// joined back onto the value with '-'.
 			  	String[] stValeur = new String[2];
 			  	int hop = 0;
 			  	while ( st.hasMoreTokens()) {
-			  		stValeur[hop] = st.nextToken();
+			  		stValeur[Math.min(hop, 1)] = (hop < 2 ? "" : stValeur[1] + "-") + st.nextToken();
 			  		hop = hop + 1;
 			  	}
 				// The sort key joins the value ids of every listed parameter with " - ". Example:
