@@ -986,7 +986,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 				int j = 0;
 
 				while (st.hasMoreTokens()) {
-					tab[j] = st.nextToken();
+					tab[Math.min(j, 1)] = (j < 2 ? "" : tab[1] + "-") + st.nextToken();
 					j++;
 				}
 
