@@ -80,9 +80,9 @@ public class BilletComplementDAO extends BaseBilletComplementDAO {
      * @param s
      */
     public void deleteByIdFicheAgenda(Integer idFicheAgenda,Session s ){
-	// Runs on the caller's session and does not close it. Errors are only printed, so the caller
-	// cannot tell that the delete failed. It must run before the AM_FicheAgendaBillet rows are
-	// removed, because the subquery finds the billets through them.
+	// Runs on the caller's session and does not close it. Errors are printed and rethrown. It
+	// must run before the AM_FicheAgendaBillet rows are removed, because the subquery finds the
+	// billets through them.
 	try{
 	    String sql = "delete Am_BilletComplement where idBillet in (select idBillet from AM_FicheAgendaBillet where idFicheAgenda= ? )" ;
             Connection con = s.connection();
@@ -92,6 +92,7 @@ public class BilletComplementDAO extends BaseBilletComplementDAO {
             ps.close();
 	}catch(Exception e){
 	    e.printStackTrace();
+	    throw new RuntimeException(e);
 	}
 	
     }
