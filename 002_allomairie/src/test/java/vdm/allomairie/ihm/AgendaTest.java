@@ -111,6 +111,12 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	@Test
+	public void consulterUnAgendaSansElement() throws Exception {
+		String page = semaine(connecte(), "652", "20/06/2024", "tous");
+		assertTrue(page, page.contains("20/06/2024 20:30"));
+	}
+
+	@Test
 	public void consulterLesInscritsDUneSeance() throws Exception {
 		Navigateur n = connecte();
 		n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult");
