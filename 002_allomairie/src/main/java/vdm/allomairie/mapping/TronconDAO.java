@@ -125,6 +125,19 @@ public class TronconDAO extends BaseTronconDAO
 		} catch (Exception ex) {
 			Trace.printErr(this, ex.getMessage() ) ;
 			ex.printStackTrace(); 
+		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage() ) ;
+			}
+			try {
+				HibernateUtil.closeSession();
+			} catch (HibernateException e) {
+				Trace.printErr(this, e.getMessage() ) ;
+				e.printStackTrace(); 
+			}
 		}
 		// Null if the query failed or returned no row.
 		return idTroncon;
