@@ -26,8 +26,8 @@ public class RadioGroupWidget extends AbstractChoiceGroupWidget {
         for (int i = 0; i < getNombre(); i++) {
             RadioWidget rbw = (RadioWidget) (vctChoice.elementAt(i));
 
-            // Disabling is pushed into each radio and stays set on it. An enabled group does not
-            // re-enable them.
+            // Disabling is pushed into each radio only while it is printed, then undone.
+            boolean rbwDisabled = rbw.isDisabled();
             if (disabled) {
                 rbw.setDisabled(true);
             }
@@ -35,6 +35,7 @@ public class RadioGroupWidget extends AbstractChoiceGroupWidget {
             strBuff.append("\t<tr>\n");
             strBuff.append("\t\t<td>\n");
             strBuff.append("\t\t\t" + rbw.printWidget() + "\n");
+            rbw.setDisabled(rbwDisabled);
             strBuff.append("\t\t</td>\n");
             strBuff.append("\t</tr>\n");
         }
