@@ -49,7 +49,7 @@ public class DBLdapUserTmp {
 			try {
 				// Attributes missing from an entry leave the field at its default value: null, or
 				// false for flags.
-				while (answer.hasMore()) {
+				while ((answer!=null) && answer.hasMore()) {
 					LdapUserTmp ldapUser=new LdapUserTmp();
 					SearchResult sr = (SearchResult)answer.next();
 					Attributes attributs = sr.getAttributes();
@@ -123,7 +123,7 @@ public class DBLdapUserTmp {
 					}
 					vctLdapUser.add(ldapUser);
 				}
-				answer.close();
+				if (answer!=null) answer.close();
 				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUserTmp.findListByNom()", "Erreur de chargement");
