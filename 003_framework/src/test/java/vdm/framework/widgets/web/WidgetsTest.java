@@ -59,4 +59,14 @@ public class WidgetsTest {
 		assertTrue(html.contains("<input type=\"hidden\" name=\"URGENCE\" value=\"O\">"));
 		assertFalse(html.contains("value=\"N\">"));
 	}
+
+	@Test
+	public void groupeDeRadiosReactiveRendSesRadiosActifs() {
+		RadioGroupWidget urgence = new RadioGroupWidget("URGENCE");
+		urgence.add(new RadioWidget("Non", "libelle", "URGENCE", "N", false));
+		urgence.setDisabled(true);
+		urgence.printWidget();
+		urgence.setDisabled(false);
+		assertTrue(urgence.printWidget().contains("name=\"URGENCE\" value=\"N\""));
+	}
 }
