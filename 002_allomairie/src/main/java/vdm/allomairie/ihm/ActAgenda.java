@@ -156,7 +156,7 @@ public class ActAgenda extends DispatchAction{
           DynaActionForm frm = (DynaActionForm) form;
           String idAgenda = frm.getString("AGENDA");
 
-          if (!idAgenda.equals("")) {
+          if (!idAgenda.equals("") && frm.getString("NBELEMENTS") != null && !frm.getString("NBELEMENTS").equals("")) {
 		  	  String nbElements = frm.getString("NBELEMENTS");
 		  	  int dimanche = ((frm.getString("DIMANCHE")) != null && !frm.getString("DIMANCHE").equals(""))?1:-1;
 		  	  int lundi = ((frm.getString("LUNDI")) != null && !frm.getString("LUNDI").equals(""))?2:-1;
