@@ -150,8 +150,8 @@ public class ActFicheRechercheAvance extends DispatchAction {
 		Utilisateur utilisateurCourant = (Utilisateur) session
 				.getAttribute("global_utilisateurCourant");
 		// checkbox
-		ActFicheRecherche.majCheckBox(null, frmFicheRechercheAvance, request,
-				utilisateurCourant, GlobalConst.PARAM_APPLI, true);
+		majCheckBox(null, frmFicheRechercheAvance, request,
+				utilisateurCourant, GlobalConst.PARAM_APPLI);
 		CriteresFiches criteresFiches = new CriteresFiches();
 		// rappatriement des valeurs du formulaire
 		criteresFiches = ActFicheRecherche.remplirCritereFicheFromForms(
