@@ -329,15 +329,15 @@ public class BsAgenda {
 						String couple = (String)vctValeurs.get(j);
 						// Each couple has the form "idParam-valeur", as built by
 						// chargerListValeurUtilCreneauxACreer. Example: "12-B" gives param 12 and
-						// value "B". The id part must parse as an Integer, and the couple must
-						// hold at most one '-', since a third token overruns tab. Any such
-						// exception ends the loop and comes back as the error message. A couple
-						// with no '-' leaves tab[1] null.
+						// value "B". The id part must parse as an Integer; tokens after the second
+						// are joined back onto the value with '-'. Any such exception ends the
+						// loop and comes back as the error message. A couple with no '-' leaves
+						// tab[1] null.
 						StringTokenizer st = new StringTokenizer(couple, "-");
 						String[] tab = new String[2];
 						int k = 0;
 						while (st.hasMoreTokens()) {
-							tab[k] = st.nextToken();
+							tab[Math.min(k, 1)] = (k < 2 ? "" : tab[1] + "-") + st.nextToken();
 							k++;
 						}
 						AgendaParamValeurUtil agendaParamValeurUtil = new AgendaParamValeurUtil();
@@ -379,7 +379,7 @@ public class BsAgenda {
 					String[] tab = new String[2];
 					int k = 0;
 					while (st.hasMoreTokens()) {
-						tab[k] = st.nextToken();
+						tab[Math.min(k, 1)] = (k < 2 ? "" : tab[1] + "-") + st.nextToken();
 						k++;
 					}
 					AgendaParamValeurUtil agendaParamValeurUtil = new AgendaParamValeurUtil();
