@@ -9,7 +9,7 @@
 <% for (int i = 0; i < lignes.size(); i++) { vdm.allomairie.metier.Questionnaire r = (vdm.allomairie.metier.Questionnaire) lignes.get(i);
 	String lib = r.getQuestion().getLibQuestion(); %>
 	<tr><td><%= coche("delQuestion" + i, false) %><input type="hidden" name="IDQUESTIONNAIRE<%= i %>" value="<%= r.getIdQuestionnaire() %>"></td><td><%= coche("majQuestion" + i, false) %></td>
-		<td><a href="<%= request.getAttribute("url") %>&idQuestionnaire=<%= r.getIdQuestionnaire() %>&libQuestion=<%= ResponseUtils.filter(lib) %>"><%= ResponseUtils.filter(lib) %></a></td>
+		<td><a href="<%= request.getAttribute("url") %>&idQuestionnaire=<%= r.getIdQuestionnaire() %>&libQuestion=<%= u(lib) %>"><%= ResponseUtils.filter(lib) %></a></td>
 		<td><%= coche("ACTIFQUESTION" + i, vdm.allomairie.util.BooleanUtil.TRUE.equals(r.getActif())) %></td><td><%= r.getOrdre() %></td>
 		<td><%= vdm.allomairie.util.BooleanUtil.TRUE.equals(r.getTrieRep()) ? "Oui" : "Non" %></td><td><%= r.getNbRepMin() %></td><td><%= r.getNbRepMax() %></td></tr>
 <% } %>

@@ -92,7 +92,7 @@ public class NomenclatureTest extends AppliTestCase {
 		assertTrue(soumettre(n, page, "HIDDEN", "ajouterCondition", "ORDRE", "3", "CONDITION", "Adresse").contains("Cet enregistrement existe"));
 		page = soumettre(n, suivre(n, nomen, "param_param_saisie_NomenQuest"), "HIDDEN", "ajouterQuestion", "QUESTION", "500", "ORDREQUESTION", "1",
 			"MINQUESTION", "0", "MAXQUESTION", "1");
-		page = soumettre(n, suivre(n, page, "param_param_saisie_NomenReponse"), "HIDDEN", "ajouterReponse", "REPONSE", "1", "TYPEREPONSE", "2", "ORDREREPONSE", "1");
+		page = soumettre(n, n.get(lien(page, "param_param_saisie_NomenReponse")), "HIDDEN", "ajouterReponse", "REPONSE", "1", "TYPEREPONSE", "2", "ORDREREPONSE", "1");
 		assertTrue(page.contains("Dalle dangereuse ?") && page.contains("name=\"ACTIFREPONSE0\" checked"));
 		page = soumettre(n, page, "HIDDEN", "modifierReponse", "majReponse0", "on", "ACTIFREPONSE0", "");
 		assertTrue(page.contains("name=\"ACTIFREPONSE0\">"));
