@@ -113,6 +113,7 @@ public class NomenclatureTest extends AppliTestCase {
 		soumettre(n, creer(n, "250", "500"), "LIBNOMENCLATURE", lib);
 		String page = n.get(lien(ouvrir(n, "250", "500"), "param_param_saisie_NomenQuest"));
 		page = soumettre(n, page, "HIDDEN", "ajouterQuestion", "LIBNOMEN", lib, "QUESTION", "500", "ORDREQUESTION", "1", "MINQUESTION", "0", "MAXQUESTION", "1");
+		assertTrue(n.get(lien(page, "param_param_saisie_NomenCond")).contains("<h1>Banc &amp; table " + u + "</h1>"));
 		assertTrue(n.get(lien(page, "param_param_saisie_NomenReponse")).contains("<h1>Banc &amp; table " + u + "</h1>"));
 	}
 
