@@ -1073,17 +1073,19 @@ public class FicheDAO extends BaseFicheDAO {
 
 		Vector vctRes = new Vector(0);
 		int cpt = 0;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			Session session = HibernateUtil.currentSession();
 			// Preparation de la connection
 			Connection con = session.connection();
-			PreparedStatement ps = con.prepareStatement(selectQuery);
+			ps = con.prepareStatement(selectQuery);
 			// Mise en place de la liste des parametres
 			for (int i = 0; i < vctValeur.size(); i++) {
 				ps.setObject(i + 1, vctValeur.get(i));
 			}
 			// Execution de la requete
-			ResultSet rs = ps.executeQuery();
+			rs = ps.executeQuery();
 			// Reading stops after GlobalConst.MAX_NB_FICHES rows. In count mode the single count
 			// row is read.
 			while (rs.next() && cpt < GlobalConst.MAX_NB_FICHES) {
@@ -1126,24 +1128,31 @@ public class FicheDAO extends BaseFicheDAO {
 				// Ajout du orderByClause
 				sql = new StringBuffer(sql).append(orderByClause).toString();
 				// Preparation de la requete
-				PreparedStatement ps2 = con2.prepareStatement(sql);
+				ps = con2.prepareStatement(sql);
 				// Execution de la requete
-				ResultSet rs2 = ps2.executeQuery();
+				rs = ps.executeQuery();
 				// Construction du vecteur de resultat
 				Vector vctRes2 = new Vector();
-				while (rs2.next()) {
-					vctRes2.add(new Integer(rs2.getInt("numfiche")));
+				while (rs.next()) {
+					vctRes2.add(new Integer(rs.getInt("numfiche")));
 				}
-				// Fermeture de la ressource et mise en place du nouveau
-				// vecteur de resultat
-				rs2.close();
-				ps2.close();
+				// Mise en place du nouveau vecteur de resultat
 				vctRes = vctRes2;
 			}
 		} catch (Exception ex) {
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
 		} finally {
+			try {
+				if (rs != null) rs.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+			}
+			try {
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+			}
 			try {
 				// The Hibernate session is closed after every call, including on failure. Each
 				// search therefore gets a fresh session and connection.
@@ -1560,9 +1569,10 @@ public class FicheDAO extends BaseFicheDAO {
         // This one timestamp serves every deadline test. A deadline counts as passed only when it
         // is strictly after dtmaxfiche.
         java.sql.Date date = new java.sql.Date((new Date()).getTime());
+        //Déclaration des variable pour les requetes
+        ResultSet rs = null;
+        PreparedStatement ps = null;
             try {
-                //Déclaration des variable pour les requetes
-                ResultSet rs = null;
                 int posFrom, posWhere, posOrder;
                 String fromClauseTable, whereClauseTable, orderClause;
 
@@ -1748,7 +1758,7 @@ public class FicheDAO extends BaseFicheDAO {
 
                 Session session = HibernateUtil.currentSession();
                 Connection con = session.connection();
-                PreparedStatement ps = con.prepareStatement(selectFop);
+                ps = con.prepareStatement(selectFop);
                 // Values are bound in order to the ? markers of the base query, with JDBC indexes
                 // starting at 1. The text added here holds no markers, so the vector must match
                 // the caller's markers one to one.
@@ -1977,9 +1987,6 @@ public class FicheDAO extends BaseFicheDAO {
             // This counts fiches attached, never more than GlobalConst.MAX_NB_FICHES.
             root.addContent( new Element("totalFiche").setText(new Integer(nbFiche).toString()));
 
-            rs.close();
-            ps.close();
-
             //Trace de fin de récupération
             Trace.printString(this.getClass() + ".findListeFichesFop()", DateFormater.getDate(new Date(), "dd/MM/yyyy HH:mm:ss:SSS") + " - Fin de récupération des données", GlobalConst.ENABLE_LOG);
 
@@ -1990,6 +1997,16 @@ public class FicheDAO extends BaseFicheDAO {
           e.printStackTrace();
           return document;
         }finally{
+        try {
+            if (rs != null) rs.close();
+        } catch (Exception e) {
+            Trace.printErr(this,e.getMessage());
+        }
+        try {
+            if (ps != null) ps.close();
+        } catch (Exception e) {
+            Trace.printErr(this,e.getMessage());
+        }
         // This runs on success and failure alike. The connection used above belongs to this
         // session.
         try {
@@ -2311,6 +2328,7 @@ public class FicheDAO extends BaseFicheDAO {
 
 		java.sql.Date dateLimite = new java.sql.Date(new Date().getTime());
 		ResultSet rs = null;
+		PreparedStatement ps = null;
 		Vector fichesLieesVector = new Vector();
 		Fiche ficheLiee = new Fiche();
 		String stat = "";
@@ -2323,7 +2341,7 @@ public class FicheDAO extends BaseFicheDAO {
 
 			// Retrouver le level le plus haut
 			sqlQuery = "select numfiche from am_fiche start  with numfiche=? connect BY prior numficheinit = numfiche ORDER SIBLINGS BY numficheinit";
-			PreparedStatement ps = con.prepareStatement(sqlQuery);
+			ps = con.prepareStatement(sqlQuery);
 			ps.setInt(1, numFiche);
 			rs = ps.executeQuery();
 			int numFicheMaxLevel = 0;
@@ -2381,13 +2399,30 @@ public class FicheDAO extends BaseFicheDAO {
 				m.put("createur", ficheLiee.getCreateur().getLibUtilisateur());
 				fichesLieesVector.add(m);
 			}
-			rs.close();
-			ps.close();
 		}
 		catch (Exception e)
 		{
 			vdm.framework.util.Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (rs != null) rs.close();
+			}
+			catch (Exception e)
+			{
+				vdm.framework.util.Trace.printErr(this, e.getMessage());
+			}
+			try
+			{
+				if (ps != null) ps.close();
+			}
+			catch (Exception e)
+			{
+				vdm.framework.util.Trace.printErr(this, e.getMessage());
+			}
 		}
 		return fichesLieesVector;
 	}
@@ -2411,6 +2446,8 @@ public class FicheDAO extends BaseFicheDAO {
     	Vector fichesLieesVector = new Vector();
     	Fiche ficheLiee = new Fiche();
     	String stat = "";
+    	PreparedStatement ps = null;
+    	ResultSet rs = null;
         try
         {
             Session session = HibernateUtil.currentSession();
@@ -2421,10 +2458,10 @@ public class FicheDAO extends BaseFicheDAO {
        		 				+" start  with numfiche=? "
        		 				+"connect BY prior numficheinit = numfiche ORDER SIBLINGS BY numficheinit";
            
-            PreparedStatement ps = con.prepareStatement(sqlQuery);
+            ps = con.prepareStatement(sqlQuery);
             ps.setInt(1, numFiche.intValue());
 
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
 
             // Stays 0 when numFiche matches no row, and the descent below then starts from
             // numfiche 0. Otherwise each row overwrites it, so it ends as the topmost ancestor.
@@ -2503,8 +2540,6 @@ public class FicheDAO extends BaseFicheDAO {
                 ficheLieeMap.put("createur",ficheLiee.getCreateur().getLibUtilisateur());
                 fichesLieesVector.add(ficheLieeMap);
             }
-            rs.close();
-            ps.close();
        
         } catch (Exception e)
         {
@@ -2514,6 +2549,20 @@ public class FicheDAO extends BaseFicheDAO {
             e.printStackTrace();
         } finally
         {
+            try
+            {
+                if (rs != null) rs.close();
+            } catch (Exception e)
+            {
+                Trace.printErr(this, e.getMessage());
+            }
+            try
+            {
+                if (ps != null) ps.close();
+            } catch (Exception e)
+            {
+                Trace.printErr(this, e.getMessage());
+            }
             try
             {
                 // The session is closed after every call, so the fiches loaded above must not be
@@ -2653,6 +2702,8 @@ public Vector findPereFicheLie(Integer borneInf, Integer borneSup)
 public Vector findFilsFicheLie(Integer numFiche)
    {
        Vector vct = new Vector();
+       Statement s = null;
+       ResultSet rs = null;
        try
        {
            //requete à base de connect by
@@ -2681,19 +2732,16 @@ public Vector findFilsFicheLie(Integer numFiche)
            Session session = HibernateUtil.currentSession();
            Connection con = session.connection();
 
-           Statement s = con.createStatement();
+           s = con.createStatement();
            Trace.print(this, sql, GlobalConst.ENABLE_LOG);
            
-           ResultSet rs = s.executeQuery(sql);
+           rs = s.executeQuery(sql);
            while(rs.next())
            {
                // The column is read by the label "numFiche", so it must match the name produced by
                // Fiche.PROP_NUM_FICHE in the select list.
                vct.add(new Integer(rs.getInt("numFiche")));
            }
-           
-           rs.close();
-           s.close();
        
        // The finally block still runs after this return and closes the session.
        return vct;
@@ -2706,6 +2754,20 @@ public Vector findFilsFicheLie(Integer numFiche)
            e.printStackTrace();
        }finally
        {
+           try
+           {
+               if (rs != null) rs.close();
+           }catch(Exception e)
+           {
+               Trace.printErr(this, e.getMessage());
+           }
+           try
+           {
+               if (s != null) s.close();
+           }catch(Exception e)
+           {
+               Trace.printErr(this, e.getMessage());
+           }
            try
            {
                HibernateUtil.closeSession();
@@ -3070,8 +3132,8 @@ public int getNbFilsByNumFiche(Integer numFiche){
     }
 
     /**
-     * True only when exactly one fiche has this number. False when none is found or the query
-     * fails.
+     * True only when exactly one fiche has this number. False when none is found; a failed query
+     * is rethrown.
      */
     public boolean exist(Integer numFiche) {
         boolean trouve = false;
@@ -3098,6 +3160,7 @@ public int getNbFilsByNumFiche(Integer numFiche){
         } catch (HibernateException e) {
             Trace.printErr(this, e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 HibernateUtil.closeSession();
@@ -4551,6 +4614,8 @@ public int getNbFilsByNumFiche(Integer numFiche){
     public HashMap getNbElement(Integer numFiche)
     {
         HashMap nb = new HashMap();
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         try
         {
             Session session = HibernateUtil.currentSession();
@@ -4567,9 +4632,9 @@ public int getNbFilsByNumFiche(Integer numFiche){
                          "\t\t\t\t(select count(*) from am_ficherappel where numfiche=am_fiche.numfiche or numficheappelant=am_fiche.numfiche) rappels," +
                          "\t\t\t\t(select count(*) from am_ficherappel where (numfiche=am_fiche.numfiche or numficheappelant=am_fiche.numfiche) and am_ficherappel.DTMODIF is null) rappelsEncours " + 
                          "from am_fiche where numfiche=?";
-            PreparedStatement ps = con.prepareStatement(sql);
+            ps = con.prepareStatement(sql);
             ps.setInt(1, numFiche.intValue());
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             // If no am_fiche row matches, the map stays empty. Callers then get null for every
             // key.
             if(rs.next())
@@ -4587,8 +4652,6 @@ public int getNbFilsByNumFiche(Integer numFiche){
                 nb.put("Rappels", new Integer(rs.getInt(8)));
                 nb.put("RappelsEncours", new Integer(rs.getInt(9)));
             }
-            rs.close();
-            ps.close();
         }
         catch (Exception ex)
         {
@@ -4597,6 +4660,22 @@ public int getNbFilsByNumFiche(Integer numFiche){
         }
         finally
         {
+            try
+            {
+                if (rs != null) rs.close();
+            }
+            catch (Exception e)
+            {
+                Trace.printErr(this, e.getMessage());
+            }
+            try
+            {
+                if (ps != null) ps.close();
+            }
+            catch (Exception e)
+            {
+                Trace.printErr(this, e.getMessage());
+            }
             try
             {
                 HibernateUtil.closeSession();
