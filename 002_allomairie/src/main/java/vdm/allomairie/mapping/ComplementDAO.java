@@ -169,6 +169,8 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 					new Integer(rs.getInt("nbPlace")),
 				});
 			}
+			rs.close();
+			ps.close();
 		} catch (Exception e) {
 			vdm.framework.util.Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
@@ -241,6 +243,8 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 					new Integer(rs.getInt("nbPlace")),
 				});
 			}
+			rs.close();
+			ps.close();
 		} catch (Exception e) {
 			vdm.framework.util.Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
