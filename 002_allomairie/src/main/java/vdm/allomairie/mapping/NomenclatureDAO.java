@@ -906,10 +906,10 @@ public class NomenclatureDAO
 
 			//Recherche de la nomenclature à dupliquer
 			Nomenclature oldNomen = new Nomenclature();
-			// loadCompletById opens and closes its own session. oldNomen and everything in its
+			// chargerCompletById opens and closes its own session. oldNomen and everything in its
 			// collections are therefore detached by the time this method's own session and
 			// transaction start.
-			oldNomen = this.loadCompletById(idObjet, idProbleme);					
+			oldNomen = this.chargerCompletById(idObjet, idProbleme);					
 			
 			//Enregistrement de la nomenclature
 			s = HibernateUtil.currentSession();
@@ -1052,6 +1052,27 @@ public class NomenclatureDAO
 				Trace.printErr(this, he1.getMessage());
 				he1.printStackTrace();
 			}
+		}
+	}
+	
+	private Nomenclature chargerCompletById(Integer idObjet, Integer idProbleme) throws Exception {
+		try {
+			Session s = HibernateUtil.currentSession();
+			NomenclaturePK nomenPK = new NomenclaturePK();
+			nomenPK.setObjet(ObjetDAO.getInstance().load(idObjet, s));
+			nomenPK.setProbleme(ProblemeDAO.getInstance().load(idProbleme, s));
+			Nomenclature nomen = this.load(nomenPK, s);
+			nomen.getConditions().isEmpty();
+			nomen.getDelaisService().isEmpty();
+			nomen.getEditions().isEmpty();
+			nomen.getInfos().isEmpty();
+			nomen.getQuestionnaires().isEmpty();
+			nomen.getServices().isEmpty();
+			nomen.getSites().isEmpty();
+			nomen.getSolutions().isEmpty();
+			return nomen;
+		} finally {
+			HibernateUtil.closeSession();
 		}
 	}
 	
