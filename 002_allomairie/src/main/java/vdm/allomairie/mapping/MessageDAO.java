@@ -43,7 +43,7 @@ public class MessageDAO extends BaseMessageDAO {
 
 	/**
 	 * Loads the message and its recipients in one session, then closes it. If a step fails, the
-	 * result may be an empty Message or one without recipients.
+	 * error is rethrown.
 	 */
 	public Message loadCompletById(Integer numMessage) {
 		Message msgComplet = new Message();		
@@ -58,6 +58,7 @@ public class MessageDAO extends BaseMessageDAO {
 		} catch(Exception e) {
 			Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				HibernateUtil.closeSession();					
