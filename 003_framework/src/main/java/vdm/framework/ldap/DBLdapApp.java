@@ -41,33 +41,6 @@ public class DBLdapApp
 		return sb.toString();
 	}
 
-	// Closes the enumeration and the context when present, logging any failure
-	private static void closeLdap(NamingEnumeration pAnswer, DirContext pCtx)
-	{
-		try
-		{
-			if (pAnswer != null)
-			{
-				pAnswer.close();
-			}
-		}
-		catch (NamingException e)
-		{
-			e.printStackTrace();
-		}
-		try
-		{
-			if (pCtx != null)
-			{
-				pCtx.close();
-			}
-		}
-		catch (NamingException e)
-		{
-			e.printStackTrace();
-		}
-	}
-
 	/**
 	 * Searches the default o=vdm context.
 	 */
@@ -122,12 +95,12 @@ public class DBLdapApp
 			}
 			finally
 			{
-				closeLdap(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			}
 		}	
 		else
 		{
-			closeLdap(null, ctx);
+			DBLdapManager.close(null, ctx);
 		}
 		return (String[]) vctDNUser.toArray(new String[vctDNUser.size()]);		
 	}
@@ -396,7 +369,7 @@ public class DBLdapApp
 			}
 			catch (RuntimeException e)
 			{
-				closeLdap(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 				throw e;
 			}
 
@@ -455,13 +428,13 @@ public class DBLdapApp
 			}
 			finally
 			{
-				closeLdap(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			}
 
 		}	
 		else
 		{
-			closeLdap(null, ctx);
+			DBLdapManager.close(null, ctx);
 		}
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
 	}	
@@ -527,7 +500,7 @@ public class DBLdapApp
 			}
 			finally
 			{
-				closeLdap(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			}
 		}	
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
@@ -600,7 +573,7 @@ public class DBLdapApp
 			}
 			finally
 			{
-				closeLdap(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			}
 		}	
 		return ldapApp;		

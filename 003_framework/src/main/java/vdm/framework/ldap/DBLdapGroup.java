@@ -50,7 +50,7 @@ public class DBLdapGroup{
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.isInGroup()","Erreur de chargement");
 									e.printStackTrace();
 								} finally {
-									close(answer, ctx);
+									DBLdapManager.close(answer, ctx);
 								}
 			}				
 			return flag;
@@ -97,7 +97,7 @@ public class DBLdapGroup{
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findList()","Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				close(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			}
 		} 
 		
@@ -177,10 +177,10 @@ public class DBLdapGroup{
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListByUId()","Erreur de chargement");
 									e.printStackTrace();
 								} finally {
-									close(answer, ctx);
+									DBLdapManager.close(answer, ctx);
 								}
 			} else if ( ctx != null ) {
-				close(null, ctx);
+				DBLdapManager.close(null, ctx);
 			}						
 		
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
@@ -259,29 +259,13 @@ public class DBLdapGroup{
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListGrpOrgaByUId()","Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				close(answer, ctx);
+				DBLdapManager.close(answer, ctx);
 			} 
 		} else if ( ctx != null ) {
-			close(null, ctx);
+			DBLdapManager.close(null, ctx);
 		}
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
 		
-	}
-
-	// ferme la réponse et le contexte LDAP
-	private static void close(NamingEnumeration pAnswer, DirContext pCtx){
-		try {
-			if ( pAnswer != null ) {
-				pAnswer.close();
-			}
-		} catch (NamingException e) {
-			e.printStackTrace();
-		}
-		try {
-			pCtx.close();
-		} catch (NamingException e) {
-			e.printStackTrace();
-		}
 	}
 
 	// échappe les caractères spéciaux d'une valeur insérée dans un filtre LDAP

@@ -98,6 +98,22 @@ public class DBLdapManager{
 
 	}
 
+	/**
+	 * Ferme la réponse et le contexte quand ils existent, en traçant les erreurs.
+	 */
+	public final static void close(NamingEnumeration pAnswer, DirContext pCtx){
+		try {
+			if (pAnswer != null) pAnswer.close();
+		} catch (NamingException e) {
+			e.printStackTrace();
+		}
+		try {
+			if (pCtx != null) pCtx.close();
+		} catch (NamingException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static void setDbLdapParameters(DBLdapParameters pDbLdapParameters) {
 		dbLdapParameters = pDbLdapParameters;
 	}

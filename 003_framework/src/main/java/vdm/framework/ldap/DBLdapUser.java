@@ -95,12 +95,7 @@ public class DBLdapUser {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findListByNom()", "Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				try {
-					if (answer!=null) answer.close();
-				} catch (NamingException e) { }
-				try {
-					ctx.close();
-				} catch (NamingException e) { }
+				DBLdapManager.close(answer, ctx);
 			}
 		}
 		return (LdapUser[]) vctLdapUser.toArray(new LdapUser[vctLdapUser.size()]);
@@ -137,12 +132,7 @@ public class DBLdapUser {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findCollByNom()", "Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				try {
-					if (answer!=null) answer.close();
-				} catch (NamingException e) { }
-				try {
-					ctx.close();
-				} catch (NamingException e) { }
+				DBLdapManager.close(answer, ctx);
 			}
 		}
 		return pCollectivite;
@@ -213,12 +203,7 @@ public class DBLdapUser {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findByUId()", "Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				try {
-					if (answer!=null) answer.close();
-				} catch (NamingException e) { }
-				try {
-					ctx.close();
-				} catch (NamingException e) { }
+				DBLdapManager.close(answer, ctx);
 			}
 		}
 		return ldapUser;
@@ -294,12 +279,7 @@ public class DBLdapUser {
 				Trace.printErrString("vdm.framework.ldap.DBLdapUser.findListByGroup()", "Erreur de chargement");
 				e.printStackTrace();
 			} finally {
-				try {
-					if (answer!=null) answer.close();
-				} catch (NamingException e) { }
-				try {
-					ctx.close();
-				} catch (NamingException e) { }
+				DBLdapManager.close(answer, ctx);
 			}
 		}
 		return (LdapUser[]) vctLdapUser.toArray(new LdapUser[vctLdapUser.size()]);
