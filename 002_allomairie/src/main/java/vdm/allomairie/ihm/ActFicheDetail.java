@@ -95,7 +95,7 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         // attribute after saving, so that a forward back here reloads the saved fiche.
         if ((request.getParameter("NUMFICHE")!=null && !request.getParameter("NUMFICHE").equals(""))||
                             (request.getAttribute("NUMFICHE")!=null && !request.getAttribute("NUMFICHE").equals(""))) {
-			numFiche = new Integer(request.getParameter("NUMFICHE") != null ? request.getParameter("NUMFICHE")
+			numFiche = new Integer(request.getParameter("NUMFICHE") != null && !request.getParameter("NUMFICHE").equals("") ? request.getParameter("NUMFICHE")
 					: (String)request.getAttribute("NUMFICHE"));
 			// lockFiche returns the fiche even when another session holds it. In that case
 			// modeConsultation is TRUE and numSession is the holder's session, which is the test
@@ -1356,8 +1356,8 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 	}
 
 	/**
-	 * Saves changes to an existing fiche. It can first mark all designated services as modified
-	 * and notify them, then checks the initial fiche and every stored caller before saving.
+	 * Saves changes to an existing fiche. It checks the initial fiche and every stored caller, then
+	 * can mark all designated services as modified and notify them before saving.
 	 */
 	public ActionForward modifier(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
@@ -1375,11 +1375,34 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 		// enregistrement des modifications dans le bean fiche
 		enregistrerItem(form, request);
 
+		String controleFicheEtAppelant = "";
+		// controle de l'existence de la fiche initiale si elle est renseignée
+		if (controleFicheEtAppelant.equals("") && fiche.getNumFicheInit()!=null) {
+			boolean testFicheExist = true;
+			testFicheExist = BsFiche.verifierExistenceFiche(fiche.getNumFicheInit().getNumFiche());
+			if (!testFicheExist) {
+				request.setAttribute("fiche_messageErreurPopUp", "Le numéro initial de la  fiche n\\'existe pas !");
+				return mapping.findForward("afficherFicheDetail");
+			}
+		}
+
+		// Callers are checked one by one and checking stops at the first error. A null array skips
+		// the check.
+		Appelant[] appelants = (Appelant[]) getAttribute("fiche_appelants_map", request, true);
+        Nomenclature nomenclature = fiche.getNomenclature();
+        // controle sur la fiche et sur les appelants
+        if (appelants != null) {
+            for (int i =0;i < appelants.length;i++) {
+                controleFicheEtAppelant = BsAppelant.controle(appelants[i], nomenclature);
+                if (!controleFicheEtAppelant.equals(""))  {break;}
+            }
+        }
+
 		// test pour savoir s'il y a une demande de mise à l'état modifié des services
 		String testModifServ = frm.getString("CHAMP");
 		// CHAMP "ok" asks to notify services. Entries in VU or VUAPRESMODIF go back to MODIFIE;
 		// unread ones stay as they are.
-		if (testModifServ.equals("ok")) {
+		if (testModifServ.equals("ok") && controleFicheEtAppelant.equals("")) {
 			// passage à l'état modifié si l'état était vu ou vu après modif
 			Iterator iterator = fiche.getFicheserv().iterator();
 			while (iterator.hasNext()) {
@@ -1412,29 +1435,6 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
               String message = BsFiche.envoyerFiche(fiche,utilisateurCourant,false,null);
               request.setAttribute("fiche_messageErreurPopUp", message);
 		}
-
-		String controleFicheEtAppelant = "";
-		// controle de l'existence de la fiche initiale si elle est renseignée
-		if (controleFicheEtAppelant.equals("") && fiche.getNumFicheInit()!=null) {
-			boolean testFicheExist = true;
-			testFicheExist = BsFiche.verifierExistenceFiche(fiche.getNumFicheInit().getNumFiche());
-			if (!testFicheExist) {
-				request.setAttribute("fiche_messageErreurPopUp", "Le numéro initial de la  fiche n\\'existe pas !");
-				return mapping.findForward("afficherFicheDetail");
-			}
-		}
-
-		// Callers are checked one by one and checking stops at the first error. A null array skips
-		// the check.
-		Appelant[] appelants = (Appelant[]) getAttribute("fiche_appelants_map", request, true);
-        Nomenclature nomenclature = fiche.getNomenclature();
-        // controle sur la fiche et sur les appelants
-        if (appelants != null) {
-            for (int i =0;i < appelants.length;i++) {
-                controleFicheEtAppelant = BsAppelant.controle(appelants[i], nomenclature);
-                if (!controleFicheEtAppelant.equals(""))  {break;}
-            }
-        }
 
         if (controleFicheEtAppelant.equals("")) {
             // modification des appelants et de la fiche
@@ -1552,10 +1552,12 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         // gives arrondissement 3 and quartier 12 for troncon 45.
         String [] valeurs = (String []) getAttribute("fiche_valeur_pour_troncon_map", request, true);
         String [] tab = new String[3];
+        boolean trouve = false;
 
         // Empty entries are skipped. The loop stops at the first entry whose troncon id matches.
         for (int i = 0; i< valeurs.length; i++) {
             if (!valeurs[i].equals("")) {
+                tab = new String[3];
                 StringTokenizer st = new StringTokenizer(valeurs[i], "|");
 				int j = 0;
 				while (st.hasMoreTokens()) {
@@ -1563,13 +1565,17 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
 					j = j + 1;
 				}
 				if (tab[0].equals(troncon)) {
+                    trouve = true;
                     break;
                 }
             }
         }
+        if (!trouve) {
+            tab = new String[3];
+        }
         // This value must be set before the quartier list is loaded, because the load reads it
         // back from the form.
-        frm.set("ARRONDISSEMENT",tab[1]);
+        frm.set("ARRONDISSEMENT", tab[1] != null ? tab[1] : "");
         //recherche de la liste des quartiers de l'arrondissement et celui de la voie
         // sélectionné par défaut
         Vector vctQuartierFromArrond = BsCommun.chargerListQuartierParArrondissements(
@@ -1591,7 +1597,7 @@ public class ActFicheDetail extends AlloMairieDisptachAction {
         }
         frm.set("IDQUARTIER", idQuartierFromArrond);
         frm.set("LIBQUARTIER", libQuartierFromArrond);
-        frm.set("QUARTIER", tab[2].toString());
+        frm.set("QUARTIER", tab[2] != null ? tab[2] : "");
 
 		chargerQuestionsReponses(request);
 		enregistrerItem(form, request);

@@ -276,7 +276,7 @@ public class AgendaDAO extends BaseAgendaDAO {
 
 		try {
 			Agenda oldAgendaComplet = new Agenda();
-			oldAgendaComplet = loadCompletById(idOldAgenda);
+			oldAgendaComplet = chargerCompletById(idOldAgenda);
 
 			s = HibernateUtil.currentSession();
 			tx = s.beginTransaction();
@@ -309,6 +309,20 @@ public class AgendaDAO extends BaseAgendaDAO {
 				e.printStackTrace();
 			}
 		}	
+	}
+	
+	private Agenda chargerCompletById(Integer idAgenda) throws Exception {
+		try {
+			Session s = HibernateUtil.currentSession();
+			Agenda agenda = load(idAgenda, s);
+			agenda.getParams().isEmpty();
+			agenda.getNonOuvres().isEmpty();
+			agenda.getJustificatifs().isEmpty();
+			agenda.getComplements().isEmpty();
+			return agenda;
+		} finally {
+			HibernateUtil.closeSession();
+		}
 	}
 	
 	/**
@@ -841,12 +855,12 @@ public class AgendaDAO extends BaseAgendaDAO {
 				String stValeurs = (String) vctValeurUtil.get(i);
 				StringTokenizer st = new StringTokenizer(stValeurs , "-");
 			  	// StringTokenizer skips empty tokens, so "4-17" gives param 4 and value 17, "4"
-			  	// gives only param 4, and "-17" gives param 17. A third token overflows this
-			  	// two-slot array and throws ArrayIndexOutOfBoundsException outside the try block.
+			  	// gives only param 4, and "-17" gives param 17. Tokens after the second are
+			  	// joined back onto the value with '-'.
 			  	String[] stValeur = new String[2];
 			  	int hop = 0;
 			  	while ( st.hasMoreTokens()) {
-			  		stValeur[hop] = st.nextToken();
+			  		stValeur[Math.min(hop, 1)] = (hop < 2 ? "" : stValeur[1] + "-") + st.nextToken();
 			  		hop = hop + 1;
 			  	}
 				// The sort key joins the value ids of every listed parameter with " - ". Example:
@@ -882,14 +896,16 @@ public class AgendaDAO extends BaseAgendaDAO {
 			Trace.printString(new StringBuffer().append(this.getClass()).append(".findCreneauFopSortByParameter()").toString(), new StringBuffer(" PARAMETRES : ").append(tmp).toString(), GlobalConst.ENABLE_LOG);
 	    }
 		
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 		  	Session session = HibernateUtil.currentSession();
 		  	Connection con = session.connection();
-		  	PreparedStatement ps = con.prepareStatement(stSQL);
+		  	ps = con.prepareStatement(stSQL);
 		  	for (int j = 0; j < vValeur.size(); j++) {
 		  		ps.setObject((j + 1), vValeur.get(j));
 		  	}
-		  	ResultSet rs = ps.executeQuery();
+		  	rs = ps.executeQuery();
 		  	while(rs.next()) {
 		  		vCreneau.addElement(rs.getString(1));		  	
 		  	}		  
@@ -902,6 +918,17 @@ public class AgendaDAO extends BaseAgendaDAO {
 			Trace.printErr(this, e.getMessage());
 	    	e.printStackTrace();
 		} finally  {
+			try {
+				if (rs != null) {
+					rs.close();
+				}
+				if (ps != null) {
+					ps.close();
+				}
+			} catch (Exception e) {
+				Trace.printErr(this, e.getMessage());
+				e.printStackTrace();
+			}
 			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {

@@ -156,7 +156,7 @@ public class NomenclatureDAO
 	 		StringBuffer query = new StringBuffer();
 
 	 		//Sélection des thèmes (objets_problèmes)
-	 		query.append("select nomenclature");
+	 		query.append("select nomen");
 	 		query.append(" from Nomenclature as nomen");
 
 	 		//Sélection de toutes les thèmes (objets_problèmes) déjà attribués
@@ -906,10 +906,10 @@ public class NomenclatureDAO
 
 			//Recherche de la nomenclature à dupliquer
 			Nomenclature oldNomen = new Nomenclature();
-			// loadCompletById opens and closes its own session. oldNomen and everything in its
+			// chargerCompletById opens and closes its own session. oldNomen and everything in its
 			// collections are therefore detached by the time this method's own session and
 			// transaction start.
-			oldNomen = this.loadCompletById(idObjet, idProbleme);					
+			oldNomen = this.chargerCompletById(idObjet, idProbleme);					
 			
 			//Enregistrement de la nomenclature
 			s = HibernateUtil.currentSession();
@@ -1055,6 +1055,27 @@ public class NomenclatureDAO
 		}
 	}
 	
+	private Nomenclature chargerCompletById(Integer idObjet, Integer idProbleme) throws Exception {
+		try {
+			Session s = HibernateUtil.currentSession();
+			NomenclaturePK nomenPK = new NomenclaturePK();
+			nomenPK.setObjet(ObjetDAO.getInstance().load(idObjet, s));
+			nomenPK.setProbleme(ProblemeDAO.getInstance().load(idProbleme, s));
+			Nomenclature nomen = this.load(nomenPK, s);
+			nomen.getConditions().isEmpty();
+			nomen.getDelaisService().isEmpty();
+			nomen.getEditions().isEmpty();
+			nomen.getInfos().isEmpty();
+			nomen.getQuestionnaires().isEmpty();
+			nomen.getServices().isEmpty();
+			nomen.getSites().isEmpty();
+			nomen.getSolutions().isEmpty();
+			return nomen;
+		} finally {
+			HibernateUtil.closeSession();
+		}
+	}
+	
 	/**
 	 * On recherche les objets d'une nomenclature correspondant à un critère de recherche par service
 	 * 
@@ -1088,7 +1109,7 @@ public class NomenclatureDAO
 				nomenclatureClass = c;
 			}
 			query.append(c.getName());
-			query.append(" as nomen, ");
+			query.append(" as nomen ");
 			
 			String tmp = "";
 			if (idService != null && !idService.equals("")){
@@ -1101,7 +1122,7 @@ public class NomenclatureDAO
 					}
 					nomenServiceClass = c;
 				}
-				tmp = c.getName()+" as serv ";
+				tmp = ", "+c.getName()+" as serv ";
 				// idService is replaced by its checked literal before it is written into the WHERE
 				// clause.
 				idService = litteralHql(idService);

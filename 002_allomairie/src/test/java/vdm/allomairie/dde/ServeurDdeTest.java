@@ -24,9 +24,19 @@ public class ServeurDdeTest {
 	public void rappel() throws Exception {
 		ExempleServeurDde x = new ExempleServeurDde();
 		x.envoyer("Newcall", "2|0612345678");
-		assertEquals(PAGE + "2&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean@exemple.fr&OBJET=Voirie Appel Entrant",
+		assertEquals(PAGE + "2&CIVIL=M.&NOM=DUPONT&PRENOM=Jean&TEL=0491223344&EMAIL=jean%40exemple.fr&OBJET=Voirie Appel Entrant",
 				x.pages.poll(10, TimeUnit.SECONDS));
 		assertEquals(6, x.commandes.size());
+	}
+
+	@Test
+	public void appelApresRappel() throws Exception {
+		ExempleServeurDde x = new ExempleServeurDde();
+		x.envoyer("Newcall", "2|0612345678");
+		x.pages.poll(10, TimeUnit.SECONDS);
+		x.envoyer("Newcall", "12|0491000000");
+		assertEquals(PAGE + "12&CIVIL=null&NOM=null&PRENOM=null&TEL=0491000000&EMAIL=null&OBJET=null Appel Entrant",
+				x.pages.poll(10, TimeUnit.SECONDS));
 	}
 
 	@Test

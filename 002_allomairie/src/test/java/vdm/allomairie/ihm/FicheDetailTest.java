@@ -6,6 +6,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
+import java.util.Iterator;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -14,8 +16,10 @@ import vdm.allomairie.application.BsAppelant;
 import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.application.BsMessagerie;
 import vdm.allomairie.mapping.FicheDAO;
+import vdm.allomairie.mapping.FicheServDAO;
 import vdm.allomairie.metier.*;
 import vdm.allomairie.util.BooleanUtil;
+import vdm.allomairie.util.ComparateurGenerique;
 
 /** Détail d'une fiche et ses onglets, sur des fiches de la nomenclature 600 créées comme la création les crée. */
 public class FicheDetailTest extends AppliTestCase {
@@ -108,6 +112,22 @@ public class FicheDetailTest extends AppliTestCase {
 		assertTrue(fenetreParent.get("fiche_detail_liaison.do?HIDDEN=charger&NUMFICHECOURANT=" + parent).contains("NUMFICHE=" + num + "&"));
 		post("fiche_detail", "modifier", "NUMFICHEINIT", "");
 		assertNull(lire().getNumFicheInit());
+	}
+
+	@Test
+	public void servicesPasPrevenusDUneModificationRefusee() throws Exception {
+		num = enregistrer(ficheACreer(600), "Refusée");
+		for (Iterator it = FicheServDAO.getInstance().findAllByNumFiche(new Integer(num)).iterator(); it.hasNext();) {
+			FicheServ fs = (FicheServ) it.next();
+			fs.setFicheServEtat(FicheServEtat.VU);
+			FicheServDAO.getInstance().update(fs);
+		}
+		n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=" + num + "&NUMFICHECOURANT=" + num);
+		assertTrue(post("fiche_detail", "modifier", "CHAMP", "ok", "NUMFICHEINIT", "99999999").contains("Le numéro initial de la  fiche n\\'existe pas"));
+		FicheServ fs = (FicheServ) lire().getFicheserv().iterator().next();
+		assertEquals(FicheServEtat.VU.getIdFicheServEtat(), fs.getFicheServEtat().getIdFicheServEtat());
 	}
 
 	@Test
@@ -225,5 +245,20 @@ public class FicheDetailTest extends AppliTestCase {
 				.append("\"\r\nContent-Type: text/plain\r\n\r\n").append(contenu).append("\r\n--LIMITE--\r\n");
 		c.getOutputStream().write(b.toString().getBytes("UTF-8"));
 		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
+	public void supprimerLePremierServiceGardeLeNiveauDesSuivants() throws Exception {
+		Fiche f = new Fiche(new Integer(0));
+		FicheServ premier = new FicheServ(new FicheServPK(f, new Integer(101)));
+		TreeSet set = new TreeSet(new ComparateurGenerique());
+		set.add(premier);
+		set.add(new FicheServ(new FicheServPK(f, new Integer(201))));
+		set.add(new FicheServ(new FicheServPK(f, new Integer(202))));
+		f.setFicheserv(set);
+		String ordres = "";
+		for (Object o : BsFiche.supprimerFicheServ(f, premier).getFicheserv())
+			ordres += ((FicheServ) o).getId().getOrdre() + " ";
+		assertEquals("101 102 ", ordres);
 	}
 }

@@ -92,11 +92,29 @@ public class NomenclatureTest extends AppliTestCase {
 		assertTrue(soumettre(n, page, "HIDDEN", "ajouterCondition", "ORDRE", "3", "CONDITION", "Adresse").contains("Cet enregistrement existe"));
 		page = soumettre(n, suivre(n, nomen, "param_param_saisie_NomenQuest"), "HIDDEN", "ajouterQuestion", "QUESTION", "500", "ORDREQUESTION", "1",
 			"MINQUESTION", "0", "MAXQUESTION", "1");
-		page = soumettre(n, suivre(n, page, "param_param_saisie_NomenReponse"), "HIDDEN", "ajouterReponse", "REPONSE", "1", "TYPEREPONSE", "2", "ORDREREPONSE", "1");
+		page = soumettre(n, n.get(lien(page, "param_param_saisie_NomenReponse")), "HIDDEN", "ajouterReponse", "REPONSE", "1", "TYPEREPONSE", "2", "ORDREREPONSE", "1");
 		assertTrue(page.contains("Dalle dangereuse ?") && page.contains("name=\"ACTIFREPONSE0\" checked"));
 		page = soumettre(n, page, "HIDDEN", "modifierReponse", "majReponse0", "on", "ACTIFREPONSE0", "");
 		assertTrue(page.contains("name=\"ACTIFREPONSE0\">"));
 		assertFalse(soumettre(n, page, "HIDDEN", "effacerReponse", "delReponse0", "on").contains("IDQUESTREP0"));
+	}
+
+	/** Lien de la page qui commence ainsi, tel quel. */
+	private static String lien(String page, String debut) {
+		int i = page.indexOf("href=\"" + debut);
+		assertTrue(debut, i >= 0);
+		return page.substring(i + 6, page.indexOf('"', i + 6)).replace(' ', '+');
+	}
+
+	@Test
+	public void libelleAvecEsperluetteGardeDansLesLiensJusquAuxReponses() throws Exception {
+		Navigateur n = operateur();
+		String lib = "Banc & table " + u;
+		soumettre(n, creer(n, "250", "500"), "LIBNOMENCLATURE", lib);
+		String page = n.get(lien(ouvrir(n, "250", "500"), "param_param_saisie_NomenQuest"));
+		page = soumettre(n, page, "HIDDEN", "ajouterQuestion", "LIBNOMEN", lib, "QUESTION", "500", "ORDREQUESTION", "1", "MINQUESTION", "0", "MAXQUESTION", "1");
+		assertTrue(n.get(lien(page, "param_param_saisie_NomenCond")).contains("<h1>Banc &amp; table " + u + "</h1>"));
+		assertTrue(n.get(lien(page, "param_param_saisie_NomenReponse")).contains("<h1>Banc &amp; table " + u + "</h1>"));
 	}
 
 	@Test

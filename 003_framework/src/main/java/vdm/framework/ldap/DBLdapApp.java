@@ -69,7 +69,7 @@ public class DBLdapApp
 			try
 			{	
 				// Only the first matching entry is read; any other match is ignored.
-				if (answer.hasMore()) 
+				if (answer != null && answer.hasMore()) 
 				{
 					SearchResult sr = (SearchResult) answer.next();
 					Attributes attributs = sr.getAttributes();
@@ -87,15 +87,21 @@ public class DBLdapApp
 						}
 					}											
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListDNUserByAppId()", "Erreur de chargement");
 				e.printStackTrace();		
 			}
+			finally
+			{
+				DBLdapManager.close(answer, ctx);
+			}
 		}	
+		else
+		{
+			DBLdapManager.close(null, ctx);
+		}
 		return (String[]) vctDNUser.toArray(new String[vctDNUser.size()]);		
 	}
 
@@ -318,7 +324,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -354,12 +360,17 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
+				if (answer != null) answer.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListByUId()", "Erreur de chargement");
 				e.printStackTrace();		
+			}
+			catch (RuntimeException e)
+			{
+				DBLdapManager.close(answer, ctx);
+				throw e;
 			}
 
 			// Second pass for users of the o=mpm.fr branch. It runs even if the first pass failed.
@@ -377,7 +388,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -409,16 +420,22 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findListByUId()", "Erreur de chargement");
 				e.printStackTrace();		
 			}
+			finally
+			{
+				DBLdapManager.close(answer, ctx);
+			}
 
 		}	
+		else
+		{
+			DBLdapManager.close(null, ctx);
+		}
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
 	}	
 	
@@ -443,7 +460,7 @@ public class DBLdapApp
 
 			try
 			{	
-				while (answer.hasMore()) 
+				while (answer != null && answer.hasMore()) 
 				{
 					LdapApp ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -475,13 +492,15 @@ public class DBLdapApp
 					}
 					vctLdapApp.add(ldapApp);
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findList()", "Erreur de chargement");
 				e.printStackTrace();		
+			}
+			finally
+			{
+				DBLdapManager.close(answer, ctx);
 			}
 		}	
 		return (LdapApp[]) vctLdapApp.toArray(new LdapApp[vctLdapApp.size()]);		
@@ -514,7 +533,7 @@ public class DBLdapApp
 	
 			try
 			{	
-				if (answer.hasMore()) 
+				if (answer != null && answer.hasMore()) 
 				{
 					ldapApp = new LdapApp();
 					SearchResult sr = (SearchResult) answer.next();
@@ -546,13 +565,15 @@ public class DBLdapApp
 					}
 					
 				}
-				answer.close();
-				ctx.close();
 			}		
 			catch (javax.naming.NamingException e)
 			{		
 				Trace.printErrString("vdm.framework.ldap.DBLdapApp.findByPK()", "Erreur de chargement");
 				e.printStackTrace();		
+			}
+			finally
+			{
+				DBLdapManager.close(answer, ctx);
 			}
 		}	
 		return ldapApp;		

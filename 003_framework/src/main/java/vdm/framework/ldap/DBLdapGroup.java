@@ -27,10 +27,10 @@ public class DBLdapGroup{
 										new String[] { "cn" });
 
 								try {
-									if (answer.hasMore()){
+									if (answer != null && answer.hasMore()){
 										flag = true;	
 									}
-									answer.close();
+									if (answer != null) answer.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.isInGroup()","Erreur de chargement");
 									e.printStackTrace();
@@ -43,14 +43,14 @@ public class DBLdapGroup{
 										new String[] { "cn" });
 
 								try {
-									if (answer.hasMore()){
+									if (answer != null && answer.hasMore()){
 										flag = true;
 									}
-									answer.close();
-									ctx.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.isInGroup()","Erreur de chargement");
 									e.printStackTrace();
+								} finally {
+									DBLdapManager.close(answer, ctx);
 								}
 			}				
 			return flag;
@@ -73,7 +73,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 					
 			try {
-				while ( answer.hasMore()) {
+				while ( answer != null && answer.hasMore()) {
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
@@ -93,11 +93,11 @@ public class DBLdapGroup{
 					vctLdapGroup.add(ldapGroup);		
 					
 				}
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findList()","Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				DBLdapManager.close(answer, ctx);
 			}
 		} 
 		
@@ -122,7 +122,7 @@ public class DBLdapGroup{
 										new String[] { "cn", "description", "seealso", "businesscategory" });
 
 								try {
-									while ( answer.hasMore() ) {
+									while ( answer != null && answer.hasMore() ) {
 										
 										ldapGroup = new LdapGroup();
 										sr = (SearchResult)answer.next();
@@ -141,7 +141,7 @@ public class DBLdapGroup{
 											ldapGroup.setBusinessCategory((String)attribut.get(0));
 										vctLdapGroup.add(ldapGroup);
 									}
-									answer.close();
+									if (answer != null) answer.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListByUId()","Erreur de chargement");
 									e.printStackTrace();
@@ -154,7 +154,7 @@ public class DBLdapGroup{
 										new String[] { "cn", "description", "seealso", "businesscategory" });
 
 								try {
-									while ( answer.hasMore() ){
+									while ( answer != null && answer.hasMore() ){
 										
 										ldapGroup = new LdapGroup();
 										sr = (SearchResult)answer.next();
@@ -173,12 +173,14 @@ public class DBLdapGroup{
 											ldapGroup.setBusinessCategory((String)attribut.get(0));
 										vctLdapGroup.add(ldapGroup);		
 									}
-									answer.close();
-									ctx.close();
 								} catch (NamingException e) {
 									Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListByUId()","Erreur de chargement");
 									e.printStackTrace();
+								} finally {
+									DBLdapManager.close(answer, ctx);
 								}
+			} else if ( ctx != null ) {
+				DBLdapManager.close(null, ctx);
 			}						
 		
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
@@ -202,7 +204,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 
 			try {
-				while ( answer.hasMore() ) {
+				while ( answer != null && answer.hasMore() ) {
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
@@ -221,7 +223,7 @@ public class DBLdapGroup{
 						ldapGroup.setBusinessCategory((String)attribut.get(0));
 					vctLdapGroup.add(ldapGroup);
 				}
-				answer.close();
+				if (answer != null) answer.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListGrpOrgaByUId()","Erreur de chargement");
 				e.printStackTrace();
@@ -234,7 +236,7 @@ public class DBLdapGroup{
 					new String[] { "cn", "description", "seealso", "businesscategory" });
 
 			try {
-				while ( answer.hasMore() ){
+				while ( answer != null && answer.hasMore() ){
 					
 					ldapGroup = new LdapGroup();
 					sr = (SearchResult)answer.next();
@@ -253,12 +255,14 @@ public class DBLdapGroup{
 						ldapGroup.setBusinessCategory((String)attribut.get(0));
 					vctLdapGroup.add(ldapGroup);		
 				}
-				answer.close();
-				ctx.close();
 			} catch (NamingException e) {
 				Trace.printErrString("vdm.framework.ldap.DBLdapGroup.findListGrpOrgaByUId()","Erreur de chargement");
 				e.printStackTrace();
+			} finally {
+				DBLdapManager.close(answer, ctx);
 			} 
+		} else if ( ctx != null ) {
+			DBLdapManager.close(null, ctx);
 		}
 		return (LdapGroup[])vctLdapGroup.toArray(new LdapGroup[vctLdapGroup.size()]);
 		
