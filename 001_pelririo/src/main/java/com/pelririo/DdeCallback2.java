@@ -12,17 +12,15 @@ class DdeCallback2 extends JCallback {
         }
         synchronized (dc) {
             if (compilerHack == 0) {
-                // XTYP_DISCONNECT
-                if (type == 32962) {
+                if (type == DdeUtil.XTYP_DISCONNECT) {
                     DdeClientTransactionEvent event = (new DdeClientTransactionEvent(
                             dc, null, null, 0, null, 0, true, conv));
                     dc.notificationQueue.put
                     (new Object[]{event,
-                            new Integer(32962)});
+                            new Integer(DdeUtil.XTYP_DISCONNECT)});
                     return 32768;
                 }
-                // XTYP_ADVDATA
-                if (type == 16400) {
+                if (type == DdeUtil.XTYP_ADVDATA) {
                     byte[] data = null;
                     try {
                         if (dataHandle != 0) {
@@ -38,7 +36,7 @@ class DdeCallback2 extends JCallback {
                                                           itemHandle, dc.codepage)),
                                 format, data, 0, true, conv));
                         dc.notificationQueue.put(new Object[]{event,
-                            new Integer(16400)});
+                            new Integer(DdeUtil.XTYP_ADVDATA)});
                     } catch (Exception e) {
                         try {
                             DdeClient.OutputDebugString(e);
@@ -59,7 +57,7 @@ class DdeCallback2 extends JCallback {
                 }
             }
             // XTYP_XACT_COMPLETE; with the flag set, XTYP_DISCONNECT ends up here instead
-            if (compilerHack == 0 ? type == 32896 : type == 32962) {
+            if (compilerHack == 0 ? type == DdeUtil.XTYP_XACT_COMPLETE : type == DdeUtil.XTYP_DISCONNECT) {
                 byte[] data = null;
                 boolean hasData = true;
                 try {
