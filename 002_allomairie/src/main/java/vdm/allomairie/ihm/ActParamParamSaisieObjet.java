@@ -64,7 +64,7 @@ public class ActParamParamSaisieObjet extends DispatchAction {
                idObjet,
                (String) session.getAttribute("paramparam_param"));
          frm.set("IDOBJET", new Integer(obj.getIdObjet().toString()));
-         frm.set("LIBOBJET", (String) obj.getLibObjet());
+         frm.set("LIBOBJET", obj.getLibObjet());
          Vector vctCond = BsParametres.chargerConditionObjet(idObjet);
          request.setAttribute("paramparam_vctCond", vctCond);
          // ajouterCondition sets this flag to TRUE after a successful add. When it is true, the

@@ -49,7 +49,7 @@ public class ActParamParamSaisieProbleme extends DispatchAction {
                new Integer(frm.get("ID").toString()),
                (String) session.getAttribute("paramparam_param"));
          frm.set("ID", new Integer(obj.getIdProbleme().toString()));
-         frm.set("LIB", (String) obj.getLibProbleme());
+         frm.set("LIB", obj.getLibProbleme());
       }
       else {
          // -1 marks a new entry. enregistrer then builds a new Probleme instead of loading one.

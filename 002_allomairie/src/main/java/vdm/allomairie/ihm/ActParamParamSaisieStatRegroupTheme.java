@@ -174,7 +174,7 @@ public class ActParamParamSaisieStatRegroupTheme extends DispatchAction {
                         request.getParameter("OBJET").toString()),
                     new Integer(request.getParameter("PROBLEME").toString()),
                     new Integer(
-                        (String) request.getParameter("IDREGROUPTHEME")));
+                        request.getParameter("IDREGROUPTHEME")));
 
             if (!er.equals("")) {
                 ActionMessages msgErreurs = new ActionMessages();
@@ -214,7 +214,7 @@ public class ActParamParamSaisieStatRegroupTheme extends DispatchAction {
                 // effacerThemeRegroup receives it.
                 Integer[] theme = new Integer[3];
                 theme[0] = new Integer(
-                        (String) request.getParameter("IDREGROUPTHEME"));
+                        request.getParameter("IDREGROUPTHEME"));
                 theme[1] = new Integer(request.getParameter(
                             new StringBuffer("IDOBJET").append(i).toString()));
                 theme[2] = new Integer(request.getParameter(
