@@ -29,6 +29,7 @@ import vdm.allomairie.metier.Agenda;
 import vdm.allomairie.metier.AgendaParam;
 import vdm.allomairie.metier.Appelant;
 import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.FicheAgenda;
 import vdm.allomairie.metier.FicheAgendaStatut;
 import vdm.allomairie.metier.Message;
 import vdm.allomairie.metier.Nomenclature;
@@ -977,8 +978,11 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                 }
                 // on supprime au préalable la réservation sélectionnée
                 String idResa = frm.getString("IDRESERVATIONSELECTIONNE"); 
+                FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
+                    resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
                     erreur = BsAgenda.effacerReservation(new Integer(idResa));
+                    if (!erreur.equals("")) resa = null;
                 }
                 if (!erreur.equals(""))
                     pObjRequest.setAttribute("fiche_messageErreur", 
@@ -995,6 +999,9 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                                    fiche, 
                                    appelant,
                                    map);
+                // la réservation supprimée est reprise si le rendez-vous n'a pu être pris
+                if (!erreur.equals("") && resa != null)
+                    BsAgenda.ajouterReservation(resa.getAgendaParamNb().getIdAgendaParamNb(), resa.getNbFicheAgenda(), utilisateurCourant, false, null, null);
 
                 if (erreur.equals("")) {
 
@@ -1068,8 +1075,11 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                 affichageCreneauComplet = frm.getString("AFFICHAGECRENEAUCOMPLET");
                 // on supprime au préalable la réservation sélectionnée
                 String idResa = frm.getString("IDRESERVATIONSELECTIONNE"); 
+                FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
+                    resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
                     erreur = BsAgenda.effacerReservation(new Integer(idResa));
+                    if (!erreur.equals("")) resa = null;
                 }
                 
                 if (!erreur.equals(""))
@@ -1087,6 +1097,9 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                             false,
                             fiche,
                             map);
+                // la réservation supprimée est reprise si le rendez-vous n'a pu être pris
+                if (!erreur.equals("") && resa != null)
+                    BsAgenda.ajouterReservation(resa.getAgendaParamNb().getIdAgendaParamNb(), resa.getNbFicheAgenda(), utilisateurCourant, false, null, null);
                 
                 if (erreur.equals("agenda.nbResaInvalide")) {
                     final ActionMessages msgErreurs =
