@@ -3,7 +3,6 @@ package vdm.allomairie.ihm;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -135,24 +134,12 @@ public class ActAgendaConsultDetail extends DispatchAction {
 		// Vecteur de Vecteur d'éléments permettant de changer le statut des fiches selectionnées
 		Vector vctFicheAgenda = new Vector();
 		
-		// Contient les numéros de fiche
-		String[] tabNumFiche = new String[nbFiche];
-		// Contient [Annee-Num | Date | Heure | Motif]
+		// Contient les numéros de fiche : un "&" du motif ne sépare pas deux fiches
+		String[] tabNumFiche = elements.split("&(?=\\d+-\\d+\\|)");
+		// Contient [Annee-Num | Date | Heure | Motif], le motif gardant ses "|"
 		String[] tab = null;
-		StringTokenizer st = new StringTokenizer(elements,"&");
-		int i=0;
-		while(st.hasMoreTokens()){
-			tabNumFiche[i] = st.nextToken();
-			i++;
-		}
 		for(int j=0;j<nbFiche;j++){
-			tab = new String[4];
-			StringTokenizer stBis = new StringTokenizer(tabNumFiche[j],"|");
-			int k=0;
-			while(stBis.hasMoreTokens()){
-				tab[k] = stBis.nextToken();
-				k++;
-			}
+			tab = tabNumFiche[j].split("\\|", 4);
 			Vector vctElts = new Vector();
 			// Analyse des numéros pour récupérer l'année et le numero de fiche
 			String[] numbers = tab[0].split("-");
