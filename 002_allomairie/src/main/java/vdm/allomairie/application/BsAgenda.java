@@ -1034,7 +1034,7 @@ public class BsAgenda {
 	 */
 	public static String traiterFicheAgendaParTraitementFiche(Vector vctFicheAgenda){
 		// Each element is processed in its own transaction. A failure rolls back just that
-		// element, and the loop moves on to the next without reporting it. Elements whose status
+		// element and lists its fiche number in erreurMsg, and the loop moves on. Elements whose status
 		// is not ENCOURS are committed unchanged. The shared session is closed in the finally
 		// block whatever happens.
 		Session session = null;
@@ -1090,7 +1090,7 @@ public class BsAgenda {
 						}
 					transaction.commit();
 				}catch (Exception exception){
-					// The exception is neither logged nor returned; only the rollback reflects it.
+					erreurMsg += (erreurMsg.equals("") ? "" : ", ") + FonctionUtil.formatNumFiche(numFiche.toString());
 					transaction.rollback();
 				}
 			}
@@ -1106,8 +1106,8 @@ public class BsAgenda {
 				e.printStackTrace();
 			}
 		}
-		// erreurLock and erreurMsg are not filled anywhere in this method, so a run that ends
-		// normally returns "|".
+		// erreurLock is not filled in this method, so a run where every element succeeds returns "|",
+		// and one where some fail returns "|" followed by their comma-separated fiche numbers.
 		return new StringBuffer(erreurLock).append("|").append(erreurMsg).toString();
 	}
 
@@ -1123,7 +1123,7 @@ public class BsAgenda {
 		// agenda and date. Example: run on a Friday with nbJour 2, Monday to Friday flagged -1 and
 		// no closed dates. Saturday and Sunday are skipped, Monday counts 1 and Tuesday counts 2,
 		// so Tuesday is returned. The time of day is kept from now. nbJour 0 returns today
-		// unchanged. If no weekday flag is -1, the inner loop never ends.
+		// unchanged, and so does an agenda with no weekday flag at -1, where no day can count.
 		Date dateTrouve = new Date();
 		Integer nbJoursAgenda = (Integer) nbJour;
 		Calendar calendar = Calendar.getInstance();
@@ -1138,6 +1138,9 @@ public class BsAgenda {
 		int vendredi = 6;
 		int samedi = 7;
 		
+		if (agenda.getLundi().intValue() != -1 && agenda.getMardi().intValue() != -1 && agenda.getMercredi().intValue() != -1 && agenda.getJeudi().intValue() != -1
+				&& agenda.getVendredi().intValue() != -1 && agenda.getSamedi().intValue() != -1 && agenda.getDimanche().intValue() != -1)
+			return calendar;
 		for(int i=0; i<nbJoursAgenda.intValue(); i ++){
 			boolean trouve=false;
 			// Each pass moves one day forward. Calendar.getInstance() is lenient, so day 32 rolls
