@@ -11,7 +11,12 @@ import java.util.Locale;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsAgenda;
 import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.metier.Agenda;
+import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.Utilisateur;
+import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.HibernateUtil;
 
 public class AgendaTest extends AppliTestCase {
@@ -103,6 +108,21 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	@Test
+	public void traiterUnRendezVousAvecUnMotifQuiContientLesSeparateurs() throws Exception {
+		Fiche f = ficheACreer(400);
+		String num = enregistrer(f, "Motif");
+		assertEquals("", BsAgenda.ajouterRdvOuInscription(new Integer(403), new Integer(1), new Utilisateur(new Integer(1)), false, f, null));
+		Object id = hql("select f.idFicheAgenda from FicheAgenda f where f.fiche.numFiche = " + num).get(0);
+		Navigateur n = connecte();
+		String j3 = jour(3, "dd/MM/yyyy"), motif = "Reçu M. & Mme Martin | dossier complet";
+		n.get("agen_consult_detail.do?HIDDEN=chargerListeAgendaConsultDetail&idCreneau=403&libAgenda=Urbanisme&libCreneau=" + URLEncoder.encode(j3 + " 16:00-16:30 Guichet B", "UTF-8"));
+		n.post("agen_consult_detail.do", "HIDDEN", "traiter", "NBNUMFICHE", "1", "ELEMENTS", id + "-" + num + "|" + j3 + "|16:00|" + motif);
+		assertEquals(200, n.statut);
+		String commentaire = (String) hql("select i.txtFicheServInfo from FicheServInfo i where i.ficheServ.id.fiche.numFiche = " + num).get(0);
+		assertTrue(commentaire, commentaire.endsWith(" - " + motif));
+	}
+
+	@Test
 	public void consulterLAgendaDesEncombrants() throws Exception {
 		Navigateur n = connecte();
 		String j4 = jour(4, "dd/MM/yyyy");
@@ -151,6 +171,33 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(page, page.contains(j1 + " 09:00-09:30</td><td>Guichet A</td><td>1</td><td>En cours</td>"));
 		creneau[15] = "401";
 		assertTrue(n.post("fiche_rdv.do", creneau).contains("Le nombre de réservations demandé dépasse les places disponibles."));
+	}
+
+	@Test
+	public void unRendezVousRefuseRendLaReservationChoisie() throws Exception {
+		assertEquals("", BsAgenda.ajouterReservation(new Integer(402), new Integer(1), new Utilisateur(new Integer(1)), false, null, null));
+		String resa = "select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402 and f.fiche is null";
+		Navigateur n = ouvrir(400);
+		n.get("fiche_rdv.do?HIDDEN=chargerListes&NUMFICHECOURANT=400");
+		String page = n.post("fiche_rdv.do", "NUMFICHECOURANT", "400", "AGENDA", "400", "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "400-A", "NEWNBELEMENTS", "1",
+				"HIDDEN", "ajouterRdv", "IDCRENEAUSELECTIONNE", "401", "IDRESERVATIONSELECTIONNE", hql(resa).get(0).toString());
+		assertTrue(page, page.contains("dépasse les places disponibles."));
+		List l = hql(resa);
+		assertEquals(1, l.size());
+		BsAgenda.effacerReservation((Integer) l.get(0));
+	}
+
+	@Test(timeout = 10000)
+	public void sansJourOuvertLaDateMinimaleEstLeJourMeme() {
+		Agenda a = new Agenda();
+		a.setLundi(BooleanUtil.FALSE);
+		a.setMardi(BooleanUtil.FALSE);
+		a.setMercredi(BooleanUtil.FALSE);
+		a.setJeudi(BooleanUtil.FALSE);
+		a.setVendredi(BooleanUtil.FALSE);
+		a.setSamedi(BooleanUtil.FALSE);
+		a.setDimanche(BooleanUtil.FALSE);
+		assertEquals(jour(0, "dd/MM/yyyy"), new SimpleDateFormat("dd/MM/yyyy").format(BsAgenda.calculDateMinRDV(a, new Integer(2)).getTime()));
 	}
 
 	@Test
