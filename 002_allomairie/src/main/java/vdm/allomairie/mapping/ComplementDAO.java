@@ -111,6 +111,8 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 		// Native Oracle SQL (decode and the (+) outer join). Each element is an Object[4] of
 		// idComplement, libComplement, prixTarif and nbPlace, in cpAgenda.ordreComplement order.
 		Vector lc = new Vector();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			Session session = HibernateUtil.currentSession();
 			String query = "";
@@ -154,11 +156,11 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 				.toString();
 			
 			Connection connection = session.connection();
-			PreparedStatement ps = connection.prepareStatement(query);
+			ps = connection.prepareStatement(query);
 			// This is the only bound parameter. A null idAgenda throws NullPointerException here,
 			// and the catch turns that into an empty Vector.
 			ps.setInt(1, idAgenda.intValue());
-			ResultSet rs = ps.executeQuery();
+			rs = ps.executeQuery();
 			while(rs.next()){
 				// getInt and getFloat return 0 for SQL NULL, so prixTarif is 0.0 when neither
 				// price is set.
@@ -169,12 +171,16 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 					new Integer(rs.getInt("nbPlace")),
 				});
 			}
-			rs.close();
-			ps.close();
 		} catch (Exception e) {
 			vdm.framework.util.Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
 		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				vdm.framework.util.Trace.printErr(this, e.getMessage());
+			}
 			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {
@@ -199,6 +205,8 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 		// am_FicheAgendaComplement of the fiche directly, not through tickets, and only
 		// complements with option groupe TRUE are kept.
 		Vector lc = new Vector();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			Session session = HibernateUtil.currentSession();
 			String query = "";
@@ -232,9 +240,9 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 				.toString();
 
 			Connection connection = session.connection();
-			PreparedStatement ps = connection.prepareStatement(query);
+			ps = connection.prepareStatement(query);
 			ps.setInt(1, idAgenda.intValue());
-			ResultSet rs = ps.executeQuery();
+			rs = ps.executeQuery();
 			while(rs.next()){
 				lc.add(new java.lang.Object[] {
 					new Integer(rs.getInt("idComplement")),
@@ -243,12 +251,16 @@ public class ComplementDAO extends vdm.allomairie.mapping.base.BaseComplementDAO
 					new Integer(rs.getInt("nbPlace")),
 				});
 			}
-			rs.close();
-			ps.close();
 		} catch (Exception e) {
 			vdm.framework.util.Trace.printErr(this, e.getMessage());
 			e.printStackTrace();
 		} finally {
+			try {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
+			} catch (Exception e) {
+				vdm.framework.util.Trace.printErr(this, e.getMessage());
+			}
 			try {
 				HibernateUtil.closeSession();
 			} catch (HibernateException e) {
