@@ -58,7 +58,7 @@ public class ObjetDAO extends vdm.allomairie.mapping.base.BaseObjetDAO {
 	* @return Objet
 	*/
 	public Objet loadCompletById(Integer id) {
-		// Returned as is, an empty Objet and not null, if loading throws.
+		// A failed load is rethrown.
 		Objet obj = new Objet();
 		try {
 			Session sess = HibernateUtil.currentSession();
@@ -69,6 +69,7 @@ public class ObjetDAO extends vdm.allomairie.mapping.base.BaseObjetDAO {
 		} catch (Exception ex) {
 			Trace.printErr(this, ex.getMessage());
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				// Closing the session here is why the conditions must be touched first.
