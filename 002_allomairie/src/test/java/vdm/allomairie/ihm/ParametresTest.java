@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.mapping.ObjetDAO;
 
 public class ParametresTest extends AppliTestCase {
 
@@ -158,6 +159,12 @@ public class ParametresTest extends AppliTestCase {
 		fiche = soumettre(n, fiche, "HIDDEN", "modifierCondition", "maj0", "on", "ORDRE0", "2", "TXTCONDITION0", "Photo");
 		assertTrue(champ(fiche, "ORDRE0", "2") && champ(fiche, "TXTCONDITION0", "Photo"));
 		assertFalse(soumettre(n, fiche, "HIDDEN", "effacerCondition", "del0", "on").contains("TXTCONDITION0"));
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void objetInconnuNeSeChargePasVide() throws Exception {
+		demarrer();
+		ObjetDAO.getInstance().loadCompletById(new Integer(999));
 	}
 
 	@Test
