@@ -1587,7 +1587,8 @@ public class NomenclatureDAO
 	
 	/**
 	 * Returns the numFiche of fiches in the ENCOURS status for the given object and problem. The
-	 * voie and the ecole each join the FROM list only when idVoie, or codeAcadEcole, is non-null.
+	 * voie and the ecole each join the FROM list, and the fiche, only when idVoie, or
+	 * codeAcadEcole, is non-null.
 	 */
 	public List findDoublons1(Integer idObjet, Integer idProbleme, Integer idCommune, String codeAcadEcole, Integer idVoie, String bpNumVoie, String bpExtVoie) {
 		List result = null;
@@ -1662,6 +1663,8 @@ public class NomenclatureDAO
 			query.append(" where ");
 			query.append("nomen.").append(Nomenclature.PROP_ID).append(".objet.").append(Objet.PROP_ID_OBJET).append(" = ").append(idObjet).append(" ");
 			query.append("and nomen.").append(Nomenclature.PROP_ID).append(".probleme.").append(Probleme.PROP_ID_PROBLEME).append(" = ").append(idProbleme).append(" ");
+			query.append("and fiche.").append(Fiche.PROP_NOMENCLATURE).append(".").append(Nomenclature.PROP_ID).append(".objet.").append(Objet.PROP_ID_OBJET).append(" = nomen.").append(Nomenclature.PROP_ID).append(".objet.").append(Objet.PROP_ID_OBJET).append(" ");
+			query.append("and fiche.").append(Fiche.PROP_NOMENCLATURE).append(".").append(Nomenclature.PROP_ID).append(".probleme.").append(Probleme.PROP_ID_PROBLEME).append(" = nomen.").append(Nomenclature.PROP_ID).append(".probleme.").append(Probleme.PROP_ID_PROBLEME).append(" ");
 			// Only fiches whose status id equals that of Statut.ENCOURS are kept.
 			query.append(" and fiche.").append(Fiche.PROP_STATUT).append(".").append(Statut.PROP_ID_STATUT).append(" = ").append(vdm.allomairie.metier.Statut.ENCOURS.getIdStatut()).append(" ");
 			tmp = "";
@@ -1674,6 +1677,12 @@ public class NomenclatureDAO
 			tmp = "";
 			if (idVoie != null)
 				tmp = "and voie."+Voie.PROP_ID+".idVoie = "+idVoie+" ";
+			query.append(tmp);
+			
+			tmp = "";
+			if (idVoie != null)
+				tmp = "and fiche."+Fiche.PROP_VOIE+"."+Voie.PROP_ID+".commune."+Commune.PROP_ID_COMMUNE+" = voie."+Voie.PROP_ID+".commune."+Commune.PROP_ID_COMMUNE
+					+" and fiche."+Fiche.PROP_VOIE+"."+Voie.PROP_ID+".idVoie = voie."+Voie.PROP_ID+".idVoie ";
 			query.append(tmp);
 			
 			tmp = "";
@@ -1696,6 +1705,12 @@ public class NomenclatureDAO
 			tmp = "";
 			if (codeAcadEcole != null)
 				tmp = " and ecole."+Ecole.PROP_ID+".codeAcad = "+litteralHql(codeAcadEcole)+" ";
+			query.append(tmp);
+			
+			tmp = "";
+			if (codeAcadEcole != null)
+				tmp = " and fiche."+Fiche.PROP_ECOLE+"."+Ecole.PROP_ID+".commune."+Commune.PROP_ID_COMMUNE+" = ecole."+Ecole.PROP_ID+".commune."+Commune.PROP_ID_COMMUNE
+					+" and fiche."+Fiche.PROP_ECOLE+"."+Ecole.PROP_ID+".codeAcad = ecole."+Ecole.PROP_ID+".codeAcad ";
 			query.append(tmp);
 			
 			query.append(" order by fiche.").append(Fiche.PROP_NUM_FICHE);
