@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.application.BsAppelant;
+import vdm.allomairie.application.BsCommun;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.metier.Fiche;
 import vdm.allomairie.metier.FicheQuestRep;
@@ -95,6 +96,13 @@ public class FicheCreationTest extends AppliTestCase {
 		n.get("fiche_detail.do?HIDDEN=fermer&NUMFICHECOURANT=00000500");
 		page = n.post("fiche_creation_popup_doublons.do", "HIDDEN", "chargerNouvelleRecherche", "NOUVELLERECHERCHE", "ok", "NUMPAGE", "1", "NUMVOIE", "identique");
 		assertFalse(page, page.contains("00000500"));
+	}
+
+	@Test
+	public void doublonsDeLObjetEtDuProblemeSurLaVoie() throws Exception {
+		demarrer();
+		assertTrue(BsCommun.rechercherDoublons1(500, 501, 1, null, 500, "10", ""));
+		assertFalse(BsCommun.rechercherDoublons1(500, 500, 1, null, 500, "10", ""));
 	}
 
 	@Test
