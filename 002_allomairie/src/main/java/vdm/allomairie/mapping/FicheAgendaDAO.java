@@ -668,8 +668,8 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 			// The error returns above leave without commit, and only the finally block runs.
 			txFicheAgenda.commit();
 
-			// Billets are written after the commit. ajouterBillet catches its own exceptions, so a
-			// failure there neither rolls back the reservation nor changes the returned "".
+			// Billets are written after the commit. A failure there does not roll back the
+			// reservation, but ajouterBillet rethrows it and the catch below returns its error.
 			if (pMapInfosSupplementaires != null) ajouterBillet(ficheAgenda, session, pMapInfosSupplementaires, false);
 
 		} catch (Exception e) {
@@ -1959,8 +1959,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
     /**
      * Writes billets, their complements and group complements from the map, so all three vectors
-     * must be present. Any exception is printed and swallowed, so callers never see a failure
-     * here.
+     * must be present. Any exception is printed and rethrown, so callers return their error.
      */
     private void ajouterBillet(FicheAgenda pFicheAgenda, Session pSession, HashMap pMapInfosSupplementaires, boolean modification) {
 		try {
@@ -2021,10 +2020,12 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 				FicheAgendaComplementPK ficheAgendaComplementGroupePk = ficheAgendaComplementGroupe.getId();
 				ficheAgendaComplementGroupePk.setFicheAgenda(pFicheAgenda);
 
-                // In modification mode, each group complement is deleted and then saved again only
-                // when its count is above zero. A count set to zero therefore removes it.
-                if (modification) {
-                    ficheAgendaComplementDAO.delete(ficheAgendaComplementGroupe);
+                // In modification mode, each group complement already stored is deleted, and then
+                // saved again only when its count is above zero. A count set to zero therefore
+                // removes it.
+                FicheAgendaComplement ficheAgendaComplementStocke = modification ? (FicheAgendaComplement)HibernateUtil.currentSession().get(FicheAgendaComplement.class, ficheAgendaComplementGroupePk) : null;
+                if (ficheAgendaComplementStocke != null) {
+                    ficheAgendaComplementDAO.delete(ficheAgendaComplementStocke);
 				}
 
 				if (ficheAgendaComplementGroupe.getNombreComplement().intValue() > 0) ficheAgendaComplementDAO.save(ficheAgendaComplementGroupe);
@@ -2033,6 +2034,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     }
 
