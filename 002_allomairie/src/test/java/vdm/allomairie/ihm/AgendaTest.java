@@ -5,16 +5,20 @@ import static org.junit.Assert.*;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Vector;
 
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
 import vdm.allomairie.application.BsAgenda;
 import vdm.allomairie.application.BsFiche;
+import vdm.allomairie.mapping.FicheAgendaDAO;
 import vdm.allomairie.metier.Agenda;
 import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.FicheAgendaBillet;
 import vdm.allomairie.metier.Utilisateur;
 import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.HibernateUtil;
@@ -201,6 +205,18 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	@Test
+	public void desBilletsQuiNePeuventSEcrireRendentUneErreur() throws Exception {
+		demarrer();
+		Vector billets = new Vector();
+		billets.add(new FicheAgendaBillet());
+		HashMap map = new HashMap();
+		map.put("vctJustificatifFicheAgenda", billets);
+		map.put("vctComplementFicheAgenda", new Vector());
+		map.put("vctComplementGroupeFicheAgenda", new Vector());
+		assertNotEquals("", FicheAgendaDAO.getInstance().ajouter(new Integer(412), new Integer(1), new Utilisateur(new Integer(1)), true, null, map));
+	}
+
+	@Test
 	public void inscrireAvecTarifEtComplements() throws Exception {
 		Navigateur n = ouvrir(402);
 		n.get("fiche_inscription.do?HIDDEN=chargerListes&NUMFICHECOURANT=402");
@@ -216,6 +232,19 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(page, net(page).contains("<td>Natation</td><td>2</td><td>En cours</td>"));
 		assertEquals(32f, BsFiche.calculPrixByFiche(new Integer(402)), 0.001f);
 		HibernateUtil.closeSession();
+	}
+
+	@Test
+	public void modifierUneInscriptionEnAjoutantUnComplementCommun() throws Exception {
+		Navigateur n = ouvrir(404);
+		n.get("fiche_inscription.do?HIDDEN=chargerListes&NUMFICHECOURANT=404");
+		n.get("fiche_agenda_tarif.do?HIDDEN=charger&idAgenda=401&idFicheAgenda=401&nbCreneau=2");
+		n.post("fiche_agenda_tarif.do", "HIDDEN", "enregistrer", "NBLIGNEJUSTIFICATIF", "0", "NBLIGNECOMPLEMENT", "0", "NBLIGNECOMMUN", "1",
+				"cptCommun0", "401", "libCommun0", "Assurance", "prixCommun0", "5.0", "nombreCommun0", "1", "nombreCommunOld0", "0");
+		String page = n.post("fiche_inscription.do", "HIDDEN", "modifier", "NUMFICHECOURANT", "404", "AGENDA", "401", "ELEMENT0", "401-DAN",
+				"IDINSCRIPTIONSELECTIONNE", "401", "NEWNBELEMENTS", "2", "AFFICHAGECRENEAUCOMPLET", "Danse");
+		assertFalse(page, page.contains("Erreur avec la base de données"));
+		assertEquals(1, hql("select c from FicheAgendaComplement c where c.id.ficheAgenda.idFicheAgenda = 401").size());
 	}
 
 	@Test
