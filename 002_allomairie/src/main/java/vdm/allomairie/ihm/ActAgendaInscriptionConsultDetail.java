@@ -126,23 +126,14 @@ public class ActAgendaInscriptionConsultDetail extends DispatchAction {
 		String elements = frm.getString("ELEMENTS");
 		// cnostruction de l'objet num fiche et details traitement
 		Vector vctFicheAgenda = new Vector();
-		String[] tabNumFiche = new String [nbFiche];
-		StringTokenizer st = new StringTokenizer(elements, "&");
+		// un "&" du motif ne sépare pas deux fiches
+		String[] tabNumFiche = elements.split("&(?=\\d+-\\d+\\|)");
 			
 		int i = 0;
-		while (st.hasMoreTokens()){
-			tabNumFiche[i] = st.nextToken();
-			i++;
-		}
 		
 		for (int j = 0; j < nbFiche; j++) {
-			String [] tab = new String [4];
-			i = 0;
-			StringTokenizer stBis = new StringTokenizer(tabNumFiche[j], "|");
-			while (stBis.hasMoreTokens()){
-				tab[i] = stBis.nextToken();
-				i++;
-			}
+			// le motif garde ses "|"
+			String [] tab = tabNumFiche[j].split("\\|", 4);
 	
 			Vector vctElts = new Vector();
 			String[] numbers = tab[0].split("-");
