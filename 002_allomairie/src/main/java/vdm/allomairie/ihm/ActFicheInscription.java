@@ -24,6 +24,7 @@ import vdm.allomairie.metier.Agenda;
 import vdm.allomairie.metier.AgendaParam;
 import vdm.allomairie.metier.Appelant;
 import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.FicheAgenda;
 import vdm.allomairie.metier.FicheAgendaStatut;
 import vdm.allomairie.metier.Utilisateur;
 import vdm.allomairie.util.BooleanUtil;
@@ -649,8 +650,12 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 				
 				// Attention à bien effacer la precedente inscription
 				String idResa = frm.getString("IDRESERVATIONSELECTIONNE");
-				if (idResa != null && !idResa.equals(""))
+				FicheAgenda resa = null;
+				if (idResa != null && !idResa.equals("")) {
+					resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
 					erreur = BsAgenda.effacerReservation(new Integer(idResa));
+					if (!erreur.equals("")) resa = null;
+				}
 				if (!erreur.equals("")) {
 					request
 							.setAttribute(
@@ -667,6 +672,9 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 				erreur = BsAgenda.ajouterRdvOuInscriptionEnCreationDeFiche(new Integer(idCreneau),
 										 (newNbElements.equals("")) == true ? null : new Integer(newNbElements)
 										, utilisateurCourant, true, fiche, appelant, map);
+				// la réservation supprimée est reprise si l'inscription n'a pu être prise
+				if (!erreur.equals("") && resa != null)
+					BsAgenda.ajouterReservation(resa.getAgendaParamNb().getIdAgendaParamNb(), resa.getNbFicheAgenda(), utilisateurCourant, true, null, null);
 				
 				if (erreur.equals("")) {
 					String msg = BsFiche.envoyerFiche(fiche, utilisateurCourant, true, null);
@@ -715,8 +723,12 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 			
 			// Attention à bien effacer la precedente inscription
 			String idResa = frm.getString("IDRESERVATIONSELECTIONNE");
-			if (idResa != null && !idResa.equals(""))
+			FicheAgenda resa = null;
+			if (idResa != null && !idResa.equals("")) {
+				resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
 				erreur = BsAgenda.effacerReservation(new Integer(idResa));
+				if (!erreur.equals("")) resa = null;
+			}
 			if (!erreur.equals("")) {
 				request
 						.setAttribute(
@@ -732,6 +744,9 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 			erreur = BsAgenda.ajouterRdvOuInscription(new Integer(idCreneau),
 									 	(newNbElements.equals("")) == true ? null : new Integer(newNbElements)
 									 	, utilisateurCourant, true, fiche, map);
+			// la réservation supprimée est reprise si l'inscription n'a pu être prise
+			if (!erreur.equals("") && resa != null)
+				BsAgenda.ajouterReservation(resa.getAgendaParamNb().getIdAgendaParamNb(), resa.getNbFicheAgenda(), utilisateurCourant, true, null, null);
 			
 			if (erreur.equals("inscription.nbResaInvalide")) {
 				ActionMessages msgErreurs = new ActionMessages();
