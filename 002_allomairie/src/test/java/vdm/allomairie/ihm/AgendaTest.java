@@ -141,6 +141,21 @@ public class AgendaTest extends AppliTestCase {
 	}
 
 	@Test
+	public void traiterUneInscriptionAvecUnMotifQuiContientLesSeparateurs() throws Exception {
+		Fiche f = ficheACreer(400);
+		String num = enregistrer(f, "Inscrit");
+		assertEquals("", BsAgenda.ajouterRdvOuInscription(new Integer(410), new Integer(1), new Utilisateur(new Integer(1)), true, f, null));
+		Object id = hql("select f.idFicheAgenda from FicheAgenda f where f.fiche.numFiche = " + num).get(0);
+		Navigateur n = connecte();
+		String motif = "Reçu M. & Mme Martin | dossier complet";
+		n.get("inscr_consult_detail.do?HIDDEN=chargerListeAgendaInscriptionConsultDetail&idCreneau=410&libAgenda=Piscine&libCreneau=Natation");
+		n.post("inscr_consult_detail.do", "HIDDEN", "traiter", "NBNUMFICHE", "1", "ELEMENTS", id + "-" + num + "|" + jour(0, "dd/MM/yyyy") + "|00:00|" + motif);
+		assertEquals(200, n.statut);
+		String commentaire = (String) hql("select i.txtFicheServInfo from FicheServInfo i where i.ficheServ.id.fiche.numFiche = " + num).get(0);
+		assertTrue(commentaire, commentaire.endsWith(" - " + motif));
+	}
+
+	@Test
 	public void consulterLesInscritsDUneSeance() throws Exception {
 		Navigateur n = connecte();
 		n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult");
@@ -232,6 +247,19 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(page, net(page).contains("<td>Natation</td><td>2</td><td>En cours</td>"));
 		assertEquals(32f, BsFiche.calculPrixByFiche(new Integer(402)), 0.001f);
 		HibernateUtil.closeSession();
+	}
+
+	@Test
+	public void uneInscriptionRefuseeRendLaReservationChoisie() throws Exception {
+		assertEquals("", BsAgenda.ajouterReservation(new Integer(410), new Integer(1), new Utilisateur(new Integer(1)), true, null, null));
+		String resa = "select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 410 and f.fiche is null";
+		Navigateur n = ouvrir(403);
+		n.get("fiche_inscription.do?HIDDEN=chargerListes&NUMFICHECOURANT=403");
+		n.post("fiche_inscription.do", "HIDDEN", "ajouterInscription", "NUMFICHECOURANT", "403", "AGENDA", "401", "ELEMENT0", "401-NAT",
+				"IDCRENEAUSELECTIONNE", "410", "NEWNBELEMENTS", "99", "IDRESERVATIONSELECTIONNE", hql(resa).get(0).toString());
+		List l = hql(resa);
+		assertEquals(1, l.size());
+		BsAgenda.effacerReservation((Integer) l.get(0));
 	}
 
 	@Test
