@@ -545,9 +545,9 @@ public class ActFicheDetailService extends AlloMairieDisptachAction
 			}			
 			
 			// Traitement des creneaux par le traitement d'une fiche
-			BsAgenda.traiterFicheAgendaParTraitementFiche(vctFicheAgenda);
-			// on ne met le message que s'il y a au moins un créneau traité
-			if (vctFicheAgenda.size() > 0)
+			String erreurAgenda = BsAgenda.traiterFicheAgendaParTraitementFiche(vctFicheAgenda);
+			// on ne met le message que s'il y a au moins un créneau traité, et aucun en erreur
+			if (vctFicheAgenda.size() > 0 && erreurAgenda.equals("|"))
 				request.setAttribute("fiche_messagePopUp", new String(vctFicheAgenda.size() + ((vctFicheAgenda.size() > 1) ? " créneaux liés" : " créneau lié") + " à l'agenda " + fiche.getNomenclature().getAgenda().getLibAgenda() + ((vctFicheAgenda.size() > 1) ? " ont été" : " a été") + " traité sur cette fiche ! ").replaceAll("'","\\\\'"));														
 		}
 		
