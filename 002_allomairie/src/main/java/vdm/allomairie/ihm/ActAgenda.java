@@ -269,7 +269,7 @@ public class ActAgenda extends DispatchAction{
 
           if (!idAgenda.equals("")) {
 		  	  String idCreneau = frm.getString("IDCRENEAU");
-		  	  erreur = BsAgenda.effacerCreneau(new Integer(idCreneau));
+		  	  erreur = isCreneauAutorise(request, idCreneau) ? BsAgenda.effacerCreneau(new Integer(idCreneau)) : "valInvalide";
           }
 
           if (!erreur.equals("")) {
@@ -299,7 +299,7 @@ public class ActAgenda extends DispatchAction{
     	if (!idAgenda.equals("")) {
     		String idCreneau = frm.getString("IDCRENEAU");
     		String newNbElements = frm.getString("NEWNBELEMENTS");
-    		erreur = BsAgenda.modifierCreneau(new Integer(idCreneau), new Integer(newNbElements));
+    		erreur = isCreneauAutorise(request, idCreneau) ? BsAgenda.modifierCreneau(new Integer(idCreneau), new Integer(newNbElements)) : "valInvalide";
     	}
 
     	if (erreur.equals("agendaEtInscription.parametre.nbModifInvalide")) {
@@ -316,6 +316,26 @@ public class ActAgenda extends DispatchAction{
 
     	rechercher(mapping, frm, request, response);
     	return mapping.findForward("afficherListeAgenda");
+    }
+
+    /**
+     * Le creneau est-il dans un agenda de la liste de l'utilisateur courant :
+     * tous si ses services ne sont responsables d'aucun agenda, sinon ceux de ses services
+     */
+    private boolean isCreneauAutorise(HttpServletRequest request, String idCreneau) {
+        HttpSession session = request.getSession();
+        Utilisateur utilisateurCourant = (Utilisateur)session.getAttribute("global_utilisateurCourant");
+        Vector vctServiceFils = (Vector)session.getAttribute("global_vctServiceFils");
+        if (!FonctionUtil.isServiceResponsableAgenda(utilisateurCourant, GlobalConst.PARAM_APPLI, vctServiceFils)) {
+            return true;
+        }
+        Vector vctTemp = vctServiceFils;
+        if (!utilisateurCourant.getService().getParamAgenda().equals(BooleanUtil.TRUE)) {
+            vctTemp = new Vector();
+            vctTemp.add(utilisateurCourant.getService());
+        }
+        AgendaParamNb creneau = BsAgenda.chargerAgendaParamNb(new Integer(idCreneau));
+        return creneau != null && FonctionUtil.isServiceAdminAgenda(vctTemp, creneau.getAgenda().getIdAgenda());
     }
 
     /**
