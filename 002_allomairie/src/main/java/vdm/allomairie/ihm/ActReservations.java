@@ -59,8 +59,9 @@ public class ActReservations extends DispatchAction {
         String idResa = "";
         idResa = frm.getString("IDRESERVATIONSELECTIONNE");
         
-        // Suppression
-        erreur = BsAgenda.effacerReservation(new Integer(idResa));
+        // Suppression, si la reservation est bien celle de l'utilisateur courant
+        Utilisateur utilisateurCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
+        erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 
         if (!erreur.equals("")){
             request.setAttribute("fiche_messageErreur","Erreur avec la base de donn\u00e9es. Contactez votre Administrateur !<br>");
