@@ -490,7 +490,9 @@ public class ActAgendaConsult extends DispatchAction {
         String idResa = "";
         if(!idAgenda.equals("")) {
             idResa = frm.getString("IDRESERVATIONSELECTIONNE");
-            erreur = BsAgenda.effacerReservation(new Integer(idResa));
+            Utilisateur utilisateurCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
+            //Suppression de la réservation si elle est celle de l'utilisateur courant
+            erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
         }
 
         if(!erreur.equals("")) {
