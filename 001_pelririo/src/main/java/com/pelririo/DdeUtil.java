@@ -137,7 +137,7 @@ public class DdeUtil {
 
 	public static String stringFromHandle(int idInst, int hsz, int codePage) {
 		int ln = 255;
-		byte[] bb = new byte[ln + 1];
+		byte[] bb = new byte[(codePage==CP_WINANSI ? 1 : 2) * (ln + 1)];
 		Coroutine comInst = new Coroutine(decode(""), decode(""));
 		comInst.addArg(idInst);
 		comInst.addArg(hsz);
