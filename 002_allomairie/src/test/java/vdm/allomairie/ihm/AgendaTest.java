@@ -82,6 +82,24 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(page, page.contains("Le nombre de places ne peut être inférieur au nombre de réservations."));
 	}
 
+	@Test
+	public void lesCreneauxDUnAgendaDUnAutreServiceRestentIntacts() throws Exception {
+		// Un agenda de rendez-vous du service Radio, avec un créneau de 5 places.
+		net.sf.hibernate.Transaction t = HibernateUtil.currentSession().beginTransaction();
+		java.sql.Statement st = HibernateUtil.currentSession().connection().createStatement();
+		st.executeUpdate("insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice, idagendalien, idquestion, nbmaxrdvagenda, elementagenda, libposagenda, libprisagenda, librestagenda,"
+				+ " ficheagenda, dossieragenda, lundiagenda, mardiagenda, mercrediagenda, jeudiagenda, vendrediagenda, samediagenda, dimancheagenda, seljouragenda, selcrenagenda)"
+				+ " values (437, 'Radio', -1, 1, 3, 1, 1, 0, 0, 'Places', 'Prises', 'Restantes', 0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1)");
+		st.executeUpdate("insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (437, 437, 5)");
+		t.commit();
+		HibernateUtil.closeSession();
+		Navigateur n = new Navigateur();
+		n.connecter("service", "service");
+		assertTrue(n.post("agen_param_charger.do", "HIDDEN", "modifier", "AGENDA", "400", "IDCRENEAU", "437", "NEWNBELEMENTS", "9").contains("Valeur invalide."));
+		assertTrue(n.post("agen_param_charger.do", "HIDDEN", "supprimer", "AGENDA", "400", "IDCRENEAU", "437").contains("Valeur invalide."));
+		assertEquals(5, ((Integer) hql("select a.nb from AgendaParamNb a where a.idAgendaParamNb = 437").get(0)).intValue());
+	}
+
 	/** Ouvre l'agenda en consultation, puis la semaine de ce jour, tous créneaux. */
 	private static String semaine(Navigateur n, String agenda, String date, String jour) throws Exception {
 		n.get("agen_consult_charger.do?HIDDEN=chargerListeAgendaConsult");
@@ -124,6 +142,20 @@ public class AgendaTest extends AppliTestCase {
 		assertEquals(200, n.statut);
 		String commentaire = (String) hql("select i.txtFicheServInfo from FicheServInfo i where i.ficheServ.id.fiche.numFiche = " + num).get(0);
 		assertTrue(commentaire, commentaire.endsWith(" - " + motif));
+	}
+
+	@Test
+	public void laReservationDUnAutreResteEnConsultation() throws Exception {
+		Navigateur n = connecte(), autre = new Navigateur();
+		String j2 = jour(2, "dd/MM/yyyy");
+		semaine(n, "400", j2, jour(2, "EEEE"));
+		n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00");
+		String resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").get(0).toString();
+		autre.connecter("service", "service");
+		semaine(autre, "400", j2, jour(2, "EEEE"));
+		assertTrue(autre.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa, "ELEMENT0", "00").contains("Valeur invalide."));
+		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa, "ELEMENT0", "00");
+		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
 	}
 
 	@Test
@@ -301,5 +333,18 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(n.get("inscr_consult_charger.do?HIDDEN=chargerListeAgendaInscriptionConsult").contains("href=\"reservations.do?HIDDEN=chargerListes\""));
 		assertTrue(n.get("reservations.do?HIDDEN=chargerListes").contains(j3 + " 16:00-16:30"));
 		assertFalse(n.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", "404").contains(j3 + " 16:00-16:30"));
+	}
+
+	@Test
+	public void laReservationDUnAutreResteDansSesReservations() throws Exception {
+		Navigateur n = connecte(), autre = new Navigateur();
+		semaine(n, "400", jour(2, "dd/MM/yyyy"), jour(2, "EEEE"));
+		n.post("agen_consult_charger.do", "HIDDEN", "ajouter", "IDCRENEAUSELECTIONNE", "402", "NEWNBELEMENTS", "1", "ELEMENT0", "00");
+		String resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").get(0).toString();
+		autre.connecter("standard", "standard");
+		autre.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa);
+		assertEquals(1, hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").size());
+		n.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa);
+		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
 	}
 }
