@@ -180,8 +180,8 @@ public class ActAgendaInscription extends DispatchAction {
 		if(!idAgenda.equals("")){
 			// Récupération de l'identifiant du créneau
 			String idCreneau = frm.getString("IDCRENEAU");
-			// Suppression du créneau
-			erreur = BsAgenda.effacerCreneau(new Integer(idCreneau));
+			// Suppression du créneau, s'il est dans un agenda de la liste de l'utilisateur
+			erreur = isCreneauAutorise(request, idCreneau) ? BsAgenda.effacerCreneau(new Integer(idCreneau)) : "valInvalide";
 		}
 		// Remplissage du format d'erreur
 		if(!erreur.equals("")){
@@ -208,8 +208,8 @@ public class ActAgendaInscription extends DispatchAction {
 			// Récupération de l'identifiant du créneau
 			String idCreneau = frm.getString("IDCRENEAU");
 			String newNbElements = frm.getString("NEWNBELEMENTS");
-			// Modification du créneau
-			erreur = BsAgenda.modifierCreneau(new Integer(idCreneau),new Integer(newNbElements));
+			// Modification du créneau, s'il est dans un agenda de la liste de l'utilisateur
+			erreur = isCreneauAutorise(request, idCreneau) ? BsAgenda.modifierCreneau(new Integer(idCreneau),new Integer(newNbElements)) : "valInvalide";
 		}
 		// Remplissage du format d'erreur
 		if(erreur.equals("agendaEtInscription.parametre.nbModifInvalide")){
@@ -229,6 +229,26 @@ public class ActAgendaInscription extends DispatchAction {
 
 	
 	
+	/**
+	 * Le créneau est-il dans un agenda de la liste de l'utilisateur courant :
+	 * tous si ses services ne sont responsables d'aucun agenda d'inscription, sinon ceux de ses services
+	 */
+	private boolean isCreneauAutorise(HttpServletRequest request, String idCreneau) {
+		HttpSession session = request.getSession();
+		Utilisateur utilisateurCourant = (Utilisateur) session.getAttribute("global_utilisateurCourant");
+		Vector vctServiceFils = (Vector) session.getAttribute("global_vctServiceFils");
+		if (!FonctionUtil.isServiceResponsableAgendaInscription(utilisateurCourant, GlobalConst.PARAM_APPLI, vctServiceFils)) {
+			return true;
+		}
+		Vector vctTemp = vctServiceFils;
+		if (!utilisateurCourant.getService().getParamAgenda().equals(BooleanUtil.TRUE)) {
+			vctTemp = new Vector();
+			vctTemp.add(utilisateurCourant.getService());
+		}
+		AgendaParamNb creneau = BsAgenda.chargerAgendaParamNb(new Integer(idCreneau));
+		return creneau != null && FonctionUtil.isServiceAdminInscription(vctTemp, creneau.getAgenda().getIdAgenda());
+	}
+
 	public void rechercherCreneaux(DynaActionForm frm, HttpServletRequest request) {
 		
 		// Récupération du choix de l'agenda
