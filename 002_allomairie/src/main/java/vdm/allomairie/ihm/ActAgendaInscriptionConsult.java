@@ -229,8 +229,9 @@ public class ActAgendaInscriptionConsult extends DispatchAction {
 		    // recuperations des données du form
 			idResa = frm.getString("IDRESERVATIONSELECTIONNE");
 
-	    	// suppression de la réservation
-	    	erreur = BsAgenda.effacerReservation(new Integer(idResa));
+	    	Utilisateur utilisateurCourant = (Utilisateur) request.getSession().getAttribute("global_utilisateurCourant");
+	    	// suppression de la réservation si elle est celle de l'utilisateur courant
+	    	erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 		}
 	    
 		// message d'erreur en cas d'alerte du framework!
