@@ -536,8 +536,11 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
         String erreur = "";
         String idResa = "";
         idResa = frm.getString("IDRESERVATIONSELECTIONNE");
+        final Utilisateur utilisateurCourant = 
+            (Utilisateur) pObjRequest.getSession().getAttribute("global_utilisateurCourant");
 
-        erreur = BsAgenda.effacerReservation(new Integer(idResa));
+        // suppression de la réservation si elle est celle de l'utilisateur courant
+        erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 
         if (!erreur.equals(""))
             pObjRequest.setAttribute("fiche_messageErreur", 
@@ -976,12 +979,12 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                     message = (String)getAttribute("fiche_existeAppelantMessage_map", pObjRequest, true);
                     affichageCreneauComplet = (String)getAttribute("fiche_existeAppelantAffichageCreneauComplet_map", pObjRequest, true);
                 }
-                // on supprime au préalable la réservation sélectionnée
+                // on supprime au préalable la réservation sélectionnée, si elle est celle de l'utilisateur courant
                 String idResa = frm.getString("IDRESERVATIONSELECTIONNE"); 
                 FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
                     resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-                    erreur = BsAgenda.effacerReservation(new Integer(idResa));
+                    erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
                     if (!erreur.equals("")) resa = null;
                 }
                 if (!erreur.equals(""))
@@ -1073,12 +1076,12 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                 newNbElements = frm.getString("NEWNBELEMENTS");
                 message = frm.getString("MESSAGE");
                 affichageCreneauComplet = frm.getString("AFFICHAGECRENEAUCOMPLET");
-                // on supprime au préalable la réservation sélectionnée
+                // on supprime au préalable la réservation sélectionnée, si elle est celle de l'utilisateur courant
                 String idResa = frm.getString("IDRESERVATIONSELECTIONNE"); 
                 FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
                     resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-                    erreur = BsAgenda.effacerReservation(new Integer(idResa));
+                    erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
                     if (!erreur.equals("")) resa = null;
                 }
                 
