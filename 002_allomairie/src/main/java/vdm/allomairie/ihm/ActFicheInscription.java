@@ -451,7 +451,9 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 		String idResa = "";
 		
 		idResa = frm.getString("IDRESERVATIONSELECTIONNE");
-		erreur = BsAgenda.effacerReservation(new Integer(idResa));
+		Utilisateur utilisateurCourant = (Utilisateur) request.getSession().getAttribute("global_utilisateurCourant");
+		// suppression de la réservation si elle est celle de l'utilisateur courant
+		erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 		
 		if (!erreur.equals("")) {
 			request
@@ -648,12 +650,12 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 							"fiche_existeAppelantNewNbElements_map", request, true);
 				}
 				
-				// Attention à bien effacer la precedente inscription
+				// Attention à bien effacer la precedente inscription, si elle est celle de l'utilisateur courant
 				String idResa = frm.getString("IDRESERVATIONSELECTIONNE");
 				FicheAgenda resa = null;
 				if (idResa != null && !idResa.equals("")) {
 					resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-					erreur = BsAgenda.effacerReservation(new Integer(idResa));
+					erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 					if (!erreur.equals("")) resa = null;
 				}
 				if (!erreur.equals("")) {
@@ -721,12 +723,12 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 			idCreneau = frm.getString("IDCRENEAUSELECTIONNE");
 			newNbElements = frm.getString("NEWNBELEMENTS");
 			
-			// Attention à bien effacer la precedente inscription
+			// Attention à bien effacer la precedente inscription, si elle est celle de l'utilisateur courant
 			String idResa = frm.getString("IDRESERVATIONSELECTIONNE");
 			FicheAgenda resa = null;
 			if (idResa != null && !idResa.equals("")) {
 				resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-				erreur = BsAgenda.effacerReservation(new Integer(idResa));
+				erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
 				if (!erreur.equals("")) resa = null;
 			}
 			if (!erreur.equals("")) {
