@@ -91,6 +91,10 @@ public class AgendaTest extends AppliTestCase {
 				+ " ficheagenda, dossieragenda, lundiagenda, mardiagenda, mercrediagenda, jeudiagenda, vendrediagenda, samediagenda, dimancheagenda, seljouragenda, selcrenagenda)"
 				+ " values (437, 'Radio', -1, 1, 3, 1, 1, 0, 0, 'Places', 'Prises', 'Restantes', 0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1)");
 		st.executeUpdate("insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (437, 437, 5)");
+		st.executeUpdate("insert into am_agenda (idagenda, libagenda, actifagenda, idagendatype, idservice, idagendalien, idquestion, nbmaxrdvagenda, elementagenda, libposagenda, libprisagenda, librestagenda,"
+				+ " ficheagenda, dossieragenda, lundiagenda, mardiagenda, mercrediagenda, jeudiagenda, vendrediagenda, samediagenda, dimancheagenda, seljouragenda, selcrenagenda)"
+				+ " values (438, 'Radio', -1, 2, 3, 1, 1, 0, 0, 'Places', 'Prises', 'Restantes', 0, 0, -1, -1, -1, -1, -1, -1, -1, -1, -1)");
+		st.executeUpdate("insert into am_agendaparamnb (idagendaparamnb, idagenda, nbagendaparamnb) values (438, 438, 5)");
 		t.commit();
 		HibernateUtil.closeSession();
 		Navigateur n = new Navigateur();
@@ -98,6 +102,9 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(n.post("agen_param_charger.do", "HIDDEN", "modifier", "AGENDA", "400", "IDCRENEAU", "437", "NEWNBELEMENTS", "9").contains("Valeur invalide."));
 		assertTrue(n.post("agen_param_charger.do", "HIDDEN", "supprimer", "AGENDA", "400", "IDCRENEAU", "437").contains("Valeur invalide."));
 		assertEquals(5, ((Integer) hql("select a.nb from AgendaParamNb a where a.idAgendaParamNb = 437").get(0)).intValue());
+		assertTrue(n.post("inscr_param_charger.do", "HIDDEN", "modifier", "AGENDA", "401", "IDCRENEAU", "438", "NEWNBELEMENTS", "9").contains("Valeur invalide."));
+		assertTrue(n.post("inscr_param_charger.do", "HIDDEN", "supprimer", "AGENDA", "401", "IDCRENEAU", "438").contains("Valeur invalide."));
+		assertEquals(5, ((Integer) hql("select a.nb from AgendaParamNb a where a.idAgendaParamNb = 438").get(0)).intValue());
 	}
 
 	/** Ouvre l'agenda en consultation, puis la semaine de ce jour, tous créneaux. */
@@ -346,5 +353,26 @@ public class AgendaTest extends AppliTestCase {
 		assertEquals(1, hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").size());
 		n.post("reservations.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa);
 		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
+	}
+
+	@Test
+	public void laReservationDUnAutreResteSurLesAutresEcrans() throws Exception {
+		assertEquals("", BsAgenda.ajouterReservation(new Integer(410), new Integer(1), new Utilisateur(new Integer(1)), true, null, null));
+		String resa = hql("select f.idFicheAgenda from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 410 and f.fiche is null").get(0).toString();
+		Navigateur autre = new Navigateur();
+		autre.connecter("standard", "standard");
+		autre.post("inscr_consult_charger.do", "HIDDEN", "supprimer", "AGENDA", "401", "IDRESERVATIONSELECTIONNE", resa);
+		autre.post("fiche_rdv.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa);
+		autre.post("fiche_inscription.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa);
+		autre.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=403&NUMFICHECOURANT=403");
+		autre.get("fiche_inscription.do?HIDDEN=chargerListes&NUMFICHECOURANT=403");
+		autre.post("fiche_inscription.do", "HIDDEN", "ajouterInscription", "NUMFICHECOURANT", "403", "AGENDA", "401", "ELEMENT0", "401-NAT",
+				"IDCRENEAUSELECTIONNE", "410", "NEWNBELEMENTS", "99", "IDRESERVATIONSELECTIONNE", resa);
+		autre.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=400&NUMFICHECOURANT=400");
+		autre.get("fiche_rdv.do?HIDDEN=chargerListes&NUMFICHECOURANT=400");
+		autre.post("fiche_rdv.do", "NUMFICHECOURANT", "400", "AGENDA", "400", "JOUR", "tous", "CRENEAU", "tous", "ELEMENT0", "400-A", "NEWNBELEMENTS", "99",
+				"HIDDEN", "ajouterRdv", "IDCRENEAUSELECTIONNE", "401", "IDRESERVATIONSELECTIONNE", resa);
+		assertEquals(1, hql("select f from FicheAgenda f where f.idFicheAgenda = " + resa).size());
+		BsAgenda.effacerReservation(new Integer(resa));
 	}
 }
