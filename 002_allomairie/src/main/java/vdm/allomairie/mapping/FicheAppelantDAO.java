@@ -299,6 +299,9 @@ public class FicheAppelantDAO extends BaseFicheAppelantDAO
 						{
 							erreurTraite += erreurTraite.equals("") ? "" : ",";
 							erreurTraite += FonctionUtil.formatNumFiche(numFiche.toString());												
+							// The fiche's unflushed changes leave the session, so the next fiche's commit
+							// does not write them.
+							s.clear();
 						}
 						
 						//Rollback de la transaction
