@@ -5,26 +5,35 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsAppelant;
 import vdm.allomairie.mapping.AgendaDAO;
 import vdm.allomairie.mapping.AppelantDAO;
 import vdm.allomairie.mapping.EditionFicheDAO;
 import vdm.allomairie.mapping.FicheAgendaDAO;
+import vdm.allomairie.mapping.FicheAppelantDAO;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.mapping.FicheServDAO;
 import vdm.allomairie.mapping.ManifestationDAO;
+import vdm.allomairie.metier.Appelant;
 import vdm.allomairie.metier.AppelantPK;
 import vdm.allomairie.metier.AppelantType;
 import vdm.allomairie.metier.Fiche;
 import vdm.allomairie.metier.FicheAgendaStatut;
+import vdm.allomairie.metier.FicheAppelant;
+import vdm.allomairie.metier.FicheAppelantAppel;
+import vdm.allomairie.metier.FicheAppelantPK;
 import vdm.allomairie.metier.FicheServPK;
 import vdm.allomairie.metier.Manifestation;
+import vdm.allomairie.metier.MotifAppel;
 import vdm.allomairie.metier.Statut;
+import vdm.allomairie.metier.Utilisateur;
 import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.HibernateUtil;
 import vdm.framework.date.BasicDate;
@@ -176,6 +185,26 @@ public class OutilsTest extends AppliTestCase {
 		n.get("fiche_detail.do?HIDDEN=chargerInitial&NUMFICHE=654&NUMFICHECOURANT=654");
 		page = n.get("fiche_appelant.do?HIDDEN=afficherListeRappel&numAppelant=0&NUMFICHECOURANT=654");
 		assertTrue(page, page.contains("Appels de Durand Jeanne") && page.contains("<td>Défaut</td>") && page.contains("(après transfert d'appelant)"));
+	}
+
+	@Test
+	public void transfertQuiEchoueSurUneFicheNeGenePasLaSuivante() throws Exception {
+		int[] f = { Integer.parseInt(enregistrer(ficheACreer(600), "Ancien")), Integer.parseInt(enregistrer(ficheACreer(600), "Autre")), Integer.parseInt(enregistrer(ficheACreer(600), "Nouveau")) };
+		Appelant ancien = BsAppelant.chargerAppelantByFiche(new Integer(f[0]))[0], nouveau = BsAppelant.chargerAppelantByFiche(new Integer(f[2]))[0];
+		Utilisateur u = new Utilisateur(new Integer(1));
+		FicheAppelantDAO.getInstance().save(new FicheAppelant(new FicheAppelantPK(ancien, new Fiche(new Integer(f[1]))), u, new Date()));
+		// la première fiche transférée porte un appel dont la copie annotée dépasse la colonne : son transfert échoue
+		Iterator it = AppelantDAO.getInstance().load(ancien.getId()).getFiches().iterator();
+		Fiche premiere = ((FicheAppelant) it.next()).getId().getFiche(), seconde = ((FicheAppelant) it.next()).getId().getFiche();
+		HibernateUtil.closeSession();
+		FicheAppelantAppel appel = new FicheAppelantAppel(null, u, ancien, premiere, new MotifAppel(new Integer(99)), new Date());
+		appel.setTxtFicheAppelantAppel(new String(new char[3990]).replace('\0', 'x'));
+		BsAppelant.ajouterFicheAppelantAppel(appel);
+		Navigateur n = new Navigateur();
+		n.connecter("operateur", "operateur");
+		String page = n.post("param_outil_transfert_appelant.do", "TRANSFERER", "true", "IDAPPELANTOLD", ancien.getId().getCodeAppelant() + "_3",
+				"IDAPPELANTNEW", nouveau.getId().getCodeAppelant() + "_3");
+		assertTrue(page, page.contains("Fiches transférées : " + seconde.getNumFiche() + "</p>"));
 	}
 
 	@Test
