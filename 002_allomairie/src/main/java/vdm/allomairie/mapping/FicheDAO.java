@@ -180,9 +180,9 @@ public class FicheDAO extends BaseFicheDAO {
 				} else if (critereTri == 2) {
 					orderByClause = new StringBuffer(" order by ").append(operateur ? "fiche.numfiche desc" : "ficheserv.numfiche desc,ficheserv.ordreficheserv asc").toString();
 				} else if (critereTri == 3) {
-					// Sorting by caller name outer-joins the fiche's appelants and uses the person
-					// name, or the company name when there is no person name. Fiches with no
-					// appelant keep a null sort key.
+					// Sorting by caller name outer-joins the fiche's first appelant (earliest
+					// dtcreation) and uses the person name, or the company name when there is no
+					// person name. Fiches with no appelant keep a null sort key.
 					orderByClause = new StringBuffer(" order by trinomraisonapp asc, ").append(operateur ? "fiche.numfiche desc" : "ficheserv.numfiche desc,ficheserv.ordreficheserv asc").toString();
 					if (operateur) {
 						selectClause = new StringBuffer(selectClause).append(",nvl(triapp.nomappelant, triapp.raisonappelant) as trinomraisonapp").toString();
@@ -192,7 +192,7 @@ public class FicheDAO extends BaseFicheDAO {
 						selectClause = new StringBuffer(selectClause).append(",decode(fiche.visuappfiche,").append(BooleanUtil.TRUE).append(",nvl(triapp.nomappelant, triapp.raisonappelant), null) as trinomraisonapp").toString();
 					}
 					fromClauseTable = new StringBuffer(fromClauseTable).append(",am_ficheappelant trificheapp, am_appelant triapp").toString();
-					whereClauseTable = new StringBuffer(whereClauseTable).append(" and fiche.numfiche=trificheapp.numfiche(+) and trificheapp.idappelanttype=triapp.idappelanttype(+) and trificheapp.codeappelant=triapp.codeappelant(+) and (exists (select min(af.dtcreation) from am_ficheappelant af where af.idappelanttype=trificheapp.idappelanttype and af.codeappelant=trificheapp.codeappelant and af.numfiche=trificheapp.numfiche) or trificheapp.codeappelant is null)").toString();
+					whereClauseTable = new StringBuffer(whereClauseTable).append(" and fiche.numfiche=trificheapp.numfiche(+) and trificheapp.idappelanttype=triapp.idappelanttype(+) and trificheapp.codeappelant=triapp.codeappelant(+) and (trificheapp.dtcreation=(select min(af.dtcreation) from am_ficheappelant af where af.numfiche=trificheapp.numfiche) or trificheapp.codeappelant is null)").toString();
 				} else if (critereTri == 4) {
 					orderByClause = new StringBuffer(" order by objet.libobjet asc, probleme.libprobleme asc,").append(operateur ? "fiche.numfiche desc" : "ficheserv.numfiche desc,ficheserv.ordreficheserv asc").toString();
 					selectClause = new StringBuffer(selectClause).append(",objet.libobjet,probleme.libprobleme").toString();
@@ -1125,8 +1125,6 @@ public class FicheDAO extends BaseFicheDAO {
 				if (cpt > 0) {
 					sql = new StringBuffer(sql).append(")").toString();
 				}
-				// Ajout du orderByClause
-				sql = new StringBuffer(sql).append(orderByClause).toString();
 				// Preparation de la requete
 				ps = con2.prepareStatement(sql);
 				// Execution de la requete
@@ -1136,8 +1134,9 @@ public class FicheDAO extends BaseFicheDAO {
 				while (rs.next()) {
 					vctRes2.add(new Integer(rs.getInt("numfiche")));
 				}
-				// Mise en place du nouveau vecteur de resultat
-				vctRes = vctRes2;
+				// Filtrage du vecteur de resultat, qui garde le tri de la premiere requete (ses
+				// tables ne sont pas dans celle-ci)
+				vctRes.retainAll(vctRes2);
 			}
 		} catch (Exception ex) {
 			Trace.printErr(this, ex.getMessage());
@@ -3112,6 +3111,9 @@ public int getNbFilsByNumFiche(Integer numFiche){
                                 + FonctionUtil.formatNumFiche(numFiche.toString());
                     }
                     tx.rollback();
+                    // The failed fiche's unflushed changes leave the session, so the next
+                    // fiche's commit does not write them.
+                    session.clear();
                 }
             }
         } catch (Exception e) {
