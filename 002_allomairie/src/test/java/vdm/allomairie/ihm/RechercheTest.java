@@ -9,6 +9,7 @@ import java.util.Iterator;
 import org.junit.Test;
 
 import vdm.allomairie.AppliTestCase;
+import vdm.allomairie.application.BsAppelant;
 import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.mapping.FicheDAO;
 import vdm.allomairie.mapping.FicheServDAO;
@@ -86,6 +87,27 @@ public class RechercheTest extends AppliTestCase {
 		assertTrue(page, page.contains(lien(urgente)) && !page.contains(lien(autre)));
 	}
 
+	/** Ajoute à la fiche un second appelant de ce nom, une minute après le premier. */
+	private static void ajouterAppelant(int num, String nom) throws Exception {
+		Appelant a = BsAppelant.initAppelant();
+		a.setCivilite(new Civilite(new Integer(1)));
+		a.setNom(nom);
+		BsAppelant.ajouterFicheAppelant(a, new Fiche(new Integer(num)), new Utilisateur(new Integer(1)), new Date(System.currentTimeMillis() + 60000), null, null, null, false);
+	}
+
+	@Test
+	public void auMoinsDeuxAppelantsEtTriParObjet() throws Exception {
+		String nom = "Deux" + System.nanoTime();
+		int un = creer(300, nom, 1, 1), deux = creer(300, nom, 1, 1);
+		ajouterAppelant(deux, "Second");
+		Navigateur n = new Navigateur();
+		chercher(n, "operateur", "LIBAPPELANT", nom);
+		n.post("fiche_recherche_charger.do", "HIDDEN", "changerPage");
+		assertTrue(n.post("fiche_recherche_avance.do", "HIDDEN", "rechercher", "NBRAPPELANT", "2").contains(LISTE));
+		String page = n.get("liste_fiches.do?HIDDEN=afficherListeFiches&premierPassage=true&critereTri=4");
+		assertTrue(page, page.contains(lien(deux)) && !page.contains(lien(un)));
+	}
+
 	@Test
 	public void enteteDeLaListeAuNomDeLEcoleChoisie() throws Exception {
 		Navigateur n = new Navigateur();
@@ -116,6 +138,17 @@ public class RechercheTest extends AppliTestCase {
 		String suivante = "fiche_detail.do?HIDDEN=chargerInitial&UNLOCK=true&NUMFICHECOURANT=" + nums[19] + "&NUMFICHE=" + nums[18];
 		assertTrue(page.contains(suivante));
 		assertTrue(n.get(suivante).contains("Fiche n° " + FonctionUtil.formatNumFiche("" + nums[18])));
+	}
+
+	@Test
+	public void triParAppelantUneLigneParFiche() throws Exception {
+		String nom = "Appelants" + System.nanoTime();
+		int num = creer(300, nom, 1, 1);
+		ajouterAppelant(num, "Second");
+		Navigateur n = new Navigateur();
+		chercher(n, "operateur", "LIBAPPELANT", nom);
+		String page = n.get("liste_fiches.do?HIDDEN=afficherListeFiches&critereTri=3");
+		assertTrue(page, page.contains("<br>1 fiche(s)") && page.indexOf(lien(num)) == page.lastIndexOf(lien(num)));
 	}
 
 	@Test
