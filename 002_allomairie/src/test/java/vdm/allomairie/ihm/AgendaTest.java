@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -17,8 +18,11 @@ import vdm.allomairie.application.BsAgenda;
 import vdm.allomairie.application.BsFiche;
 import vdm.allomairie.mapping.FicheAgendaDAO;
 import vdm.allomairie.metier.Agenda;
+import vdm.allomairie.metier.AgendaParamNb;
 import vdm.allomairie.metier.Fiche;
+import vdm.allomairie.metier.FicheAgenda;
 import vdm.allomairie.metier.FicheAgendaBillet;
+import vdm.allomairie.metier.FicheAgendaStatut;
 import vdm.allomairie.metier.Utilisateur;
 import vdm.allomairie.util.BooleanUtil;
 import vdm.allomairie.util.HibernateUtil;
@@ -163,6 +167,24 @@ public class AgendaTest extends AppliTestCase {
 		assertTrue(autre.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa, "ELEMENT0", "00").contains("Valeur invalide."));
 		n.post("agen_consult_charger.do", "HIDDEN", "supprimer", "IDRESERVATIONSELECTIONNE", resa, "ELEMENT0", "00");
 		assertTrue(hql("select f from FicheAgenda f where f.agendaParamNb.idAgendaParamNb = 402").isEmpty());
+	}
+
+	@Test
+	public void uneFicheEnEchecNEstPasTraiteeAvecLaSuivante() throws Exception {
+		// un commentaire trop long pour la réponse au service de la première fiche (600) ; la seconde (300) n'a pas ce service
+		String motif = new String(new char[4000]).replace('\0', 'x'), elements = "";
+		Integer[] ids = new Integer[2];
+		for (int i = 0; i < 2; i++) {
+			Fiche f = new Fiche(new Integer(enregistrer(ficheACreer(i == 0 ? 600 : 300), "Créneau")));
+			Utilisateur u = new Utilisateur(new Integer(1));
+			ids[i] = FicheAgendaDAO.getInstance().save(new FicheAgenda(null, FicheAgendaStatut.ENCOURS, u, u, new AgendaParamNb(new Integer(401)), f, new Date(), new Date(), new Integer(1)));
+			elements += (i == 0 ? "" : "&") + ids[i] + "-" + f.getNumFiche() + "|" + jour(1, "dd/MM/yyyy") + "|10:00|" + motif;
+		}
+		Navigateur n = connecte();
+		n.get("agen_consult_detail.do?HIDDEN=chargerListeAgendaConsultDetail&idCreneau=401&libAgenda=Urbanisme&libCreneau=" + URLEncoder.encode(jour(1, "dd/MM/yyyy") + " 10:00-10:30 Guichet A", "UTF-8"));
+		n.post("agen_consult_detail.do", "HIDDEN", "traiter", "NBNUMFICHE", "2", "ELEMENTS", elements);
+		assertEquals(FicheAgendaStatut.ENCOURS.getIdFicheAgendaStatut(), FicheAgendaDAO.getInstance().load(ids[0]).getAgendaStatut().getIdFicheAgendaStatut());
+		assertEquals(FicheAgendaStatut.TRAITE.getIdFicheAgendaStatut(), FicheAgendaDAO.getInstance().load(ids[1]).getAgendaStatut().getIdFicheAgendaStatut());
 	}
 
 	@Test
