@@ -2023,7 +2023,7 @@ public class FicheAgendaDAO extends BaseFicheAgendaDAO {
                 // In modification mode, each group complement already stored is deleted, and then
                 // saved again only when its count is above zero. A count set to zero therefore
                 // removes it.
-                FicheAgendaComplement ficheAgendaComplementStocke = modification ? (FicheAgendaComplement)HibernateUtil.currentSession().get(FicheAgendaComplement.class, ficheAgendaComplementGroupePk) : null;
+                FicheAgendaComplement ficheAgendaComplementStocke = modification ? (FicheAgendaComplement)pSession.get(FicheAgendaComplement.class, ficheAgendaComplementGroupePk) : null;
                 if (ficheAgendaComplementStocke != null) {
                     ficheAgendaComplementDAO.delete(ficheAgendaComplementStocke);
 				}
