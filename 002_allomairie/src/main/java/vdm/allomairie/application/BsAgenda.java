@@ -966,6 +966,13 @@ public class BsAgenda {
 	}
 	
 	/**
+	 * supprimer une réservation si elle est celle de l'utilisateur, sinon "valInvalide"
+	 */
+	public static String effacerReservation(Integer idResa, Utilisateur utilisateur){
+		return utilisateur.equals(chargerFicheAgenda(idResa).getCreateur()) ? effacerReservation(idResa) : "valInvalide";
+	}
+	
+	/**
 	 * charger la liste des fiches_agenda par rapport à un agendaParamNb
 	 * @param idAgendaParamNb
 	 * @return

@@ -492,7 +492,7 @@ public class ActAgendaConsult extends DispatchAction {
             idResa = frm.getString("IDRESERVATIONSELECTIONNE");
             Utilisateur utilisateurCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
             //Suppression de la réservation si elle est celle de l'utilisateur courant
-            erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+            erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
         }
 
         if(!erreur.equals("")) {

@@ -231,7 +231,7 @@ public class ActAgendaInscriptionConsult extends DispatchAction {
 
 	    	Utilisateur utilisateurCourant = (Utilisateur) request.getSession().getAttribute("global_utilisateurCourant");
 	    	// suppression de la réservation si elle est celle de l'utilisateur courant
-	    	erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+	    	erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 		}
 	    
 		// message d'erreur en cas d'alerte du framework!

@@ -453,7 +453,7 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 		idResa = frm.getString("IDRESERVATIONSELECTIONNE");
 		Utilisateur utilisateurCourant = (Utilisateur) request.getSession().getAttribute("global_utilisateurCourant");
 		// suppression de la réservation si elle est celle de l'utilisateur courant
-		erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+		erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 		
 		if (!erreur.equals("")) {
 			request
@@ -655,7 +655,7 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 				FicheAgenda resa = null;
 				if (idResa != null && !idResa.equals("")) {
 					resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-					erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+					erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 					if (!erreur.equals("")) resa = null;
 				}
 				if (!erreur.equals("")) {
@@ -728,7 +728,7 @@ public class ActFicheInscription extends AlloMairieDisptachAction {
 			FicheAgenda resa = null;
 			if (idResa != null && !idResa.equals("")) {
 				resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-				erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+				erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 				if (!erreur.equals("")) resa = null;
 			}
 			if (!erreur.equals("")) {

@@ -540,7 +540,7 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
             (Utilisateur) pObjRequest.getSession().getAttribute("global_utilisateurCourant");
 
         // suppression de la réservation si elle est celle de l'utilisateur courant
-        erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+        erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 
         if (!erreur.equals(""))
             pObjRequest.setAttribute("fiche_messageErreur", 
@@ -984,7 +984,7 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                 FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
                     resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-                    erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+                    erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
                     if (!erreur.equals("")) resa = null;
                 }
                 if (!erreur.equals(""))
@@ -1081,7 +1081,7 @@ public class ActFicheRdv extends AlloMairieDisptachAction {
                 FicheAgenda resa = null;
                 if (idResa != null && !idResa.equals("")) {
                     resa = BsAgenda.chargerFicheAgenda(new Integer(idResa));
-                    erreur = utilisateurCourant.equals(resa.getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+                    erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
                     if (!erreur.equals("")) resa = null;
                 }
                 

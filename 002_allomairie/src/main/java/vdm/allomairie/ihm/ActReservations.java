@@ -61,7 +61,7 @@ public class ActReservations extends DispatchAction {
         
         // Suppression, si la reservation est bien celle de l'utilisateur courant
         Utilisateur utilisateurCourant = (Utilisateur)request.getSession().getAttribute("global_utilisateurCourant");
-        erreur = utilisateurCourant.equals(BsAgenda.chargerFicheAgenda(new Integer(idResa)).getCreateur()) ? BsAgenda.effacerReservation(new Integer(idResa)) : "valInvalide";
+        erreur = BsAgenda.effacerReservation(new Integer(idResa), utilisateurCourant);
 
         if (!erreur.equals("")){
             request.setAttribute("fiche_messageErreur","Erreur avec la base de donn\u00e9es. Contactez votre Administrateur !<br>");
